@@ -1,0 +1,380 @@
+package phone;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import school.SchoolServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the app under Robolectric as a phone would, against the school server replacement, and
+ * plays a script of user steps (see README). `mvn -q test -Dtest=Phone -Dphone.script=FILE`.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Phone {
+    public static final String PACKAGE = "com.pelsator.schoolapp.school_management.adminApp";
+
+    /** One activity on the back stack, with who started it for which request. */
+    static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen caller;
+        final int requestCode;
+        Screen(ActivityController<? extends Activity> c, Screen caller, int requestCode) {
+            this.controller = c; this.caller = caller; this.requestCode = requestCode;
+        }
+        Activity activity() { return controller.get(); }
+    }
+
+    public SchoolServer server;
+    final List<Screen> stack = new ArrayList<>();
+    Intent pending;
+    Screen pendingCaller;
+    int pendingRequest = -1;
+    int calls, shownToasts;
+    final List<String> toastTexts = new ArrayList<>();
+    public boolean quiet;
+
+    @Test
+    public void start() throws Exception {
+        String script = System.getProperty("phone.script", "stubs/phone/start.txt");
+        begin(true);
+        for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
+            if (line.trim().isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            run(line.trim());
+        }
+    }
+
+    /** Starts the server replacement, installs the app's package info and, when asked, launches its launcher. */
+    public Phone begin(boolean launch) throws Exception {
+        server = new SchoolServer().start();
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(PACKAGE);
+        info.signatures = new Signature[]{new Signature("308201a53082010ea003020102".getBytes(StandardCharsets.US_ASCII))};
+        info.versionCode = 1;
+        if (launch) {
+            Intent main = app.getPackageManager().getLaunchIntentForPackage(PACKAGE);
+            launch(main, null, -1);
+            run("wait");
+        }
+        return this;
+    }
+
+    @After
+    public void end() {
+        if (server != null) server.stop();
+    }
+
+    public Activity top() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity(); }
+
+    /** Runs one script command. */
+    public void run(String line) throws Exception {
+        String[] w = line.split(" ", 3);
+        String arg = w.length > 1 ? w[1] : "", rest = w.length > 2 ? w[2] : "";
+        switch (w[0]) {
+            case "type": ((EditText) find(arg)).setText(rest); break;
+            case "click": find(arg).performClick(); break;
+            case "tap": tap(line.substring(4)); break;
+            case "item": item(find(arg), Integer.parseInt(rest)); break;
+            case "menu": menu(arg); break;
+            case "date": date(arg); break;
+            case "back": top().onBackPressed(); break;
+            case "pick": pick(line.substring(5)); break;
+            case "open": open(arg, rest); break;
+            case "wait": waitQuiet(arg.isEmpty() ? 10 : Integer.parseInt(arg)); break;
+            case "show": break;
+            case "shot": shot(arg); break;
+            case "expect": expect(line.substring(7)); break;
+            default: throw new IllegalArgumentException("unknown command: " + line);
+        }
+        settle();
+        if (!quiet || w[0].equals("show")) System.out.println(screen());
+    }
+
+    View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", PACKAGE);
+        if (id == 0) throw new IllegalArgumentException("no id " + idName);
+        Dialog d = dialog();
+        View v = d != null ? d.findViewById(id) : null;
+        if (v == null) v = top().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName());
+        return v;
+    }
+
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    void tap(String text) {
+        Dialog d = dialog();
+        View v = d != null ? withText(d.getWindow().getDecorView(), text) : null;
+        if (v == null) v = withText(top().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int n = list.getPositionForView(v);
+                list.performItemClick(v, n, list.getItemIdAtPosition(n));
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void item(View list, int n) {
+        if (list instanceof Spinner) {
+            ((Spinner) list).setSelection(n);
+        } else if (list instanceof AdapterView) {
+            AdapterView<?> a = (AdapterView<?>) list;
+            View row = a.getChildAt(n - a.getFirstVisiblePosition());
+            a.performItemClick(row, n, a.getItemIdAtPosition(n));
+        } else {
+            RecyclerView r = (RecyclerView) list;
+            r.scrollToPosition(n);
+            r.measure(0, 0);
+            r.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
+            h.itemView.performClick();
+        }
+    }
+
+    void menu(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", PACKAGE);
+        if (!shadowOf(top()).clickMenuItem(id)) find(idName).performClick();
+    }
+
+    static void date(String ymd) {
+        String[] p = ymd.split("-");
+        DatePickerDialog d = (DatePickerDialog) dialog();
+        d.updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Answers the pending picker, camera or recorder with a copy of FILE. */
+    void pick(String path) throws Exception {
+        if (pending == null) throw new AssertionError("no picker is waiting");
+        File src = new File(path);
+        File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), src.getName());
+        Files.copy(src.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Intent data = new Intent().setData(Uri.fromFile(copy));
+        Uri out = pending.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out != null) {
+            try (InputStream in = Files.newInputStream(copy.toPath());
+                 OutputStream os = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(out)) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
+            }
+        }
+        Activity caller = pendingCaller.activity();
+        Intent request = pending;
+        pending = null;
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, data);
+    }
+
+    void open(String cls, String extras) throws Exception {
+        Intent i = new Intent().setClassName(PACKAGE, cls.startsWith(".") || !cls.contains(".") ? PACKAGE + ".activity." + cls.replaceFirst("^\\.", "") : cls);
+        if (cls.startsWith(PACKAGE)) i.setClassName(PACKAGE, cls);
+        for (String kv : extras.isEmpty() ? new String[0] : extras.split(" ")) {
+            int eq = kv.indexOf('=');
+            i.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+        }
+        launch(i, stack.isEmpty() ? null : stack.get(stack.size() - 1), -1);
+    }
+
+    /** Brings up what the app started, and takes down what it finished, delivering results. */
+    void settle() throws Exception {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            while (toastTexts.size() < ShadowToast.shownToastCount()) toastTexts.add(ShadowToast.getTextOfLatestToast());
+            boolean changed = false;
+            Screen top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            ShadowActivity.IntentForResult next = top == null ? null : shadowOf(top.activity()).getNextStartedActivityForResult();
+            if (next == null && top == null) {
+                Intent any = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (any != null) { launch(any, null, -1); changed = true; }
+            }
+            if (next != null) {
+                ComponentName c = next.intent.getComponent();
+                if (c != null && c.getPackageName().equals(PACKAGE)) {
+                    int flags = next.intent.getFlags();
+                    if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                        clearFor(c.getClassName(), (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+                    }
+                    launch(next.intent, stack.isEmpty() ? null : stack.get(stack.size() - 1), next.requestCode);
+                } else {
+                    pending = next.intent;
+                    pendingCaller = top;
+                    pendingRequest = next.requestCode;
+                    System.out.println("  (waiting for a picker: " + next.intent + ")");
+                }
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Screen s = stack.get(i);
+                if (s.activity().isFinishing() || s.activity().isDestroyed()) {
+                    stack.remove(i);
+                    if (!s.activity().isDestroyed()) s.controller.pause().stop().destroy();
+                    if (i == stack.size() && s.caller != null && stack.contains(s.caller)) {
+                        if (s.requestCode >= 0) {
+                            ShadowActivity sa = shadowOf(s.activity());
+                            shadowOf(s.caller.activity()).receiveResult(s.activity().getIntent(), sa.getResultCode(), sa.getResultIntent());
+                        }
+                    }
+                    if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().start().resume();
+                    changed = true;
+                }
+            }
+            if (!changed) return;
+        }
+    }
+
+    void clearFor(String cls, boolean all) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (!all && s.activity().getClass().getName().equals(cls)) break;
+            stack.remove(i);
+            if (!s.activity().isDestroyed()) s.controller.pause().stop().destroy();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void launch(Intent intent, Screen caller, int requestCode) throws Exception {
+        if (caller != null && !caller.activity().isFinishing()) caller.controller.pause().stop();
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(new Screen(c, caller, requestCode));
+        c.setup();
+    }
+
+    /** Runs the main looper and background work until no new server call came for a while. */
+    void waitQuiet(int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L, lastChange = System.currentTimeMillis();
+        int seen = server.calls.size();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+            Thread.sleep(30);
+            if (server.calls.size() != seen) { seen = server.calls.size(); lastChange = System.currentTimeMillis(); }
+            else if (System.currentTimeMillis() - lastChange > 1500) break;
+        }
+    }
+
+    /** What the screen shows: the activity, its visible texts, the showing dialog, new toasts, new server calls. */
+    public String screen() {
+        StringBuilder b = new StringBuilder();
+        Activity a = top();
+        b.append("  screen: ").append(a == null ? "(none)" : a.getClass().getSimpleName()).append('\n');
+        if (a != null) b.append("  texts: ").append(texts(a.getWindow().getDecorView())).append('\n');
+        Dialog d = dialog();
+        if (d != null) b.append("  dialog: ").append(texts(d.getWindow().getDecorView())).append('\n');
+        for (; shownToasts < toastTexts.size(); shownToasts++) b.append("  toast: ").append(toastTexts.get(shownToasts)).append('\n');
+        List<String> c = server.calls;
+        if (calls < c.size()) b.append("  server: ").append(String.join(", ", c.subList(calls, c.size()))).append('\n');
+        calls = c.size();
+        return b.toString();
+    }
+
+    public static String texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return String.join(" | ", out);
+    }
+
+    static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) t = "[" + ((EditText) v).getHint() + "]";
+            if (t.length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    void expect(String text) {
+        StringBuilder all = new StringBuilder(texts(top().getWindow().getDecorView()));
+        Dialog d = dialog();
+        if (d != null) all.append(" | ").append(texts(d.getWindow().getDecorView()));
+        for (String t : toastTexts) all.append(" | ").append(t);
+        if (!all.toString().contains(text)) throw new AssertionError("expected \"" + text + "\" on " + top().getClass().getSimpleName() + ": " + all);
+    }
+
+    void shot(String name) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        Dialog d = dialog();
+        if (d != null) {
+            View dv = d.getWindow().getDecorView();
+            Canvas c = new Canvas(bitmap);
+            c.drawARGB(120, 0, 0, 0);
+            c.translate((bitmap.getWidth() - dv.getWidth()) / 2f, (bitmap.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(c);
+        }
+        File out = new File("target/phone/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("  shot: " + out.getPath());
+    }
+}
