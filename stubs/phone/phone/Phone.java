@@ -344,6 +344,7 @@ public class Phone {
             CharSequence t = ((TextView) v).getText();
             if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) t = "[" + ((EditText) v).getHint() + "]";
             if (t.length() > 0) out.add(t.toString().trim());
+            if (((TextView) v).getError() != null) out.add("(error: " + ((TextView) v).getError() + ")");
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);

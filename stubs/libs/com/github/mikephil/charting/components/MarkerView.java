@@ -1,0 +1,37 @@
+// Stand-in for MPAndroidChart's MarkerView (not served for android.support): the layout shown for a
+// touched bar; subclasses fill it in refreshContent and place it with getOffset.
+package com.github.mikephil.charting.components;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+
+public class MarkerView extends RelativeLayout {
+
+    private Chart chart;
+
+    public MarkerView(Context context, int layoutResource) {
+        super(context);
+        LayoutInflater.from(context).inflate(layoutResource, this);
+    }
+
+    public void setChartView(Chart chart) {
+        this.chart = chart;
+    }
+
+    public Chart getChartView() {
+        return chart;
+    }
+
+    public void refreshContent(Entry e, Highlight highlight) {
+    }
+
+    public MPPointF getOffset() {
+        return new MPPointF(0, 0);
+    }
+}
