@@ -444,6 +444,16 @@ private class DownloadFile extends AsyncTask<String, Void, Void> {
         });
     }
 
+    public void showpDialog() {
+        if (!pDialog.isShowing())
+            pDialog.show();
+    }
+
+    private void hidepDialog() {
+        if (pDialog.isShowing())
+            pDialog.dismiss();
+    }
+
     public void DeleteApi() {
         OkHttpClient client = new OkHttpClient();
         JSONObject jsonObject = new JSONObject();

@@ -817,6 +817,7 @@ public class ExamSMS extends BaseActivity {
     String SchoolID = "";
     int i = 0;
     int ii = 0;
+    int iii = 0;
     ImageView iv_logo;
     String Logo = "";
 

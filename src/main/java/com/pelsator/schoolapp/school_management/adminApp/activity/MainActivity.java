@@ -2870,7 +2870,7 @@ public class MainActivity extends BaseActivity {
         this.cursor.close();
     }
 
-    public class ScoolListAdapter extends ArrayAdapter<ScoolSetGet> {
+    public static class ScoolListAdapter extends ArrayAdapter<ScoolSetGet> {
         private static final String HASH_TYPE = "SHA-256";
         public static final int NUM_BASE64_CHAR = 11;
         public static final int NUM_HASHED_BYTES = 9;
@@ -2923,31 +2923,31 @@ public class MainActivity extends BaseActivity {
             Picasso.with(this.activity).load("http://" + logori).placeholder(R.drawable.ic_action).into(mViewHolder.iv_logo);
             mViewHolder.lay_all.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    Common.setPreferenceString(MainActivity.this, "Schoolcodepin", emp.getSchoolcodepin());
-                    Common.setPreferenceString(MainActivity.this, "schoolcode", emp.getSchoolcodepin());
-                    Common.setPreferenceString(MainActivity.this, "Domain", emp.getDomain());
-                    Common.setPreferenceString(MainActivity.this, "logo", emp.getlogo());
-                    Common.setPreferenceString(MainActivity.this, "Name", emp.getName());
-                    Common.setPreferenceString(MainActivity.this, "id", emp.getiduser());
-                    Common.setPreferenceString(MainActivity.this, "name", emp.getname());
-                    Common.setPreferenceString(MainActivity.this, "imageurl", emp.getimageurl());
-                    Common.setPreferenceString(MainActivity.this, "UserType", emp.getUserType());
-                    Common.setPreferenceString(MainActivity.this, "WhatLogin", emp.getWhatLogin());
-                    Common.setPreferenceString(MainActivity.this, "SchoolSectionYearID", emp.getSchoolSectionYearID());
-                    Common.setPreferenceString(MainActivity.this, "Year", emp.getYear());
-                    Common.setPreferenceString(MainActivity.this, "SchoolName", emp.getSchoolName());
-                    Common.setPreferenceString(MainActivity.this, "SectionName", emp.getSectionName());
-                    Common.setPreferenceString(MainActivity.this, "YearID", emp.getYearID());
-                    Common.setPreferenceString(MainActivity.this, "SchoolID", emp.getSchoolID());
-                    Common.setPreferenceString(MainActivity.this, "SetionID", emp.getSetionID());
-                    Common.setPreferenceString(MainActivity.this, "font", emp.getLanguageFont());
+                    Common.setPreferenceString(activity, "Schoolcodepin", emp.getSchoolcodepin());
+                    Common.setPreferenceString(activity, "schoolcode", emp.getSchoolcodepin());
+                    Common.setPreferenceString(activity, "Domain", emp.getDomain());
+                    Common.setPreferenceString(activity, "logo", emp.getlogo());
+                    Common.setPreferenceString(activity, "Name", emp.getName());
+                    Common.setPreferenceString(activity, "id", emp.getiduser());
+                    Common.setPreferenceString(activity, "name", emp.getname());
+                    Common.setPreferenceString(activity, "imageurl", emp.getimageurl());
+                    Common.setPreferenceString(activity, "UserType", emp.getUserType());
+                    Common.setPreferenceString(activity, "WhatLogin", emp.getWhatLogin());
+                    Common.setPreferenceString(activity, "SchoolSectionYearID", emp.getSchoolSectionYearID());
+                    Common.setPreferenceString(activity, "Year", emp.getYear());
+                    Common.setPreferenceString(activity, "SchoolName", emp.getSchoolName());
+                    Common.setPreferenceString(activity, "SectionName", emp.getSectionName());
+                    Common.setPreferenceString(activity, "YearID", emp.getYearID());
+                    Common.setPreferenceString(activity, "SchoolID", emp.getSchoolID());
+                    Common.setPreferenceString(activity, "SetionID", emp.getSetionID());
+                    Common.setPreferenceString(activity, "font", emp.getLanguageFont());
 
                     // restart the app from its launcher activity with the switched school
                     Intent mStartActivity = null;
-                    mStartActivity = getApplicationContext().getPackageManager().getLaunchIntentForPackage(getApplicationContext().getPackageName());
+                    mStartActivity = activity.getApplicationContext().getPackageManager().getLaunchIntentForPackage(activity.getApplicationContext().getPackageName());
                     mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(mStartActivity);
-                    MainActivity.this.finish();
+                    activity.startActivity(mStartActivity);
+                    activity.finish();
 
                 }
             });

@@ -1,0 +1,4 @@
+package com.pelsator.schoolapp.school_management.adminApp.activity;
+
+public class CommonUtilsMulti extends CommonUtils {
+}
