@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -138,21 +139,28 @@ public class Phone {
     View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", PACKAGE);
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
-        Dialog d = dialog();
-        View v = d != null ? d.findViewById(id) : null;
+        View v = null;
+        for (Dialog d : dialogs()) if (v == null) v = d.findViewById(id);
         if (v == null) v = top().findViewById(id);
         if (v == null) throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
     }
 
     static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> all = dialogs();
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** The showing dialogs, the latest first. */
+    static List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out.add(0, d);
+        return out;
     }
 
     void tap(String text) {
-        Dialog d = dialog();
-        View v = d != null ? withText(d.getWindow().getDecorView(), text) : null;
+        View v = null;
+        for (Dialog d : dialogs()) if (v == null) v = withText(d.getWindow().getDecorView(), text);
         if (v == null) v = withText(top().getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("nothing shows " + text);
         while (!v.isClickable() && v.getParent() instanceof View) {
@@ -253,7 +261,9 @@ public class Phone {
             }
             if (next != null) {
                 ComponentName c = next.intent.getComponent();
-                if (c != null && c.getPackageName().equals(PACKAGE)) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                    allow(top.activity(), next.requestCode, next.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+                } else if (c != null && c.getPackageName().equals(PACKAGE)) {
                     int flags = next.intent.getFlags();
                     if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                         clearFor(c.getClassName(), (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -284,6 +294,13 @@ public class Phone {
             }
             if (!changed) return;
         }
+    }
+
+    /** The user allows what the app asks for. */
+    static void allow(Activity a, int requestCode, String[] names) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        int[] granted = new int[names.length];
+        a.onRequestPermissionsResult(requestCode, names, granted);
     }
 
     void clearFor(String cls, boolean all) {
@@ -323,8 +340,7 @@ public class Phone {
         Activity a = top();
         b.append("  screen: ").append(a == null ? "(none)" : a.getClass().getSimpleName()).append('\n');
         if (a != null) b.append("  texts: ").append(texts(a.getWindow().getDecorView())).append('\n');
-        Dialog d = dialog();
-        if (d != null) b.append("  dialog: ").append(texts(d.getWindow().getDecorView())).append('\n');
+        for (Dialog d : dialogs()) b.append("  dialog: ").append(texts(d.getWindow().getDecorView())).append('\n');
         for (; shownToasts < toastTexts.size(); shownToasts++) b.append("  toast: ").append(toastTexts.get(shownToasts)).append('\n');
         List<String> c = server.calls;
         if (calls < c.size()) b.append("  server: ").append(String.join(", ", c.subList(calls, c.size()))).append('\n');
@@ -353,8 +369,7 @@ public class Phone {
 
     void expect(String text) {
         StringBuilder all = new StringBuilder(texts(top().getWindow().getDecorView()));
-        Dialog d = dialog();
-        if (d != null) all.append(" | ").append(texts(d.getWindow().getDecorView()));
+        for (Dialog d : dialogs()) all.append(" | ").append(texts(d.getWindow().getDecorView()));
         for (String t : toastTexts) all.append(" | ").append(t);
         if (!all.toString().contains(text)) throw new AssertionError("expected \"" + text + "\" on " + top().getClass().getSimpleName() + ": " + all);
     }
@@ -363,9 +378,9 @@ public class Phone {
         View decor = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        Dialog d = dialog();
-        if (d != null) {
-            View dv = d.getWindow().getDecorView();
+        List<Dialog> shown = dialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View dv = shown.get(i).getWindow().getDecorView();
             Canvas c = new Canvas(bitmap);
             c.drawARGB(120, 0, 0, 0);
             c.translate((bitmap.getWidth() - dv.getWidth()) / 2f, (bitmap.getHeight() - dv.getHeight()) / 2f);
