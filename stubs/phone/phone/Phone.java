@@ -45,6 +45,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 
 import school.SchoolServer;
 
@@ -102,6 +105,23 @@ public class Phone {
             launch(main, null, -1);
             run("wait");
         }
+        return this;
+    }
+
+    /**
+     * Stores what the school code, the login of USERNAME and the year choice would have stored, from the server's
+     * data, so that a run can begin at a screen with `open` (tries begin behind the licence check).
+     */
+    public Phone session(String username) {
+        Map<String, String> school = server.table("School").get(0), user = server.first("User", "username", username);
+        Map<String, String> ssy = server.table("SchoolSectionYear").get(0);
+        String[] prefs = {"Domain", school.get("SchoolId"), "Schoolcodepin", school.get("Schoolcode"), "Name", school.get("Name"),
+                "logo", school.get("logo"), "id", user.get("id"), "name", user.get("Name"), "imageurl", user.get("Image"),
+                "UserType", user.get("UserType"), "AppType", "Admin".equals(user.get("UserType")) ? "Adminapp" : "SirAPP",
+                "WhatLogin", "Admin", "MainScrrenSccccess", "MainScrrenSccccess", "SchoolSectionYearID", ssy.get("SchoolSectionYearID"),
+                "Year", ssy.get("Year"), "SchoolName", ssy.get("SchoolName"), "SectionName", ssy.get("SectionName"),
+                "YearID", ssy.get("YearID"), "SchoolID", ssy.get("SchoolID"), "SetionID", ssy.get("SectionID")};
+        for (int i = 0; i < prefs.length; i += 2) Common.setPreferenceString(RuntimeEnvironment.getApplication(), prefs[i], prefs[i + 1]);
         return this;
     }
 
