@@ -37,17 +37,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import cafe.adriel.androidaudiorecorder.AndroidAudioRecorder;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
+import com.vincent.filepicker.filter.entity.AudioFile;
+import com.vincent.filepicker.filter.entity.BaseFile;
+import com.vincent.filepicker.filter.entity.NormalFile;
+import com.wafflecopter.multicontactpicker.ContactResult;
+import com.wafflecopter.multicontactpicker.MultiContactPicker;
+import com.wafflecopter.multicontactpicker.RxContacts.PhoneNumber;
 
 import school.SchoolServer;
 
@@ -77,7 +85,6 @@ public class Phone {
     final List<Screen> stack = new ArrayList<>();
     Intent pending;
     Screen pendingCaller;
-    int pendingRequest = -1;
     int calls, shownToasts;
     final List<String> toastTexts = new ArrayList<>();
     public boolean quiet;
@@ -146,6 +153,7 @@ public class Phone {
             case "back": top().onBackPressed(); break;
             case "pick": pick(line.substring(5)); break;
             case "open": open(arg, rest); break;
+            case "run": for (String l : Files.readAllLines(Paths.get(arg), StandardCharsets.UTF_8)) if (!l.trim().isEmpty() && !l.startsWith("#")) run(l.trim()); break;
             case "wait": waitQuiet(arg.isEmpty() ? 10 : Integer.parseInt(arg)); break;
             case "show": break;
             case "shot": shot(arg); break;
@@ -236,25 +244,40 @@ public class Phone {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Answers the pending picker, camera or recorder with a copy of FILE. */
-    void pick(String path) throws Exception {
+    /** Answers the pending picker, camera, recorder or contact picker with a copy of FILE (or NAME:NUMBER,..). */
+    void pick(String arg) throws Exception {
         if (pending == null) throw new AssertionError("no picker is waiting");
-        File src = new File(path);
-        File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), src.getName());
-        Files.copy(src.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        Intent data = new Intent().setData(Uri.fromFile(copy));
-        Uri out = pending.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        if (out != null) {
-            try (InputStream in = Files.newInputStream(copy.toPath());
-                 OutputStream os = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(out)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
+        Intent request = pending, data = new Intent();
+        String cls = request.getComponent() == null ? "" : request.getComponent().getClassName();
+        pending = null;
+        if (cls.endsWith("MultiContactPickerActivity")) {
+            ArrayList<ContactResult> contacts = new ArrayList<>();
+            for (String c : arg.split(",")) {
+                String[] nameNumber = c.split(":");
+                contacts.add(new ContactResult(nameNumber[0], Collections.singletonList(new PhoneNumber(nameNumber[1]))));
+            }
+            data.putParcelableArrayListExtra(MultiContactPicker.EXTRA_RESULT_SELECTION, contacts);
+        } else {
+            File src = new File(arg);
+            File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), src.getName());
+            Files.copy(src.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            data.setData(Uri.fromFile(copy));
+            BaseFile file = cls.endsWith("AudioPickActivity") ? new AudioFile() : new NormalFile();
+            file.setPath(copy.getPath());
+            file.setName(copy.getName());
+            ArrayList<BaseFile> files = new ArrayList<>(Collections.singletonList(file));
+            data.putParcelableArrayListExtra(cls.endsWith("AudioPickActivity") ? "ResultPickAudio" : "ResultPickFILE", files);
+            data.putParcelableArrayListExtra("image_uris", new ArrayList<>(Collections.singletonList(Uri.fromFile(copy))));
+            String path = request.getStringExtra(AndroidAudioRecorder.EXTRA_FILE_PATH);
+            if (path != null) Files.copy(copy.toPath(), Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
+            Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (out != null) {
+                try (OutputStream os = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(out)) {
+                    Files.copy(copy.toPath(), os);
+                }
             }
         }
-        Activity caller = pendingCaller.activity();
-        Intent request = pending;
-        pending = null;
-        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, data);
+        shadowOf(pendingCaller.activity()).receiveResult(request, Activity.RESULT_OK, data);
     }
 
     void open(String cls, String extras) throws Exception {
@@ -292,7 +315,6 @@ public class Phone {
                 } else {
                     pending = next.intent;
                     pendingCaller = top;
-                    pendingRequest = next.requestCode;
                     System.out.println("  (waiting for a picker: " + next.intent + ")");
                 }
                 changed = true;
