@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -16,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -150,7 +153,7 @@ public class Phone {
             case "item": item(find(arg), Integer.parseInt(rest)); break;
             case "menu": menu(arg); break;
             case "date": date(arg); break;
-            case "back": top().onBackPressed(); break;
+            case "back": back(); break;
             case "pick": pick(line.substring(5)); break;
             case "open": open(arg, rest); break;
             case "run": for (String l : Files.readAllLines(Paths.get(arg), StandardCharsets.UTF_8)) if (!l.trim().isEmpty() && !l.startsWith("#")) run(l.trim()); break;
@@ -174,16 +177,31 @@ public class Phone {
         return v;
     }
 
-    static Dialog dialog() {
+    Dialog dialog() {
         List<Dialog> all = dialogs();
         return all.isEmpty() ? null : all.get(0);
     }
 
-    /** The showing dialogs, the latest first. */
-    static List<Dialog> dialogs() {
+    /** The showing dialogs of the top screen, the latest first. */
+    List<Dialog> dialogs() {
         List<Dialog> out = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out.add(0, d);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == top()) out.add(0, d);
+        }
         return out;
+    }
+
+    /** The back key goes to the showing dialog first, as on a phone. */
+    void back() {
+        Dialog d = dialog();
+        if (d == null) {
+            top().onBackPressed();
+            return;
+        }
+        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     void tap(String text) {
@@ -237,7 +255,7 @@ public class Phone {
         if (!shadowOf(top()).clickMenuItem(id)) find(idName).performClick();
     }
 
-    static void date(String ymd) {
+    void date(String ymd) {
         String[] p = ymd.split("-");
         DatePickerDialog d = (DatePickerDialog) dialog();
         d.updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
