@@ -161,6 +161,8 @@ public class Phone {
             case "show": break;
             case "shot": shot(arg); break;
             case "expect": expect(line.substring(7)); break;
+            case "sms": { String m = server.sms.get(server.sms.size() - 1); ((EditText) find(arg)).setText(m.substring(m.lastIndexOf(' ') + 1)); break; }
+            case "drop": server.delete(arg, rest.split(" ")[0], rest.split(" ")[1]); break;
             default: throw new IllegalArgumentException("unknown command: " + line);
         }
         settle();
