@@ -48,7 +48,7 @@ final class Methods {
         return m;
     }
 
-    static String otp() { return String.valueOf(1000 + RANDOM.nextInt(9000)); }
+    static String otp() { return String.valueOf(10000 + RANDOM.nextInt(90000)); }
 
     static void register(SchoolServer s) {
         // ---- the central directory (AdminWebService) ----
