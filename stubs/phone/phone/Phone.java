@@ -156,7 +156,7 @@ public class Phone {
             case "back": back(); break;
             case "pick": pick(line.substring(5)); break;
             case "open": open(arg, rest); break;
-            case "run": for (String l : Files.readAllLines(Paths.get(arg), StandardCharsets.UTF_8)) if (!l.trim().isEmpty() && !l.startsWith("#")) run(l.trim()); break;
+            case "run": for (String l : Files.readAllLines(Paths.get(arg), StandardCharsets.UTF_8)) if (!l.trim().isEmpty() && !l.startsWith("#")) { if (!quiet) System.out.println("> " + l); run(l.trim()); } break;
             case "wait": waitQuiet(arg.isEmpty() ? 10 : Integer.parseInt(arg)); break;
             case "show": break;
             case "shot": shot(arg); break;
