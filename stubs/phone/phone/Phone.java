@@ -110,6 +110,7 @@ public class Phone {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(PACKAGE);
         info.signatures = new Signature[]{new Signature("308201a53082010ea003020102".getBytes(StandardCharsets.US_ASCII))};
         info.versionCode = 1;
+        info.versionName = "1.0";
         if (launch) {
             Intent main = app.getPackageManager().getLaunchIntentForPackage(PACKAGE);
             launch(main, null, -1);
@@ -366,6 +367,7 @@ public class Phone {
     }
 
     void clearFor(String cls, boolean all) {
+        if (!all && stack.stream().noneMatch(s -> s.activity().getClass().getName().equals(cls))) return;
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen s = stack.get(i);
             if (!all && s.activity().getClass().getName().equals(cls)) break;
