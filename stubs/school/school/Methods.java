@@ -102,6 +102,7 @@ final class Methods {
             return m == null ? wrap("AppMenu", new ArrayList<>()) : wrap("AppMenu", m);
         });
         s.on("GetStudentMenu", p -> wrap("StudentMenu", s.table("StudentMenu").get(0)));
+        s.on("GetContactus", p -> wrap("Contactus", s.table("Contactus")));
 
         // ---- year, school, section, standard, division ----
         s.on("A_SchoolYears", p -> wrap("Years", s.table("Years")));
