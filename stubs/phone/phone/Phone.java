@@ -86,7 +86,7 @@ public class Phone {
 
     public SchoolServer server;
     final List<Screen> stack = new ArrayList<>();
-    Intent pending;
+    public Intent pending;
     Screen pendingCaller;
     int calls, shownToasts;
     final List<String> toastTexts = new ArrayList<>();
@@ -180,13 +180,13 @@ public class Phone {
         return v;
     }
 
-    Dialog dialog() {
+    public Dialog dialog() {
         List<Dialog> all = dialogs();
         return all.isEmpty() ? null : all.get(0);
     }
 
     /** The showing dialogs of the top screen, the latest first. */
-    List<Dialog> dialogs() {
+    public List<Dialog> dialogs() {
         List<Dialog> out = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             Context c = d.getContext();
