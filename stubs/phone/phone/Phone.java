@@ -151,7 +151,7 @@ public class Phone {
             case "type": ((EditText) find(arg)).setText(rest); break;
             case "click": find(arg).performClick(); break;
             case "tap": tap(line.substring(4)); break;
-            case "item": item(find(arg), Integer.parseInt(rest)); break;
+            case "item": item(find(arg), Integer.parseInt(rest.split(" ")[0]), rest.contains(" ") ? rest.split(" ")[1] : null); break;
             case "menu": menu(arg); break;
             case "date": date(arg); break;
             case "back": back(); break;
@@ -236,20 +236,23 @@ public class Phone {
         return null;
     }
 
-    static void item(View list, int n) {
+    /** Clicks row N, or the view CHILD inside row N. */
+    static void item(View list, int n, String child) {
+        int id = child == null ? 0 : RuntimeEnvironment.getApplication().getResources().getIdentifier(child, "id", PACKAGE);
         if (list instanceof Spinner) {
             ((Spinner) list).setSelection(n);
         } else if (list instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) list;
             View row = a.getChildAt(n - a.getFirstVisiblePosition());
-            a.performItemClick(row, n, a.getItemIdAtPosition(n));
+            if (child != null) row.findViewById(id).performClick();
+            else a.performItemClick(row, n, a.getItemIdAtPosition(n));
         } else {
             RecyclerView r = (RecyclerView) list;
             r.scrollToPosition(n);
             r.measure(0, 0);
             r.layout(0, 0, 1080, 1920);
             RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
-            h.itemView.performClick();
+            (child == null ? h.itemView : h.itemView.findViewById(id)).performClick();
         }
     }
 
