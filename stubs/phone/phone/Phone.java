@@ -151,7 +151,7 @@ public class Phone {
             case "type": ((EditText) find(arg)).setText(rest); break;
             case "click": find(arg).performClick(); break;
             case "tap": tap(line.substring(4)); break;
-            case "item": item(find(arg), Integer.parseInt(rest.split(" ")[0]), rest.contains(" ") ? rest.split(" ")[1] : null); break;
+            case "item": { String[] r = rest.split(" ", 3); item(find(arg), Integer.parseInt(r[0]), r.length > 1 ? r[1] : null, r.length > 2 ? r[2] : null); break; }
             case "menu": menu(arg); break;
             case "date": date(arg); break;
             case "back": back(); break;
@@ -236,15 +236,15 @@ public class Phone {
         return null;
     }
 
-    /** Clicks row N, or the view CHILD inside row N. */
-    static void item(View list, int n, String child) {
+    /** Clicks row N, or the view CHILD inside row N; with TEXT, types it into that view instead. */
+    static void item(View list, int n, String child, String text) {
         int id = child == null ? 0 : RuntimeEnvironment.getApplication().getResources().getIdentifier(child, "id", PACKAGE);
         if (list instanceof Spinner) {
             ((Spinner) list).setSelection(n);
         } else if (list instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) list;
             View row = a.getChildAt(n - a.getFirstVisiblePosition());
-            if (child != null) row.findViewById(id).performClick();
+            if (child != null) press(row.findViewById(id), text);
             else a.performItemClick(row, n, a.getItemIdAtPosition(n));
         } else {
             RecyclerView r = (RecyclerView) list;
@@ -252,8 +252,13 @@ public class Phone {
             r.measure(0, 0);
             r.layout(0, 0, 1080, 1920);
             RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
-            (child == null ? h.itemView : h.itemView.findViewById(id)).performClick();
+            press(child == null ? h.itemView : h.itemView.findViewById(id), text);
         }
+    }
+
+    static void press(View v, String text) {
+        if (text != null) ((EditText) v).setText(text);
+        else v.performClick();
     }
 
     void menu(String idName) {
