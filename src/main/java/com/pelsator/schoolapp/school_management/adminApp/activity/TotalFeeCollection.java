@@ -214,10 +214,10 @@ public class TotalFeeCollection extends BaseActivity {
                                     JSONObject jsonObject=new JSONObject(responceapi);
                                     String DisplayList = jsonObject.getString("DisplayList");
                                     // An empty result is detected by the raw string "[]". In that
-                                    // case every total shows 0, and the list keeps whatever rows
-                                    // it had before.
+                                    // case every total shows 0 and the list is emptied.
                                     if (DisplayList.equals("[]")){
                                         tv_data_not_found.setVisibility(View.VISIBLE);
+                                        adapterTotalFeeCollection.addAll(new ArrayList<GetTotalGetSet.DisplayList>());
 
                                         tv_net_all.setText("Net Amount: \u20B9 0");
                                         tv_cash_all.setText("0");
