@@ -24,9 +24,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -460,6 +463,12 @@ public class Phone {
             if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) t = "[" + ((EditText) v).getHint() + "]";
             if (t.length() > 0) out.add(t.toString().trim());
             if (((TextView) v).getError() != null) out.add("(error: " + ((TextView) v).getError() + ")");
+        }
+        if (v instanceof WebView) {
+            ShadowWebView w = shadowOf((WebView) v);
+            String html = w.getLastLoadData() != null ? w.getLastLoadData().data : w.getLastLoadDataWithBaseURL() != null ? w.getLastLoadDataWithBaseURL().data : null;
+            String t = html != null ? Html.fromHtml(html).toString().replaceAll("\\s+", " ").trim() : w.getLastLoadedUrl() != null ? "(web: " + w.getLastLoadedUrl() + ")" : "";
+            if (!t.isEmpty()) out.add(t);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
