@@ -296,7 +296,7 @@ public class Phone {
             File src = new File(arg);
             File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), src.getName());
             Files.copy(src.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            data.setData(Intent.ACTION_OPEN_DOCUMENT.equals(request.getAction()) ? Uri.parse("content://media/" + copy.getName()) : Uri.fromFile(copy));
+            data.setData(Intent.ACTION_OPEN_DOCUMENT.equals(request.getAction()) ? Uri.parse("content://media/document/" + copy.getName()) : Uri.fromFile(copy));
             BaseFile file = cls.endsWith("AudioPickActivity") ? new AudioFile() : new NormalFile();
             file.setPath(copy.getPath());
             file.setName(copy.getName());

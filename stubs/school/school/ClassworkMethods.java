@@ -95,7 +95,7 @@ final class ClassworkMethods {
         s.on("UserInsertUpdate_Homework_Rate", p -> {
             List<String> works = list(v(p, "HomeworkId_list")), students = list(v(p, "StudentId_list"));
             for (Map<String, String> r : s.table("HomeworkReply")) {
-                if (works.contains(r.get("HomeworkId")) && students.contains(r.get("StudentId"))) {
+                if (works.contains(v(homeworkOf(s, r), "Id")) && students.contains(r.get("StudentId"))) {
                     r.put("Rating", v(p, "rating"));
                     r.put("Remarks", v(p, "Remarks"));
                 }
@@ -343,12 +343,19 @@ final class ClassworkMethods {
         return wrap("DisplayList", out);
     }
 
-    /** Replies students sent (table HomeworkReply, Kind Homework or Paper) of a standard, division and subject. */
+    /** The homework (or paper) a reply answers: its class's, of the reply's subject and HomeworkDate; null when there is none. */
+    static Map<String, String> homeworkOf(SchoolServer s, Map<String, String> reply) {
+        Map<String, String> st = s.first("Students", "Id", v(reply, "StudentId"));
+        return st == null || v(reply, "HomeworkDate").isEmpty() ? null : s.first("Homework", "Kind", v(reply, "Kind"),
+                "St_Id", st.get("StandardID"), "Div", st.get("Div"), "SubId", v(reply, "SubId"), "Date", reply.get("HomeworkDate"));
+    }
+
+    /** Replies students sent (table HomeworkReply, Kind Homework or Paper) to a stored homework, of a standard, division and subject. */
     static List<Map<String, String>> classReplies(SchoolServer s, Map<String, String> p, String kind) {
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> r : s.find("HomeworkReply", "Kind", kind, "SubId", p.get("Subid"), "StudentId", p.get("StudentId"))) {
             Map<String, String> st = s.first("Students", "Id", r.get("StudentId"));
-            if (st != null && (v(p, "StandardId").isEmpty() || v(p, "StandardId").equals(st.get("StandardID")))
+            if (st != null && homeworkOf(s, r) != null && (v(p, "StandardId").isEmpty() || v(p, "StandardId").equals(st.get("StandardID")))
                     && (v(p, "Div").isEmpty() || v(p, "Div").equals(st.get("Div")))) out.add(r);
         }
         return out;
@@ -381,7 +388,7 @@ final class ClassworkMethods {
         }
         for (Map<String, String> r : replies) {
             Map<String, Object> m = student(s.first("Students", "Id", r.get("StudentId")));
-            m.put("HomeworkId", n(v(r, "HomeworkId")));
+            m.put("HomeworkId", n(v(homeworkOf(s, r), "Id")));
             m.put("SubId", n(v(r, "SubId")));
             m.put("SubName", look(s, "HomeworkSubject", "Subid", r.get("SubId"), "SubName"));
             m.put("ReplyDate", convert(v(r, "ReplyDate"), "yyyy-MM-dd", "dd/MM/yyyy"));
