@@ -31,6 +31,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -168,6 +169,7 @@ public class Phone {
             case "item": item(find(arg), Integer.parseInt(rest)); break;
             case "menu": menu(arg); break;
             case "date": date(arg); break;
+            case "rate": ((RatingBar) find(arg)).setRating(Float.parseFloat(rest)); break;
             case "back": back(); break;
             case "pick": pick(line.substring(5)); break;
             case "open": open(arg, rest); break;
@@ -404,11 +406,12 @@ public class Phone {
         a.onRequestPermissionsResult(requestCode, names, granted);
     }
 
+    /** CLEAR_TASK clears all; CLEAR_TOP, when cls runs, closes it and what lies above it (it is made again). */
     void clearFor(String cls, boolean all) {
-        if (!all && stack.stream().noneMatch(s -> s.activity().getClass().getName().equals(cls))) return;
-        for (int i = stack.size() - 1; i >= 0; i--) {
+        int from = all ? 0 : -1;
+        for (int i = 0; i < stack.size(); i++) if (!all && stack.get(i).activity().getClass().getName().equals(cls)) from = i;
+        for (int i = stack.size() - 1; i >= 0 && from >= 0 && i >= from; i--) {
             Screen s = stack.get(i);
-            if (!all && s.activity().getClass().getName().equals(cls)) break;
             stack.remove(i);
             if (!s.activity().isDestroyed()) s.controller.pause().stop().destroy();
         }

@@ -343,8 +343,9 @@ final class ClassworkMethods {
         return wrap("DisplayList", out);
     }
 
-    /** The homework (or paper) a reply answers: its class's, of the reply's subject and HomeworkDate; null when there is none. */
+    /** The homework (or paper) a reply answers: by its HomeworkId, else its class's of the reply's subject and HomeworkDate; null when there is none. */
     static Map<String, String> homeworkOf(SchoolServer s, Map<String, String> reply) {
+        if (!v(reply, "HomeworkId").isEmpty()) return s.first("Homework", "Id", reply.get("HomeworkId"));
         Map<String, String> st = s.first("Students", "Id", v(reply, "StudentId"));
         return st == null || v(reply, "HomeworkDate").isEmpty() ? null : s.first("Homework", "Kind", v(reply, "Kind"),
                 "St_Id", st.get("StandardID"), "Div", st.get("Div"), "SubId", v(reply, "SubId"), "Date", reply.get("HomeworkDate"));
