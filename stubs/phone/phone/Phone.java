@@ -31,6 +31,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -189,7 +190,7 @@ public class Phone {
     View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", PACKAGE);
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
-        View v = null;
+        View v = popup() == null ? null : popup().findViewById(id);
         for (Dialog d : dialogs()) if (v == null) v = d.findViewById(id);
         if (v == null) v = top().findViewById(id);
         if (v == null) throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName());
@@ -224,7 +225,7 @@ public class Phone {
     }
 
     void tap(String text) {
-        View v = null;
+        View v = popup() == null ? null : withText(popup(), text);
         for (Dialog d : dialogs()) if (v == null) v = withText(d.getWindow().getDecorView(), text);
         if (v == null) v = withText(top().getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("nothing shows " + text);
@@ -238,6 +239,12 @@ public class Phone {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** The content of the showing popup window, if any. */
+    static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p.getContentView() : null;
     }
 
     static View withText(View v, String text) {
@@ -445,6 +452,7 @@ public class Phone {
         Activity a = top();
         b.append("  screen: ").append(a == null ? "(none)" : a.getClass().getSimpleName()).append('\n');
         if (a != null) b.append("  texts: ").append(texts(a.getWindow().getDecorView())).append('\n');
+        if (popup() != null) b.append("  popup: ").append(texts(popup())).append('\n');
         for (Dialog d : dialogs()) b.append("  dialog: ").append(texts(d.getWindow().getDecorView())).append('\n');
         for (; shownToasts < toastTexts.size(); shownToasts++) b.append("  toast: ").append(toastTexts.get(shownToasts)).append('\n');
         List<String> c = server.calls;
@@ -480,6 +488,7 @@ public class Phone {
 
     void expect(String text) {
         StringBuilder all = new StringBuilder(texts(top().getWindow().getDecorView()));
+        if (popup() != null) all.append(" | ").append(texts(popup()));
         for (Dialog d : dialogs()) all.append(" | ").append(texts(d.getWindow().getDecorView()));
         for (String t : toastTexts) all.append(" | ").append(t);
         if (!all.toString().contains(text)) throw new AssertionError("expected \"" + text + "\" on " + top().getClass().getSimpleName() + ": " + all);
