@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -14,16 +16,24 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,9 +47,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +63,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -107,6 +122,11 @@ public class Phone {
     /** Starts the server replacement, installs the app's package info and, when asked, launches its launcher. */
     public Phone begin(boolean launch) throws Exception {
         server = new SchoolServer().start();
+        // as on a phone, the public folders (Documents, Pictures) lie inside the external storage
+        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"));
+        // a fresh phone: the FileProvider forgets the folders of an earlier run in this JVM
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        Robolectric.setupContentProvider(Media.class, "media");
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(PACKAGE);
         info.signatures = new Signature[]{new Signature("308201a53082010ea003020102".getBytes(StandardCharsets.US_ASCII))};
@@ -155,6 +175,7 @@ public class Phone {
             case "item": { String[] r = rest.split(" ", 3); item(find(arg), Integer.parseInt(r[0]), r.length > 1 ? r[1] : null, r.length > 2 ? r[2] : null); break; }
             case "menu": menu(arg); break;
             case "date": date(arg); break;
+            case "rate": ((RatingBar) find(arg)).setRating(Float.parseFloat(rest)); break;
             case "back": back(); break;
             case "pick": pick(line.substring(5)); break;
             case "open": open(arg, rest); break;
@@ -174,7 +195,7 @@ public class Phone {
     View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", PACKAGE);
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
-        View v = null;
+        View v = popup() == null ? null : popup().findViewById(id);
         for (Dialog d : dialogs()) if (v == null) v = d.findViewById(id);
         if (v == null) v = top().findViewById(id);
         if (v == null) throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName());
@@ -297,7 +318,7 @@ public class Phone {
             File src = new File(arg);
             File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), src.getName());
             Files.copy(src.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            data.setData(Uri.fromFile(copy));
+            data.setData(Intent.ACTION_OPEN_DOCUMENT.equals(request.getAction()) ? Uri.parse("content://media/document/" + copy.getName()) : Uri.fromFile(copy));
             BaseFile file = cls.endsWith("AudioPickActivity") ? new AudioFile() : new NormalFile();
             file.setPath(copy.getPath());
             file.setName(copy.getName());
@@ -314,6 +335,30 @@ public class Phone {
             }
         }
         shadowOf(pendingCaller.activity()).receiveResult(request, Activity.RESULT_OK, data);
+    }
+
+    /** The phone's media store and documents, as pickers answer: a picked file (in the cache folder) by its name. */
+    public static class Media extends ContentProvider {
+        static File file(Uri uri) { return new File(RuntimeEnvironment.getApplication().getCacheDir(), uri.getLastPathSegment()); }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            String[] names = columns == null ? new String[]{MediaStore.MediaColumns.DATA, OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE} : columns;
+            Object[] row = new Object[names.length];
+            for (int i = 0; i < names.length; i++) {
+                row[i] = OpenableColumns.SIZE.equals(names[i]) ? (Object) file(uri).length()
+                        : OpenableColumns.DISPLAY_NAME.equals(names[i]) ? file(uri).getName() : file(uri).getPath();
+            }
+            MatrixCursor c = new MatrixCursor(names);
+            c.addRow(row);
+            return c;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
     void open(String cls, String extras) throws Exception {
@@ -381,11 +426,12 @@ public class Phone {
         a.onRequestPermissionsResult(requestCode, names, granted);
     }
 
+    /** CLEAR_TASK clears all; CLEAR_TOP, when cls runs, closes it and what lies above it (it is made again). */
     void clearFor(String cls, boolean all) {
-        if (!all && stack.stream().noneMatch(s -> s.activity().getClass().getName().equals(cls))) return;
-        for (int i = stack.size() - 1; i >= 0; i--) {
+        int from = all ? 0 : -1;
+        for (int i = 0; i < stack.size(); i++) if (!all && stack.get(i).activity().getClass().getName().equals(cls)) from = i;
+        for (int i = stack.size() - 1; i >= 0 && from >= 0 && i >= from; i--) {
             Screen s = stack.get(i);
-            if (!all && s.activity().getClass().getName().equals(cls)) break;
             stack.remove(i);
             if (!s.activity().isDestroyed()) s.controller.pause().stop().destroy();
         }
@@ -442,6 +488,12 @@ public class Phone {
             if (t.length() > 0) out.add(t.toString().trim());
             if (((TextView) v).getError() != null) out.add("(error: " + ((TextView) v).getError() + ")");
         }
+        if (v instanceof WebView) {
+            ShadowWebView w = shadowOf((WebView) v);
+            String html = w.getLastLoadData() != null ? w.getLastLoadData().data : w.getLastLoadDataWithBaseURL() != null ? w.getLastLoadDataWithBaseURL().data : null;
+            String t = html != null ? Html.fromHtml(html).toString().replaceAll("\\s+", " ").trim() : w.getLastLoadedUrl() != null ? "(web: " + w.getLastLoadedUrl() + ")" : "";
+            if (!t.isEmpty()) out.add(t);
+        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
@@ -449,6 +501,7 @@ public class Phone {
 
     void expect(String text) {
         StringBuilder all = new StringBuilder(texts(top().getWindow().getDecorView()));
+        if (popup() != null) all.append(" | ").append(texts(popup()));
         for (Dialog d : dialogs()) all.append(" | ").append(texts(d.getWindow().getDecorView()));
         for (String t : toastTexts) all.append(" | ").append(t);
         if (!all.toString().contains(text)) throw new AssertionError("expected \"" + text + "\" on " + top().getClass().getSimpleName() + ": " + all);
