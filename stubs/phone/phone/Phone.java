@@ -149,7 +149,7 @@ public class Phone {
         String arg = w.length > 1 ? w[1] : "", rest = w.length > 2 ? w[2] : "";
         switch (w[0]) {
             case "type": ((EditText) find(arg)).setText(rest); break;
-            case "click": find(arg).performClick(); break;
+            case "click": (rest.isEmpty() ? find(arg) : nth(arg, Integer.parseInt(rest))).performClick(); break;
             case "tap": tap(line.substring(4)); break;
             case "item": item(find(arg), Integer.parseInt(rest)); break;
             case "menu": menu(arg); break;
@@ -178,6 +178,18 @@ public class Phone {
         if (v == null) v = top().findViewById(id);
         if (v == null) throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
+    }
+
+    /** The view R.id.ID of row N (from 0) on the screen, as the rows lie on it. */
+    View nth(String idName, int n) {
+        List<View> out = new ArrayList<>();
+        collectId(top().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", PACKAGE), out);
+        return out.get(n);
+    }
+
+    static void collectId(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectId(((ViewGroup) v).getChildAt(i), id, out);
     }
 
     public Dialog dialog() {
