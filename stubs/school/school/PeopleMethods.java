@@ -197,7 +197,8 @@ final class PeopleMethods {
             List<Map<String, String>> out = new ArrayList<>();
             for (Map<String, String> u : s.find("User", "IsActive", "true")) {
                 if (sec != null && !v(sec, "SectionName").equals(v(u, "StaffSectionName"))) continue;
-                if (!v(p, "Std_ID").isEmpty() && s.first("ClassTeacher", "UserId", u.get("id"), "StandardID", p.get("Std_ID")) == null) continue;
+                if (!v(p, "Std_ID").isEmpty() && s.first("ClassTeacher", "UserId", u.get("id"), "StandardID", p.get("Std_ID")) == null
+                        && s.first("Syllabus", "Teach_ID", u.get("id"), "Std_ID", p.get("Std_ID")) == null) continue;
                 Map<String, String> t = teacher(s, u);
                 t.putAll(row("Image", t.get("ImageUrl"), "Medium", v(school, "SchoolName")));
                 out.add(t);
