@@ -300,7 +300,7 @@ public class Phone {
             file.setName(copy.getName());
             ArrayList<BaseFile> files = new ArrayList<>(Collections.singletonList(file));
             data.putParcelableArrayListExtra(cls.endsWith("AudioPickActivity") ? "ResultPickAudio" : "ResultPickFILE", files);
-            data.putParcelableArrayListExtra("image_uris", new ArrayList<>(Collections.singletonList(Uri.fromFile(copy))));
+            data.putParcelableArrayListExtra("image_uris", new ArrayList<>(Collections.singletonList(Uri.parse(copy.getPath()))));
             String path = request.getStringExtra(AndroidAudioRecorder.EXTRA_FILE_PATH);
             if (path != null) Files.copy(copy.toPath(), Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
             Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -339,7 +339,7 @@ public class Phone {
                 ComponentName c = next.intent.getComponent();
                 if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
                     allow(top.activity(), next.requestCode, next.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
-                } else if (c != null && c.getPackageName().equals(PACKAGE)) {
+                } else if (c != null && c.getPackageName().equals(PACKAGE) && c.getClassName().startsWith(PACKAGE)) {
                     int flags = next.intent.getFlags();
                     if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                         clearFor(c.getClassName(), (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -413,6 +413,7 @@ public class AddImgessinFolders extends BaseActivity {
                                         Constants.ViewPaserpostion = "2";
                                         Intent i2 = new Intent(getActivity(), GalleryActivity.class);
                                         i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        i2.putExtra("FragmantName", "Image");
                                         startActivity(i2);
                                         SendNotification();
                                     }
