@@ -348,7 +348,7 @@ public class Phone {
                 } else {
                     pending = next.intent;
                     pendingCaller = top;
-                    System.out.println("  (waiting for a picker: " + next.intent + ")");
+                    System.out.println("  (waiting for a picker: " + next.intent.toUri(0) + ")");
                 }
                 changed = true;
             }

@@ -385,6 +385,7 @@ public class AddBannerActive extends BaseActivity {
                                     DialogSuccessComman("Banner Upload successful");
 
                                     Intent i = new Intent(getActivity(), GalleryActivity.class);
+                                    i.putExtra("FragmantName", "AppBaner");
                                     startActivity(i);
                                     finish();
 

@@ -301,6 +301,7 @@ public class AddNewVideos  extends BaseActivity {
                                     DialogSuccessComman("Upload successful");
                                     Constants.ViewPaserpostion="3";
                                     Intent intent=new Intent(getActivity(), GalleryActivity.class);
+                                    intent.putExtra("FragmantName", "Video");
                                     startActivity(intent);
                                     finish();
                                     SendNotification();
