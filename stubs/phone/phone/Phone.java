@@ -180,14 +180,17 @@ public class Phone {
         return v;
     }
 
-    /** The view R.id.ID of row N (from 0) on the screen, as the rows lie on it. */
+    /** The visible view R.id.ID of row N (from 0) in the showing dialog, else on the screen, as the rows lie on it. */
     View nth(String idName, int n) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", PACKAGE);
         List<View> out = new ArrayList<>();
-        collectId(top().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", PACKAGE), out);
+        for (Dialog d : dialogs()) if (out.isEmpty()) collectId(d.getWindow().getDecorView(), id, out);
+        if (out.isEmpty()) collectId(top().getWindow().getDecorView(), id, out);
         return out.get(n);
     }
 
     static void collectId(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
         if (v.getId() == id) out.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectId(((ViewGroup) v).getChildAt(i), id, out);
     }
