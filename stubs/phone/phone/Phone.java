@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -14,9 +16,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,9 +42,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -106,6 +114,9 @@ public class Phone {
     /** Starts the server replacement, installs the app's package info and, when asked, launches its launcher. */
     public Phone begin(boolean launch) throws Exception {
         server = new SchoolServer().start();
+        // as on a phone, the public folders (Documents, Pictures) lie inside the external storage
+        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"));
+        Robolectric.setupContentProvider(Media.class, "media");
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(PACKAGE);
         info.signatures = new Signature[]{new Signature("308201a53082010ea003020102".getBytes(StandardCharsets.US_ASCII))};
@@ -297,7 +308,7 @@ public class Phone {
             File src = new File(arg);
             File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), src.getName());
             Files.copy(src.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            data.setData(Uri.fromFile(copy));
+            data.setData(Intent.ACTION_OPEN_DOCUMENT.equals(request.getAction()) ? Uri.parse("content://media/" + copy.getName()) : Uri.fromFile(copy));
             BaseFile file = cls.endsWith("AudioPickActivity") ? new AudioFile() : new NormalFile();
             file.setPath(copy.getPath());
             file.setName(copy.getName());
@@ -314,6 +325,30 @@ public class Phone {
             }
         }
         shadowOf(pendingCaller.activity()).receiveResult(request, Activity.RESULT_OK, data);
+    }
+
+    /** The phone's media store and documents, as pickers answer: a picked file (in the cache folder) by its name. */
+    public static class Media extends ContentProvider {
+        static File file(Uri uri) { return new File(RuntimeEnvironment.getApplication().getCacheDir(), uri.getLastPathSegment()); }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            String[] names = columns == null ? new String[]{MediaStore.MediaColumns.DATA, OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE} : columns;
+            Object[] row = new Object[names.length];
+            for (int i = 0; i < names.length; i++) {
+                row[i] = OpenableColumns.SIZE.equals(names[i]) ? (Object) file(uri).length()
+                        : OpenableColumns.DISPLAY_NAME.equals(names[i]) ? file(uri).getName() : file(uri).getPath();
+            }
+            MatrixCursor c = new MatrixCursor(names);
+            c.addRow(row);
+            return c;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
     void open(String cls, String extras) throws Exception {
