@@ -308,7 +308,7 @@ public class Phone {
             File src = new File(arg);
             File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), src.getName());
             Files.copy(src.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            data.setData(Intent.ACTION_OPEN_DOCUMENT.equals(request.getAction()) ? Uri.parse("content://media/" + copy.getName()) : Uri.fromFile(copy));
+            data.setData(Intent.ACTION_OPEN_DOCUMENT.equals(request.getAction()) ? Uri.parse("content://media/document/" + copy.getName()) : Uri.fromFile(copy));
             BaseFile file = cls.endsWith("AudioPickActivity") ? new AudioFile() : new NormalFile();
             file.setPath(copy.getPath());
             file.setName(copy.getName());
@@ -491,6 +491,9 @@ public class Phone {
     void shot(String name) throws Exception {
         View decor = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        // a first draw starts the fades of loaded pictures; a second after they ran shows them
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         decor.draw(new Canvas(bitmap));
         List<Dialog> shown = dialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
