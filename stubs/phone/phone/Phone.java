@@ -308,7 +308,9 @@ public class Phone {
             File src = new File(arg);
             File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), src.getName());
             Files.copy(src.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            data.setData(Intent.ACTION_OPEN_DOCUMENT.equals(request.getAction()) ? Uri.parse("content://media/document/" + copy.getName()) : Uri.fromFile(copy));
+            Intent asked = Intent.ACTION_CHOOSER.equals(request.getAction()) ? request.getParcelableExtra(Intent.EXTRA_INTENT) : request;
+            data.setData(Intent.ACTION_OPEN_DOCUMENT.equals(asked.getAction()) ? Uri.parse("content://media/document/" + copy.getName())
+                    : Intent.ACTION_PICK.equals(asked.getAction()) ? Uri.parse("content://media/external/images/media/" + copy.getName()) : Uri.fromFile(copy));
             BaseFile file = cls.endsWith("AudioPickActivity") ? new AudioFile() : new NormalFile();
             file.setPath(copy.getPath());
             file.setName(copy.getName());
