@@ -1,0 +1,182 @@
+package com.pelsator.schoolapp.school_management.adminApp;
+
+import com.pelsator.schoolapp.school_management.adminApp.activity.CelebImageActivity;
+import com.pelsator.schoolapp.school_management.adminApp.activity.ZoomImages;
+import com.pelsator.schoolapp.school_management.adminApp.adapter.GalleryActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import phone.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Gallery: years, celebration days, image folders, videos, app banners and staff sections (N1 to N6). */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+    private static final String GALLERY = GalleryActivity.class.getName();
+    private Phone phone;
+
+    private void start(String... lines) throws Exception {
+        phone = new Phone();
+        phone.quiet = true;
+        phone.begin(false).session("admin");
+        run(lines);
+    }
+
+    @After
+    public void stop() {
+        phone.end();
+    }
+
+    private void run(String... lines) throws Exception {
+        for (String line : lines) phone.run(line);
+    }
+
+    private void says(String line, String toast) throws Exception {
+        int before = ShadowToast.shownToastCount();
+        run(line);
+        assertEquals(before + 1, ShadowToast.shownToastCount());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private Map<String, String> save(String table, String idKey, String... keyValues) {
+        Map<String, String> row = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) row.put(keyValues[i], keyValues[i + 1]);
+        return phone.server.save(table, idKey, row);
+    }
+
+    /** Year 2024-25 with celebration day Diwali, as N1 and N2 store them; the Year screen caches the years. */
+    private String diwali() throws Exception {
+        String year = save("GalleryYear", "YearID", "YearName", "2024-25").get("YearID");
+        String cid = save("GalleryCelebration", "CID", "YearID", year, "Name", "Diwali").get("CID");
+        run("open " + GALLERY + " FragmantName=Year", "wait", "back");
+        return cid;
+    }
+
+    @Test
+    public void yearsAreAddedRenamedAndDeletedButNotNameless() throws Exception {
+        start("open " + GALLERY + " FragmantName=Year", "wait", "click tv_add_year", "click tv_submit", "expect Enter Year");
+        assertFalse(phone.server.calls.contains("User_Add_GalleryYear"));
+        for (String y : new String[]{"2024-25", "2025-26"}) run("click tv_add_year", "type et_subject " + y, "click tv_submit", "wait", "click tv_ok");
+        run("click layout_edit 1", "type et_subject 2026-27", "click tv_submit", "wait", "expect Year Updated Sucessfull", "click tv_ok",
+                "click layout_delete_subject 0", "tap ok", "wait", "click tv_ok");
+        List<Map<String, String>> years = phone.server.table("GalleryYear");
+        assertEquals(1, years.size());
+        assertEquals("2026-27", years.get(0).get("YearName"));
+        run("expect 2026-27");
+    }
+
+    @Test
+    public void celebrationDaysNeedAYearAndKeepTheirYear() throws Exception {
+        start();
+        String year = save("GalleryYear", "YearID", "YearName", "2024-25").get("YearID");
+        run("open " + GALLERY + " FragmantName=Year", "wait", "back", "open " + GALLERY + " FragmantName=Celebration", "wait",
+                "click tv_add_year", "type et_subject Diwali");
+        says("click tv_submit", "Select Year");
+        run("click tv_year", "tap 2024-25", "click tv_submit", "wait", "click tv_ok", "wait", "expect Diwali");
+        assertEquals(year, phone.server.first("GalleryCelebration", "Name", "Diwali").get("YearID"));
+        run("back", "open " + GALLERY + " FragmantName=Year", "wait", "click layout_delete_subject 0", "tap ok", "wait",
+                "expect Please First Remove this Year wise Video");
+        assertEquals(1, phone.server.table("GalleryYear").size());
+    }
+
+    @Test
+    public void photosGoIntoACelebrationFolderAndShowThere() throws Exception {
+        start();
+        String cid = diwali();
+        run("open " + GALLERY + " FragmantName=Image", "wait");
+        for (int i = 0; i < 2; i++) {
+            run("click iv_insert_btn_des_notes", "wait", "click tv_year", "tap 2024-25", "click tv_cel_day", "tap Diwali",
+                    "click tv_uplod_image", "pick stubs/phone/files/photo.png", "click tv_submit_homework", "wait");
+        }
+        assertTrue(phone.top() instanceof GalleryActivity);
+        assertEquals(2, phone.server.find("GalleryImage", "CID", cid).size());
+        assertTrue(phone.server.calls.contains("Send_Notification_to_allstudents"));
+        run("expect Diwali", "click imgCeleb 0", "wait");
+        assertTrue(phone.top() instanceof CelebImageActivity);
+        assertEquals(2, CelebImageActivity.celebImgStringArrayList.size());
+        run("back", "click layout_del 0", "tap ok", "wait", "expect Deleted Sucessfull");
+        assertTrue(phone.server.find("GalleryImage", "CID", cid).isEmpty());
+    }
+
+    @Test
+    public void anUploadNeedsAYearADayAndAPhoto() throws Exception {
+        start();
+        diwali();
+        run("open AddImgessinFolders", "wait");
+        says("click tv_submit_homework", "Select Year");
+        run("click tv_year", "tap 2024-25");
+        says("click tv_submit_homework", "Select Celebration Day");
+        run("click tv_cel_day", "tap Diwali");
+        says("click tv_submit_homework", "Select Image");
+        assertFalse(phone.server.calls.contains("User_Add_ImageGallery"));
+    }
+
+    @Test
+    public void videosAreListedByPositionPlayedAndDeleted() throws Exception {
+        start();
+        diwali();
+        run("open " + GALLERY + " FragmantName=Video", "wait");
+        String[][] videos = {{"Prize giving", "2", "xyz789"}, {"Welcome song", "1", "abc123"}};
+        for (String[] v : videos) {
+            run("click iv_insert_btn_des_notes", "wait", "click tv_year", "tap 2024-25", "click tv_cel_day", "tap Diwali",
+                    "type et_text_homework " + v[0], "type et_pos " + v[1], "type et_url https://youtu.be/" + v[2], "click tv_submit_homework", "wait");
+        }
+        assertEquals(2, phone.server.table("GalleryVideo").size());
+        run("click iv_banner 0");
+        assertEquals("https://www.youtube.com/watch?v=abc123&t=0", phone.pending.getDataString());
+        run("click layout_del 0", "tap ok", "wait", "expect Video Deleted Sucessfull");
+        assertEquals("Prize giving", phone.server.table("GalleryVideo").get(0).get("Video_Name"));
+    }
+
+    @Test
+    public void aVideoNeedsItsFieldsAndAYoutuBeLink() throws Exception {
+        start();
+        diwali();
+        run("open AddNewVideos", "wait", "click tv_year", "tap 2024-25", "click tv_cel_day", "tap Diwali",
+                "click tv_submit_homework", "expect Enter Video Name", "type et_text_homework Song", "click tv_submit_homework", "expect Enter Position",
+                "type et_pos 1", "click tv_submit_homework", "expect Enter Youtube URL", "type et_url https://example.com/v/abc");
+        says("click tv_submit_homework", "Enter Valid Url");
+        assertFalse(phone.server.calls.contains("User_Add_VideoGallery"));
+    }
+
+    @Test
+    public void bannersComeFromCameraOrGalleryAndAreDeleted() throws Exception {
+        start("open " + GALLERY + " FragmantName=AppBaner", "wait", "click iv_insert_btn_des_notes", "wait");
+        says("click tv_submit_homework", "Required Image");
+        assertFalse(phone.server.calls.contains("User_Add_AndroidBanner"));
+        run("back");
+        String[][] banners = {{"Admissions open", "Take Photo"}, {"Annual day", "Choose from Gallery"}};
+        for (String[] b : banners) {
+            run("click iv_insert_btn_des_notes", "wait", "type et_text_homework " + b[0], "click tv_uplod_image", "tap " + b[1],
+                    "pick stubs/phone/files/photo.png", "wait", "click tv_submit_homework", "wait");
+        }
+        List<Map<String, String>> stored = phone.server.table("Banner");
+        assertEquals(2, stored.size());
+        run("expect Admissions open", "expect Annual day", "click iv_banner 1", "wait");
+        assertTrue(phone.top() instanceof ZoomImages);
+        run("back", "click layout_del 0", "tap ok", "wait", "expect Banner Deleted Sucessfull");
+        assertEquals(1, phone.server.table("Banner").size());
+    }
+
+    @Test
+    public void staffSectionsAreAddedRenamedAndDeletedButNotNameless() throws Exception {
+        start("open SectionsList", "wait", "click tv_add_year", "click tv_submit", "expect Enter Section");
+        for (String s : new String[]{"Teachers", "Office"}) run("click tv_add_year", "type et_subject " + s, "click tv_submit", "wait", "click tv_ok");
+        run("click layout_edit 1", "type et_subject Office staff", "click tv_submit", "wait", "click tv_ok",
+                "click layout_delete_subject 0", "tap ok", "wait", "click tv_ok");
+        List<Map<String, String>> sections = phone.server.table("GallerySection");
+        assertEquals(1, sections.size());
+        assertEquals("Office staff", sections.get(0).get("Name"));
+    }
+}
