@@ -170,7 +170,7 @@ public class Phone {
         String arg = w.length > 1 ? w[1] : "", rest = w.length > 2 ? w[2] : "";
         switch (w[0]) {
             case "type": ((EditText) find(arg)).setText(rest); break;
-            case "click": find(arg).performClick(); break;
+            case "click": (rest.isEmpty() ? find(arg) : nth(arg, Integer.parseInt(rest))).performClick(); break;
             case "tap": tap(line.substring(4)); break;
             case "item": { String[] r = rest.split(" ", 3); item(find(arg), Integer.parseInt(r[0]), r.length > 1 ? r[1] : null, r.length > 2 ? r[2] : null); break; }
             case "menu": menu(arg); break;
@@ -200,6 +200,21 @@ public class Phone {
         if (v == null) v = top().findViewById(id);
         if (v == null) throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
+    }
+
+    /** The visible view R.id.ID of row N (from 0) in the showing dialog, else on the screen, as the rows lie on it. */
+    View nth(String idName, int n) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", PACKAGE);
+        List<View> out = new ArrayList<>();
+        for (Dialog d : dialogs()) if (out.isEmpty()) collectId(d.getWindow().getDecorView(), id, out);
+        if (out.isEmpty()) collectId(top().getWindow().getDecorView(), id, out);
+        return out.get(n);
+    }
+
+    static void collectId(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectId(((ViewGroup) v).getChildAt(i), id, out);
     }
 
     public Dialog dialog() {
@@ -318,13 +333,15 @@ public class Phone {
             File src = new File(arg);
             File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), src.getName());
             Files.copy(src.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            data.setData(Intent.ACTION_OPEN_DOCUMENT.equals(request.getAction()) ? Uri.parse("content://media/document/" + copy.getName()) : Uri.fromFile(copy));
+            Intent asked = Intent.ACTION_CHOOSER.equals(request.getAction()) ? request.getParcelableExtra(Intent.EXTRA_INTENT) : request;
+            data.setData(Intent.ACTION_OPEN_DOCUMENT.equals(asked.getAction()) ? Uri.parse("content://media/document/" + copy.getName())
+                    : Intent.ACTION_PICK.equals(asked.getAction()) ? Uri.parse("content://media/external/images/media/" + copy.getName()) : Uri.fromFile(copy));
             BaseFile file = cls.endsWith("AudioPickActivity") ? new AudioFile() : new NormalFile();
             file.setPath(copy.getPath());
             file.setName(copy.getName());
             ArrayList<BaseFile> files = new ArrayList<>(Collections.singletonList(file));
             data.putParcelableArrayListExtra(cls.endsWith("AudioPickActivity") ? "ResultPickAudio" : "ResultPickFILE", files);
-            data.putParcelableArrayListExtra("image_uris", new ArrayList<>(Collections.singletonList(Uri.fromFile(copy))));
+            data.putParcelableArrayListExtra("image_uris", new ArrayList<>(Collections.singletonList(Uri.parse(copy.getPath()))));
             String path = request.getStringExtra(AndroidAudioRecorder.EXTRA_FILE_PATH);
             if (path != null) Files.copy(copy.toPath(), Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
             Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -387,7 +404,7 @@ public class Phone {
                 ComponentName c = next.intent.getComponent();
                 if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
                     allow(top.activity(), next.requestCode, next.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
-                } else if (c != null && c.getPackageName().equals(PACKAGE)) {
+                } else if (c != null && c.getPackageName().equals(PACKAGE) && c.getClassName().startsWith(PACKAGE)) {
                     int flags = next.intent.getFlags();
                     if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                         clearFor(c.getClassName(), (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -396,7 +413,7 @@ public class Phone {
                 } else {
                     pending = next.intent;
                     pendingCaller = top;
-                    System.out.println("  (waiting for a picker: " + next.intent + ")");
+                    System.out.println("  (waiting for a picker: " + next.intent.toUri(0) + ")");
                 }
                 changed = true;
             }
@@ -510,6 +527,9 @@ public class Phone {
     void shot(String name) throws Exception {
         View decor = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        // a first draw starts the fades of loaded pictures; a second after they ran shows them
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         decor.draw(new Canvas(bitmap));
         List<Dialog> shown = dialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
