@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -208,7 +209,7 @@ public class Phone {
     }
 
     void tap(String text) {
-        View v = null;
+        View v = popup() == null ? null : withText(popup(), text);
         for (Dialog d : dialogs()) if (v == null) v = withText(d.getWindow().getDecorView(), text);
         if (v == null) v = withText(top().getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("nothing shows " + text);
@@ -222,6 +223,12 @@ public class Phone {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** The content of the showing popup window, if any. */
+    static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p.getContentView() : null;
     }
 
     static View withText(View v, String text) {
@@ -404,6 +411,7 @@ public class Phone {
         Activity a = top();
         b.append("  screen: ").append(a == null ? "(none)" : a.getClass().getSimpleName()).append('\n');
         if (a != null) b.append("  texts: ").append(texts(a.getWindow().getDecorView())).append('\n');
+        if (popup() != null) b.append("  popup: ").append(texts(popup())).append('\n');
         for (Dialog d : dialogs()) b.append("  dialog: ").append(texts(d.getWindow().getDecorView())).append('\n');
         for (; shownToasts < toastTexts.size(); shownToasts++) b.append("  toast: ").append(toastTexts.get(shownToasts)).append('\n');
         List<String> c = server.calls;
