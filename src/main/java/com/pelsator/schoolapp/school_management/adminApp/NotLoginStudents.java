@@ -70,7 +70,7 @@ public class NotLoginStudents extends BaseActivity {
     AdapterStdListcomman adapterStdListcomman;
     AdapterNoticeDescrition adapterNoticeDescrition;
     String TempStd = "";
-    String DIVMAIN;
+    String DIVMAIN = "";
     String Display_SMSBalance = "";
     String User_SendSMS = "";
     AlertDialog alertDialoglang;
