@@ -214,6 +214,19 @@ final class PeopleMethods {
             return wrap("DisplayList", out);
         });
         s.on("UserDisplay_Teacher_Birthday", p -> wrap("DisplayList", teachers(s, born(s.find("User", "IsActive", "true"), "DOB", p))));
+        s.on("GetBirthday_Detail", p -> {
+            Map<String, String> day = row("FromDate", today(), "ToDate", today());
+            List<Map<String, String>> out = new ArrayList<>();
+            for (Map<String, String> st : born(s.table("Students"), "BirthDate", day)) {
+                Map<String, String> r = student(s, st);
+                r.put("Dob", dmy(st.get("BirthDate")));
+                out.add(r);
+            }
+            for (Map<String, String> u : born(s.find("User", "IsActive", "true"), "DOB", day)) {
+                out.add(row("S_Name", v(u, "Name"), "std", "", "Div", "", "Mobile", v(u, "Mobileno"), "Dob", dmy(u.get("DOB")), "LanguageFont", ""));
+            }
+            return wrap("Birthday_Detail", out);
+        });
 
         // ---- sms ----
         s.on("SchoolSetting", p -> row("PackageName", v(s.first("SchoolSetting", "Schoolid", v(p, "Schoolid")), "PackageName")));
