@@ -87,7 +87,7 @@ public class UsageTest {
 
     @Test
     public void appLinkSmsNeedsAMessageAndTheListFollowsTheChosenClass() throws Exception {
-        run("open MainActivity", "wait", "click lay_not_login_student", "wait",
+        run("open MainActivity", "wait", "expect Not logged-in students | 2", "click lay_not_login_student", "wait",
                 "click tv_sent_msg", "type et_msg", "click tv_submit", "expect Please enter message...");
         assertFalse(phone.server.calls.contains("User_SendSMS"));
         run("click tv_std_check", "item rv_std_list 0", "wait", "item rv_div_list 0", "wait", "expect Diya Patel");
