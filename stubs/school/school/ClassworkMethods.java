@@ -102,6 +102,7 @@ final class ClassworkMethods {
             }
             return row("Msg", "Success");
         });
+        s.on("UserInsertUpdate_Paper_Rate", p -> s.methods.get("UserInsertUpdate_Homework_Rate").answer(p));
 
         // ---- class notes, dynamic-menu notes and timetable: rows of Type Description, Image or PDF ----
         s.on("UserInsertUpdate_NotesDescription", p -> note(s, "Notes", p, "Description", null, null));
