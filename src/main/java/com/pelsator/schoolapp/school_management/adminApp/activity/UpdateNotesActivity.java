@@ -391,7 +391,7 @@ public class UpdateNotesActivity extends BaseActivity {
         // user-entered values are quoted and escaped so they stay valid JSON strings
         String jj = "{\n" +
                 " \n" +
-                "      \"Id\": " + "\"" + "" + "\"" + ",\n" +
+                "      \"Id\": " + "\"" + ID + "\"" + ",\n" +
                 "      \"SchoolSectionYearID\": " + "\"" + SchoolSectionYearID + "\"" + ",\n" +
                 "      \"St_Id\": " + "\"" + STDID + "\"" + ",\n" +
                 "      \"Div\": " + "\"" + Divistion + "\"" + ",\n" +
