@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.KeyEvent;
@@ -197,6 +198,7 @@ public class Phone {
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
         View v = popup() == null ? null : popup().findViewById(id);
         for (Dialog d : dialogs()) if (v == null) v = d.findViewById(id);
+        if (v == null) v = onScreen(top().getWindow().getDecorView(), id);
         if (v == null) v = top().findViewById(id);
         if (v == null) throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
@@ -215,6 +217,24 @@ public class Phone {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v.getId() == id) out.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectId(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    /** The shown view with that id, of a pager only on the page turned to, if any. */
+    static View onScreen(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = offPage((ViewGroup) v, i) ? null : onScreen(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether child i of g is a page of a pager other than the one turned to (a turn may still be scrolling). */
+    static boolean offPage(ViewGroup g, int i) {
+        View c = g.getChildAt(i);
+        return g instanceof ViewPager && !((ViewPager.LayoutParams) c.getLayoutParams()).isDecor
+                && c.getLeft() != ((ViewPager) g).getCurrentItem() * g.getWidth();
     }
 
     public Dialog dialog() {
@@ -272,7 +292,7 @@ public class Phone {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                View found = offPage((ViewGroup) v, i) ? null : withText(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
@@ -512,7 +532,7 @@ public class Phone {
             if (!t.isEmpty()) out.add(t);
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (!offPage((ViewGroup) v, i)) collect(((ViewGroup) v).getChildAt(i), out);
         }
     }
 
