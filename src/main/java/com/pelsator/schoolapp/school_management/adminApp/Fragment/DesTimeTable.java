@@ -457,6 +457,8 @@ public class DesTimeTable extends Fragment {
                 public void onClick(View view) {
                     String stdID = String.valueOf(PaperList.get(position).standardID);
                     String stdName = String.valueOf(PaperList.get(position).stdName);
+                    Common.setPreferenceString(getActivity(), "STDID", stdID);
+                    Common.setPreferenceString(getActivity(), "STDName", stdName);
                     TempStd = PaperList.get(position).stdName;
 
                     alertDialog.dismiss();
@@ -516,6 +518,7 @@ public class DesTimeTable extends Fragment {
                 public void onClick(View view) {
                     String sectionID = PaperListDiv.get(position).div;
                     DIVMAIN = sectionID.trim();
+                    Common.setPreferenceString(getActivity(), "Divmain", DIVMAIN);
 
 
                     alertDialogDivition.dismiss();

@@ -723,6 +723,8 @@ public class ImageTimetable extends Fragment {
 
                     String  Mobile=String.valueOf(PaperList.get(position).standardID);
                     String  ClassName=String.valueOf(PaperList.get(position).stdName);
+                    Common.setPreferenceString(getActivity(),"STDID",Mobile);
+                    Common.setPreferenceString(getActivity(),"STDName",ClassName);
                     TempStd=PaperList.get(position).stdName;
                     alertDialog.dismiss();
                     SelectDivDailog();
@@ -916,6 +918,7 @@ public class ImageTimetable extends Fragment {
 
                     String Division=PaperListDiv.get(position).div;
                     DIVMAIN= Division.trim();
+                    Common.setPreferenceString(getActivity(),"Divmain",DIVMAIN);
 
                     alertDialogDivition.dismiss(); // dialog  dismiss
 

@@ -613,6 +613,8 @@ public class PDFTimeTable extends Fragment {
 
                     String StandardID = String.valueOf(PaperList.get(position).standardID);
                     String StStandardName = String.valueOf(PaperList.get(position).stdName);
+                    Common.setPreferenceString(getActivity(), "STDID", StandardID);
+                    Common.setPreferenceString(getActivity(), "STDName", StStandardName);
                     TempStd = PaperList.get(position).stdName;
                     alertDialog.dismiss();
                     SelectDivDailog();
@@ -788,6 +790,7 @@ public class PDFTimeTable extends Fragment {
 
                     String DivitionID = PaperListDiv.get(position).div;
                     DIVMAIN = DivitionID.trim();
+                    Common.setPreferenceString(getActivity(), "Divmain", DIVMAIN);
                     alertDialogDivition.dismiss();
                     tv_std_select.setText(TempStd + "-(Div:" + PaperListDiv.get(position).div + ")");
                     adapterTimeTable.notifyDataSetChanged();
