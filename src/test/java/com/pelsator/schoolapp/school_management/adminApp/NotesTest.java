@@ -1,0 +1,193 @@
+package com.pelsator.schoolapp.school_management.adminApp;
+
+import com.pelsator.schoolapp.school_management.adminApp.activity.CustMenuPDFDescritionImage;
+import com.pelsator.schoolapp.school_management.adminApp.activity.MainActivity;
+import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+
+import phone.Phone;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Class notes, custom menu pages and the class timetable (I1 to I4, J1), through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest {
+    private static final String DOMAIN = "http://greenvalley.school.example/Schools/greenvalley.school.example/";
+    private Phone phone;
+
+    /** The admin's session; with a class, standard 1st division A already chosen. */
+    private void begin(boolean chosen) throws Exception {
+        phone = new Phone();
+        phone.quiet = true;
+        phone.begin(false).session("admin");
+        String[] prefs = {"STDID", "1", "STDName", "1st", "Divmain", "A"};
+        for (int i = 0; chosen && i < prefs.length; i += 2) Common.setPreferenceString(RuntimeEnvironment.getApplication(), prefs[i], prefs[i + 1]);
+    }
+
+    @After
+    public void stop() {
+        phone.end();
+    }
+
+    private void run(String... lines) throws Exception {
+        for (String line : lines) phone.run(line);
+    }
+
+    private static byte[] served(String url) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] tinyPdf() throws Exception {
+        return Files.readAllBytes(Paths.get("stubs/phone/files/tiny.pdf"));
+    }
+
+    @Test
+    public void descriptionNoteIsAddedEditedInPlaceAndDeleted() throws Exception {
+        begin(true);
+        run("open AddnewNotes", "wait", "click tv_divition", "wait", "item rv_divition 0", "click tv_date", "date 2026-12-17",
+                "type et_name Spelling list", "type et_description cat, hat", "click tv_save_notes_des", "wait", "expect Success",
+                "click tv_ok", "wait", "click tv_btn_view_descritionmotices", "wait", "expect Name: Spelling list", "expect cat, hat");
+        Map<String, String> note = phone.server.first("Notes", "Type", "Description");
+        assertEquals("1", note.get("StandardID"));
+        assertEquals("A", note.get("Division"));
+        assertEquals("17/12/2026", note.get("Date"));
+        run("tap Edit", "wait", "type et_description cat, hat, mat", "click tv_save_notes_des", "wait", "expect Success...!!!");
+        assertEquals(1, phone.server.find("Notes").size());
+        assertEquals("cat, hat, mat", phone.server.first("Notes", "Id", note.get("Id")).get("Description"));
+        run("click tv_btn_view_descritionmotices", "wait", "tap Delete", "tap ok", "wait", "expect Success...!!!");
+        assertTrue(phone.server.find("Notes").isEmpty());
+    }
+
+    @Test
+    public void descriptionNoteNeedsDivisionNameAndDescriptionAndListsOnlyItsDivision() throws Exception {
+        begin(true);
+        run("open AddnewNotes", "wait", "click tv_save_notes_des", "expect Please Select Division...!",
+                "click tv_divition", "wait", "item rv_divition 0", "click tv_save_notes_des", "expect Enter Name",
+                "type et_name Poem", "click tv_save_notes_des", "expect Enter Description");
+        assertTrue(phone.server.find("Notes").isEmpty());
+        run("type et_description Twinkle twinkle", "click tv_save_notes_des", "wait", "expect Success");
+        Common.setPreferenceString(RuntimeEnvironment.getApplication(), "Divmain", "B");
+        run("open DescriptionNotes", "wait", "expect No data found");
+    }
+
+    @Test
+    public void pdfNoteIsStoredServedOpenedAndDeleted() throws Exception {
+        begin(true);
+        run("open PdfNototesActivty", "wait", "click iv_insert_btn_des_notes", "wait", "click tv_standed", "item rv_standed 0",
+                "click tv_divition", "wait", "item rv_divition 0", "type et_name Number chart",
+                "click tv_save_notes_des", "expect Please Select PDF File...!",
+                "click tv_uplod_pdf", "pick stubs/phone/files/tiny.pdf", "wait", "expect tiny.pdf",
+                "click tv_save_notes_des", "wait", "click tv_ok", "wait", "click tv_btn_view_pdf", "wait", "expect Name: Number chart");
+        Map<String, String> note = phone.server.first("Notes", "Type", "PDF");
+        assertEquals("Number chart", note.get("Name"));
+        assertArrayEquals(tinyPdf(), served(DOMAIN + "S_Notice/" + note.get("File")));
+        run("tap View", "wait", "expect S_Notice/" + note.get("File"), "back", "click tv_btn_view_pdf", "wait",
+                "tap Delete", "tap ok", "wait", "expect Success...!!!");
+        assertTrue(phone.server.find("Notes").isEmpty());
+    }
+
+    @Test
+    public void imageNoteIsAddedFromTheCameraThenGetsANewPhotoAndIsDeleted() throws Exception {
+        begin(true);
+        run("open AddnewImageNotes", "wait", "click tv_standed", "item rv_standed 0", "click tv_divition", "wait", "item rv_divition 0", "type et_name Shapes chart",
+                "click tv_save_notes_des", "expect Upload image",
+                "click tv_uplod_image", "item listview_category_list 0", "pick stubs/phone/files/tiny.png", "wait",
+                "click tv_save_notes_des", "wait", "click tv_ok", "wait", "click tv_btn_view_images", "wait", "expect Name: Shapes chart");
+        Map<String, String> note = phone.server.first("Notes", "Type", "Image");
+        String first = note.get("File");
+        assertTrue(served(DOMAIN + "S_Notice/" + first).length > 0);
+        run("tap Edit", "wait", "type et_name Colours chart", "click tv_chnage_image", "item listview_category_list 0",
+                "pick stubs/phone/files/tiny.png", "wait", "click tv_save_notes_des", "wait", "click tv_ok", "wait",
+                "click tv_btn_view_images", "wait", "expect Name: Colours chart");
+        assertEquals(1, phone.server.find("Notes").size());
+        assertNotEquals(first, phone.server.first("Notes", "Id", note.get("Id")).get("File"));
+        run("tap Delete", "tap ok", "wait");
+        assertTrue(phone.server.find("Notes").isEmpty());
+    }
+
+    @Test
+    public void customMenuPageKeepsDescriptionImageAndPdfNotesOfItsPage() throws Exception {
+        begin(false);
+        run("open MainActivity", "wait", "click img_notes", "wait");
+        assertTrue(phone.top() instanceof CustMenuPDFDescritionImage);
+        run("click tv_add", "wait", "click tv_standed", "item rv_standed 0", "click tv_divition", "wait", "item rv_divition 0",
+                "type et_name Worksheet 1", "type et_title Number line", "type et_link https://example.org/line",
+                "click tv_save_notes_des", "wait", "click tv_ok", "wait", "expect Worksheet 1",
+                "tap PDF", "click tv_add", "wait", "click tv_standed", "item rv_standed 0", "click tv_divition", "wait",
+                "item rv_divition 0", "type et_name Worksheet 2", "click tv_uplod_pdf", "pick stubs/phone/files/tiny.pdf", "wait",
+                "click tv_save_notes_des", "wait", "click tv_ok", "wait", "tap PDF", "wait", "expect Worksheet 2");
+        List<Map<String, String>> notes = phone.server.find("DynamicNotes", "Page", "Worksheets");
+        assertEquals(2, notes.size());
+        Map<String, String> desc = phone.server.first("DynamicNotes", "Type", "Description");
+        assertTrue(desc.get("Description").contains("<a href='https://example.org/line'>Number line</a>"));
+        assertArrayEquals(tinyPdf(), served(DOMAIN + "DynamicNotes/" + phone.server.first("DynamicNotes", "Type", "PDF").get("File")));
+        run("click iv_del_image", "tap ok", "wait", "expect Success...!!!");
+        assertEquals(1, phone.server.find("DynamicNotes").size());
+    }
+
+    @Test
+    public void customMenuNoteNeedsADescriptionOrLinkAndAHiddenMenuDoesNotOpen() throws Exception {
+        begin(false);
+        run("open MainActivity", "wait", "click img_notes", "wait", "click tv_add", "wait", "click tv_standed", "item rv_standed 0",
+                "click tv_divition", "wait", "item rv_divition 0", "type et_name Worksheet 1", "click tv_save_notes_des",
+                "expect Enter Description OR Link");
+        assertTrue(phone.server.find("DynamicNotes").isEmpty());
+        phone.server.first("DynamicMenu", "Id", "1").put("Isvisible", "0");
+        run("open MainActivity", "wait", "click img_notes", "wait", "expect Please contact school administrator.");
+        assertTrue(phone.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void timetableEntriesAreAddedEditedInPlaceAndDeleted() throws Exception {
+        begin(true);
+        run("open TimeTableActivitry", "wait", "click tv_add", "wait", "click tv_standed", "item rv_standed 0", "click tv_divition",
+                "wait", "item rv_divition 0", "type et_name Monday", "click tv_save_notes_des", "expect Enter Description",
+                "type et_description Maths, English", "click tv_save_notes_des", "wait", "click tv_ok", "wait", "expect Monday",
+                "tap Image", "click tv_add", "wait", "click tv_standed", "item rv_standed 0", "click tv_divition", "wait",
+                "item rv_divition 0", "type et_name Week", "click tv_uplod_image", "item listview_category_list 0",
+                "pick stubs/phone/files/tiny.png", "wait", "click tv_save_notes_des", "wait", "click tv_ok", "wait",
+                "tap Image", "wait", "expect Week");
+        assertTrue(served(DOMAIN + "S_Timetable/" + phone.server.first("Timetable", "Type", "Image").get("File")).length > 0);
+        String id = phone.server.first("Timetable", "Type", "Description").get("Id");
+        run("tap Description", "wait", "click iv_edit", "wait", "type et_description Maths, Music", "click tv_save_notes_des", "wait",
+                "expect Success...!!!");
+        assertEquals("Maths, Music", phone.server.first("Timetable", "Id", id).get("Description"));
+        run("tap Image", "wait", "click iv_del_image", "tap ok", "wait");
+        assertEquals(1, phone.server.find("Timetable").size());
+    }
+
+    @Test
+    public void timetableKeepsTheChosenStandardAndDivisionAndListsOnlyTheirEntries() throws Exception {
+        begin(true);
+        run("open TimeTableActivitry", "wait", "click tv_add", "wait", "click tv_standed", "item rv_standed 0", "click tv_divition",
+                "wait", "item rv_divition 0", "type et_name Monday", "type et_description Maths", "click tv_save_notes_des", "wait");
+        for (String key : new String[]{"STDID", "STDName", "Divmain"}) Common.setPreferenceString(RuntimeEnvironment.getApplication(), key, "");
+        run("open TimeTableActivitry", "wait", "item rv_std_list 1", "wait", "item rv_div_list 1", "wait",
+                "item rv_std_list 1", "wait", "item rv_div_list 1", "wait", "expect 2nd-(Div:B)");
+        assertEquals("2", Common.getPreferenceString(RuntimeEnvironment.getApplication(), "STDID", ""));
+        assertEquals("B", Common.getPreferenceString(RuntimeEnvironment.getApplication(), "Divmain", ""));
+        assertFalse(Phone.texts(phone.top().getWindow().getDecorView()).contains("Monday"));
+    }
+}
