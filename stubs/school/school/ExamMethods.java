@@ -439,8 +439,8 @@ final class ExamMethods {
             Map<String, String> r = new LinkedHashMap<>();
             int before = 0;
             for (int h = 0; h < HEADS.length; h++) {
-                // what is paid first settles the earlier months
-                r.put(HEADS[h], "" + Math.max(0, Math.min(f[h][1], f[h][0] + f[h][1] - f[h][2])));
+                // the fee of the chosen months; what is paid first settles the earlier months' due
+                r.put(HEADS[h], "" + f[h][1]);
                 before += Math.max(0, f[h][0] - f[h][2]);
             }
             r.put("PreviousMonthDue", "" + before);
