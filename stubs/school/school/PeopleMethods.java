@@ -73,6 +73,7 @@ final class PeopleMethods {
             String photo = s.saveFile(domain(s), "Student", r.remove("StudImgbase64"), "jpg");
             if (!photo.isEmpty() || r.get("Id").isEmpty()) r.put("StudentPhoto", photo);
             if (r.get("Id").isEmpty()) r.putAll(row("IsLoginInApp", "false", "IsActive", "true"));
+            if (r.get("Rollno").isEmpty()) r.put("Rollno", "0");
             r.putAll(row("Std", v(s.first("Standards", "StandardID", r.get("StandardID")), "StdName"), "Mobile", v(r, "FatherPhone"),
                     "Gender", "0".equals(r.get("Gender")) ? "Male" : "Female"));
             r.remove("DeviceId");
