@@ -40,6 +40,16 @@ final class ClassworkMethods {
         });
         s.on("UserDisplay_Homework1", p -> homeworkList(s, p, "Homework"));
         s.on("UserDisplay_DailyPracticePaper", p -> homeworkList(s, p, "Paper"));
+        s.on("UserDisplay_Homework", p -> {
+            Map<String, String> st = s.first("Students", "Id", v(p, "StudentId"));
+            List<Map<String, String>> out = new ArrayList<>();
+            for (Map<String, String> h : st == null ? out : s.find("Homework", "Kind", "Homework", "St_Id", st.get("StandardID"), "Div", st.get("Div"))) {
+                Map<String, String> reply = s.first("HomeworkReply", "Kind", "Homework", "HomeworkId", h.get("Id"), "StudentId", st.get("Id"));
+                out.add(row("Date", convert(v(h, "Date"), "yyyy-MM-dd", "dd/MM/yyyy"), "SubName", look(s, "HomeworkSubject", "Subid", h.get("SubId"), "SubName"),
+                        "Lession", v(h, "Lession"), "Image", v(h, "Image"), "PDF", v(h, "PDF"), "Rating", n(v(reply, "Rating")), "Remarks", v(reply, "Remarks")));
+            }
+            return wrap("HomeworkRating", out);
+        });
         s.on("UserDelete_Homework1", p -> deleteHomework(s, p));
         s.on("UserDelete_DailyPracticePaper", p -> deleteHomework(s, p));
         s.on("UserInsertUpdate_StudentwiseHomework", p -> studentwise(s, p, "Homework"));
@@ -121,6 +131,15 @@ final class ClassworkMethods {
         s.on("UserDelete_DynamicMenuNotes", p -> deleteNote(s, "DynamicNotes", p));
         s.on("UserDisplay_Dynamic_Notes_Menu", p -> wrap("DisplayList", s.table("DynamicMenu")));
         s.on("UserDisplay_Dynamic_Notes_Menu_TeacherApp", p -> wrap("DisplayList", s.table("DynamicMenu")));
+        // a custom menu names the methods that answer its page's notes for a class: Api1 descriptions, Api2 images, Api3 PDFs
+        for (Map<String, String> m : s.table("DynamicMenu")) {
+            String[] types = {"Description", "Image", "PDF"};
+            for (int i = 0; i < 3; i++) {
+                String type = types[i];
+                if (!v(m, "Api" + (i + 1)).isEmpty()) s.on(m.get("Api" + (i + 1)), p -> wrap("DisplayList", notes(s, s.find("DynamicNotes", "Page", m.get("Page"),
+                        "Type", type, "StandardID", p.get("StandardID"), "Division", p.get("Division")), "DynamicNotes", true)));
+            }
+        }
 
         s.on("UserInsertUpdate_TimetableDescription", p -> note(s, "Timetable", p, "Description", null, null));
         s.on("UserInsertUpdate_TimetableImage", p -> note(s, "Timetable", p, "Image", "base64img", "S_Timetable"));
