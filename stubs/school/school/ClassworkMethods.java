@@ -43,10 +43,17 @@ final class ClassworkMethods {
         s.on("UserDisplay_Homework", p -> {
             Map<String, String> st = s.first("Students", "Id", v(p, "StudentId"));
             List<Map<String, String>> out = new ArrayList<>();
-            for (Map<String, String> h : st == null ? out : s.find("Homework", "Kind", "Homework", "St_Id", st.get("StandardID"), "Div", st.get("Div"))) {
-                Map<String, String> reply = s.first("HomeworkReply", "Kind", "Homework", "HomeworkId", h.get("Id"), "StudentId", st.get("Id"));
+            if (st == null) return wrap("HomeworkRating", out);
+            // the class's homework with the student's reply, then the homework sent to the student alone
+            for (Map<String, String> h : s.find("Homework", "Kind", "Homework", "St_Id", st.get("StandardID"), "Div", st.get("Div"))) {
+                Map<String, String> reply = s.find("HomeworkReply", "Kind", "Homework", "StudentId", st.get("Id")).stream()
+                        .filter(r -> homeworkOf(s, r) == h).findFirst().orElse(null);
                 out.add(row("Date", convert(v(h, "Date"), "yyyy-MM-dd", "dd/MM/yyyy"), "SubName", look(s, "HomeworkSubject", "Subid", h.get("SubId"), "SubName"),
                         "Lession", v(h, "Lession"), "Image", v(h, "Image"), "PDF", v(h, "PDF"), "Rating", n(v(reply, "Rating")), "Remarks", v(reply, "Remarks")));
+            }
+            for (Map<String, String> h : s.find("StudentHomework", "Kind", "Homework", "StudentID", st.get("Id"))) {
+                out.add(row("Date", convert(v(h, "HomeworkDate"), "yyyy-MM-dd", "dd/MM/yyyy"), "SubName", "", "Lession", v(h, "Lession"),
+                        "Image", v(h, "Image"), "PDF", v(h, "PDF"), "Rating", "0", "Remarks", ""));
             }
             return wrap("HomeworkRating", out);
         });

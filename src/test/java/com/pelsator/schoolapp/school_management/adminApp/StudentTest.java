@@ -208,7 +208,10 @@ public class StudentTest {
 
     @Test
     public void theCardsListTheStudentsHomeworkComplaintsMaterialAndMenuPage() throws Exception {
+        phone.server.save("Homework", "Id", row("Kind", "Homework", "St_Id", "1", "Div", "A", "SubId", "1", "Date", "2026-12-16", "Lession", "Read"));
         phone.server.first("HomeworkReply", "Id", "1").put("Remarks", "Well done");
+        phone.server.save("StudentHomework", "Id", row("Kind", "Homework", "StudentID", "101", "HomeworkDate", "2026-12-17", "Lession", "Learn the poem"));
+        phone.server.save("StudentHomework", "Id", row("Kind", "Homework", "StudentID", "102", "HomeworkDate", "2026-12-17", "Lession", "Not his"));
         phone.server.save("Complaint", "Id", row("StudentId", "101", "Date", "12/16/2026", "Title", "Late", "Description", "Came late"));
         phone.server.save("Complaint", "Id", row("StudentId", "102", "Date", "12/16/2026", "Title", "Noisy", "Description", "Talked"));
         phone.server.save("MaterialFolder", "Id", row("SchoolSectionYearID", "1", "StandardId", "1", "Division", "A", "Name", "Maths sheets"));
@@ -219,8 +222,9 @@ public class StudentTest {
                 "Name", "Craft", "Description", "Paper boat", "Date", "12/16/2026"));
         run("open StudentProfileMenu student_id=101 S_Name=Aarav Std=1st GrNo=101 Div=A Rollno=1 Mobile=1 Address=x StandardID=1"
                 + " SchoolSectionYearID=1 studentPhoto=", "wait", "click card_homework", "wait");
-        assertEquals(1, rows(R.id.rv_homework));
-        assertTrue(screen().contains("English") && screen().contains("Well done"));
+        assertEquals(2, rows(R.id.rv_homework));
+        assertTrue(screen().contains("English") && screen().contains("Well done") && screen().contains("Learn the poem"));
+        assertFalse(screen().contains("Not his"));
         run("back", "click card_complaints", "wait");
         assertEquals(1, rows(R.id.rv_complaints));
         assertTrue(screen().contains("Late") && !screen().contains("Noisy"));
