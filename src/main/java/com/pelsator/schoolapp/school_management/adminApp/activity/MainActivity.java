@@ -2016,10 +2016,10 @@ public class MainActivity extends BaseActivity {
                         Constants.SelectNameContct.add(Name);
                         Log.e("Selectname", "" + Constants.SelectMobileContact);
                         Log.e("Selectname1", "" + Constants.SelectNameContct);
-                        Intent intent = new Intent(MainActivity.this, SMSDayNamic.class);
-                        MainActivity.this.startActivity(intent);
                     }
                 }
+                Intent intent = new Intent(MainActivity.this, SMSDayNamic.class);
+                MainActivity.this.startActivity(intent);
             }
         });
     }
