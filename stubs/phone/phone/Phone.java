@@ -30,6 +30,7 @@ import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -57,6 +58,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -170,7 +172,7 @@ public class Phone {
         String[] w = line.split(" ", 3);
         String arg = w.length > 1 ? w[1] : "", rest = w.length > 2 ? w[2] : "";
         switch (w[0]) {
-            case "type": ((EditText) find(arg)).setText(rest); break;
+            case "type": type(find(arg), rest); break;
             case "click": (rest.isEmpty() ? find(arg) : nth(arg, Integer.parseInt(rest))).performClick(); break;
             case "tap": tap(line.substring(4)); break;
             case "item": { String[] r = rest.split(" ", 3); item(find(arg), Integer.parseInt(r[0]), r.length > 1 ? r[1] : null, r.length > 2 ? r[2] : null); break; }
@@ -191,6 +193,15 @@ public class Phone {
         }
         settle();
         if (!quiet || w[0].equals("show")) System.out.println(screen());
+    }
+
+    /** Types into an EditText, or into an editable web page, whose script reports its content to the app's "Android" interface. */
+    static void type(View v, String text) throws Exception {
+        if (!(v instanceof WebView)) { ((EditText) v).setText(text); return; }
+        Object page = shadowOf((WebView) v).getJavascriptInterface("Android");
+        for (Method m : page.getClass().getMethods()) {
+            if (m.isAnnotationPresent(JavascriptInterface.class) && m.getParameterCount() == 1) m.invoke(page, text);
+        }
     }
 
     View find(String idName) {
