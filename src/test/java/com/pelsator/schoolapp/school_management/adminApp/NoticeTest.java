@@ -158,7 +158,7 @@ public class NoticeTest {
     }
 
     @Test
-    public void notificationNeedsATitleAndATeacherOneCanBeDeleted() throws Exception {
+    public void notificationNeedsATitleAndCanBeDeletedFromTheTeachersList() throws Exception {
         at("Notifications");
         run("click iv_send_noti", "click tv_send", "expect Please Enter Title");
         assertFalse(phone.server.calls.contains("Send_Notification_to_allstudents"));
