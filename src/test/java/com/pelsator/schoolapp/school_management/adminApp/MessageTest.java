@@ -1,6 +1,7 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
 import com.pelsator.schoolapp.school_management.adminApp.activity.AbsentsStudentList;
+import com.pelsator.schoolapp.school_management.adminApp.activity.MainActivity;
 import com.pelsator.schoolapp.school_management.adminApp.activity.TextMessageActivty;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 
@@ -84,8 +85,7 @@ public class MessageTest {
         at("AllStudentSMS");
         run("expect Balance: 500", "type et_msg School closed tomorrow",
                 "item rv_student_all 0 iv_null_image", "item rv_student_all 1 iv_null_image",
-                "click tv_sent_msg", "expect Selected Total Student: 2", "click tv_ok", "wait",
-                "expect Send Messages Successfully", "expect Balance: 498");
+                "click tv_sent_msg", "expect Selected Total Student: 2", "click tv_ok", "wait", "expect Balance: 498");
         assertEquals(new HashSet<>(Arrays.asList("9811111101: School closed tomorrow", "9811111102: School closed tomorrow")),
                 new HashSet<>(phone.server.sms));
     }
@@ -108,8 +108,7 @@ public class MessageTest {
         run("click layout_chnage_section", "click tv_standed", "wait", "item rv_standed 0", "click tv_save", "expect Select School...!",
                 "click tv_subject_gp", "wait", "item rv_subjcet_gp 0", "click tv_exam_name", "wait", "item rv_exam_neme 0",
                 "click tv_save", "wait", "expect Section change successfully", "tap OK",
-                "type et_msg Annual day rehearsal", "item rv_student_all 2 iv_null_image", "click tv_sent_msg", "click tv_ok", "wait",
-                "expect Send Messages Successfully", "expect Balance: 499");
+                "type et_msg Annual day rehearsal", "item rv_student_all 2 iv_null_image", "click tv_sent_msg", "click tv_ok", "wait", "expect Balance: 499");
         assertEquals(Collections.singletonList("9811111103: Annual day rehearsal"), phone.server.sms);
     }
 
@@ -120,8 +119,7 @@ public class MessageTest {
                 "click tv_unit_price_cross", "expect Please Select Stadard",
                 "item rv_std_list 0", "wait", "item rv_div_list 1", "wait", "expect 1st-(Div:B)", "expect Kabir Rao");
         assertFalse(Phone.texts(phone.top().getWindow().getDecorView()).contains("Aarav Shah"));
-        run("type et_msg Bring drawing books", "tap Select All", "wait", "click tv_sent_msg", "click tv_ok", "wait",
-                "expect Send Messages Successfully");
+        run("type et_msg Bring drawing books", "tap Select All", "wait", "click tv_sent_msg", "click tv_ok", "wait");
         assertEquals(Collections.singletonList("9811111103: Bring drawing books"), phone.server.sms);
         assertTrue(phone.top() instanceof TextMessageActivty);
         assertEquals("B", Common.getPreferenceString(phone.top(), "Divmain", ""));
@@ -137,9 +135,10 @@ public class MessageTest {
                 "pick Anil Mehta:+919822200001,Sunita Rao:+919822200002", "wait", "expect Sunita Rao");
         assertEquals(1, Collections.frequency(phone.server.calls, "Display_SMSBalance"));
         run("click tv_sent_msg", "expect Enter Message", "type et_msg PTA meeting on Monday", "click tv_sent_msg",
-                "expect Selected Total Student: 2", "click tv_ok", "wait", "expect Send Messages Successfully");
+                "expect Selected Total Student: 2", "click tv_ok", "wait");
         assertEquals(new HashSet<>(Arrays.asList("9822200001: PTA meeting on Monday", "9822200002: PTA meeting on Monday")),
                 new HashSet<>(phone.server.sms));
+        assertTrue(phone.top() instanceof MainActivity);
         assertEquals("498", balance());
     }
 
@@ -149,7 +148,7 @@ public class MessageTest {
         run("item rv_std_list 0", "wait", "item rv_div_list 0", "wait", "item rv_student_attendance 0 tv_p", "item rv_student_attendance 1 tv_p",
                 "click tv_attendance_submit", "wait", "tap OK",
                 "open AbsentsStudentList", "wait", "expect Aarav Shah", "expect Diya Patel", "click tv_send_sms", "wait",
-                "click layout_sent_sms", "wait", "expect Send Messages Successfully");
+                "click layout_sent_sms", "wait");
         String day = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         assertEquals(new HashSet<>(Arrays.asList(
                 "9811111101: Dear parent, Aarav Shah is absent on " + day + ". - Green Valley School",

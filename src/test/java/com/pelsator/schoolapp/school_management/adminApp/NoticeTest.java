@@ -8,7 +8,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -23,7 +22,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Notices, audio, notifications and the thought for the day (jobs E8 to E13), through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,9 +83,8 @@ public class NoticeTest {
                 "wait", "click tv_save_notes_des", "wait", "tap OK", "wait", "expect Exam timetable", "item rv_des_notice 0 tv_view");
         String pdf = phone.server.first("NoticePdf", "Name", "Exam timetable").get("PdfFile");
         assertArrayEquals(file("notice.pdf"), fetch(pdf));
-        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertEquals(pdf, viewer.getDataString());
+        assertEquals(Intent.ACTION_VIEW, phone.pending.getAction());
+        assertEquals(pdf, phone.pending.getDataString());
     }
 
     @Test
