@@ -61,13 +61,13 @@ public class MessageTest {
         at("CircularDetails");
         run("type et_title Sports day", "type et_msg Sports day on Friday",
                 "click iv_image_homework", "tap Choose from Gallery", "pick stubs/phone/files/photo.png", "wait",
-                "click tv_uplod_pdf", "wait", "pick stubs/phone/files/notice.pdf", "wait", "expect notice.pdf",
+                "click tv_uplod_pdf", "wait", "pick stubs/phone/files/tiny.pdf", "wait", "expect tiny.pdf",
                 "item rv_student_list_msg 0 iv_null_image", "click tv_sent_msg", "wait", "expect Successfully", "tap OK",
                 "click tv_sms_bal", "expect Sports day on Friday");
         Map<String, String> c = phone.server.first("Circular", "Title", "Sports day");
         assertEquals("2,", c.get("Useridlist"));
         assertEquals("1", c.get("insertedby"));
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/phone/files/notice.pdf")), fetch(c.get("PDF")));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/phone/files/tiny.pdf")), fetch(c.get("PDF")));
         assertTrue(fetch(c.get("Image")).length > 0);
     }
 

@@ -79,10 +79,10 @@ public class NoticeTest {
     @Test
     public void pdfNoticeIsServedBackAndOpenedInTheViewer() throws Exception {
         at("NoticePDFActivty");
-        run("click iv_insert_btn_des_notes", "type et_name Exam timetable", "click tv_uplod_pdf", "wait", "pick stubs/phone/files/notice.pdf",
+        run("click iv_insert_btn_des_notes", "type et_name Exam timetable", "click tv_uplod_pdf", "wait", "pick stubs/phone/files/tiny.pdf",
                 "wait", "click tv_save_notes_des", "wait", "tap OK", "wait", "expect Exam timetable", "item rv_des_notice 0 tv_view");
         String pdf = phone.server.first("NoticePdf", "Name", "Exam timetable").get("PdfFile");
-        assertArrayEquals(file("notice.pdf"), fetch(pdf));
+        assertArrayEquals(file("tiny.pdf"), fetch(pdf));
         assertEquals(Intent.ACTION_VIEW, phone.pending.getAction());
         assertEquals(pdf, phone.pending.getDataString());
     }
@@ -93,7 +93,7 @@ public class NoticeTest {
         run("click iv_insert_btn_des_notes", "click tv_save_notes_des", "expect Enter Name",
                 "type et_name Holiday list", "click tv_save_notes_des", "expect Please Select PDF File...!");
         assertFalse(phone.server.calls.contains("UserInsertUpdate_NoticePDF"));
-        run("click tv_uplod_pdf", "wait", "pick stubs/phone/files/notice.pdf", "wait", "click tv_save_notes_des", "wait", "tap OK", "wait",
+        run("click tv_uplod_pdf", "wait", "pick stubs/phone/files/tiny.pdf", "wait", "click tv_save_notes_des", "wait", "tap OK", "wait",
                 "item rv_des_notice 0 tv_delete_notes", "tap ok", "wait", "expect Success...!!!");
         assertTrue(phone.server.table("NoticePdf").isEmpty());
     }
