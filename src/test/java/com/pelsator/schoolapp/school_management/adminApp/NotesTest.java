@@ -103,7 +103,7 @@ public class NotesTest {
         Map<String, String> note = phone.server.first("Notes", "Type", "PDF");
         assertEquals("Number chart", note.get("Name"));
         assertArrayEquals(tinyPdf(), served(DOMAIN + "S_Notice/" + note.get("File")));
-        run("tap View", "wait", "expect S_Notice/" + note.get("File"), "back", "click tv_btn_view_pdf", "wait",
+        run("tap View", "wait", "expect S_Notice/" + note.get("File"), "back", "back", "click tv_btn_view_pdf", "wait",
                 "tap Delete", "tap ok", "wait", "expect Success...!!!");
         assertTrue(phone.server.find("Notes").isEmpty());
     }
