@@ -71,6 +71,7 @@ import java.util.List;
 import java.util.Map;
 
 import cafe.adriel.androidaudiorecorder.AndroidAudioRecorder;
+import com.goodiebag.pinview.Pinview;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 import com.vincent.filepicker.filter.entity.AudioFile;
 import com.vincent.filepicker.filter.entity.BaseFile;
@@ -195,8 +196,9 @@ public class Phone {
         if (!quiet || w[0].equals("show")) System.out.println(screen());
     }
 
-    /** Types into an EditText, or into an editable web page, whose script reports its content to the app's "Android" interface. */
+    /** Types into an EditText (a Pinview's own field), or into an editable web page, whose script reports its content to the app's "Android" interface. */
     static void type(View v, String text) throws Exception {
+        if (v instanceof Pinview) v = ((Pinview) v).getChildAt(0);
         if (!(v instanceof WebView)) { ((EditText) v).setText(text); return; }
         Object page = shadowOf((WebView) v).getJavascriptInterface("Android");
         for (Method m : page.getClass().getMethods()) {

@@ -1,5 +1,6 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
+import com.pelsator.schoolapp.school_management.adminApp.activity.ConformPinTwo;
 import com.pelsator.schoolapp.school_management.adminApp.activity.EnterMobileNoSir;
 import com.pelsator.schoolapp.school_management.adminApp.activity.EnterSchoolCode;
 import com.pelsator.schoolapp.school_management.adminApp.activity.LoginActivity;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start and session: resuming a saved session, the school code's routes, the school OTP, both logins. */
+/** Start and session: resuming a saved session, the school code's routes, the school OTP, both logins, the app PIN's confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private Phone phone;
@@ -172,5 +173,20 @@ public class SessionTest {
                 "type et_otp 00000", "expect OTP code is incorrect", "tap OK");
         assertTrue(phone.top() instanceof OtpVerifyActivitySirOtp);
         assertEquals("", pref("AppType"));
+    }
+
+    @Test
+    public void theConfirmStepKeepsOnlyAMatchingPin() throws Exception {
+        phone().session("admin");
+        run("open WindexPinActivty", "click k1", "click k2", "click k3", "click k4", "click kok", "wait",
+                "type pinview 1243", "click tv_btn_submit_pin", "expect Confirm PIN not match.", "tap OK");
+        assertTrue(phone.top() instanceof ConformPinTwo);
+        run("type pinview 1234", "click tv_btn_submit_pin", "wait");
+        assertTrue(phone.top() instanceof MainActivity);
+        assertEquals("1234", pref("pinuser"));
+        run("open ForgotNewPin", "click k5", "click k6", "click k7", "click k8", "click kok", "wait",
+                "type pinview 5678", "click tv_btn_submit_pin", "wait");
+        assertTrue(phone.top() instanceof MainActivity);
+        assertEquals("5678", pref("pinuser"));
     }
 }
