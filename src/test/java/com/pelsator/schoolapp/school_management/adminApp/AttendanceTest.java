@@ -1,19 +1,13 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
-import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
 import java.util.Map;
-
-import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,33 +15,16 @@ import static org.junit.Assert.assertTrue;
 
 /** Attendance: the daily sheet of a division, the class-wise summary, online-meeting attendance, staff attendance. */
 @RunWith(RobolectricTestRunner.class)
-public class AttendanceTest {
-    private Phone phone;
+public class AttendanceTest extends WithPhone {
 
     /** The session of the seed admin, with the class the standard and division pickers would have stored. */
     private void begin(String std, String stdName, String div) throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session("admin");
+        phone("admin");
         choose(std, stdName, div);
     }
 
     private void choose(String std, String stdName, String div) {
-        String[] prefs = {"STDID", std, "STDName", stdName, "Divmain", div};
-        for (int i = 0; i < prefs.length; i += 2) Common.setPreferenceString(RuntimeEnvironment.getApplication(), prefs[i], prefs[i + 1]);
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private String shown() {
-        return Phone.texts(phone.top().getWindow().getDecorView());
+        prefs("STDID", std, "STDName", stdName, "Divmain", div);
     }
 
     private String present(String student, String date) {
@@ -65,7 +42,7 @@ public class AttendanceTest {
         assertTrue(phone.server.calls.contains("UserInsert_DailyAttendence1_Notification"));
         assertEquals("102", phone.server.first("Notification", "Title", "Absent").get("StudentId"));
         run("click tv_ok", "wait");
-        assertTrue(shown().contains("16/12/2026 | All Present | All Absent | 1 | Aarav Shah | Present | 2 | Diya Patel | Absent"));
+        assertTrue(screen().contains("16/12/2026 | All Present | All Absent | 1 | Aarav Shah | Present | 2 | Diya Patel | Absent"));
     }
 
     @Test
@@ -91,20 +68,20 @@ public class AttendanceTest {
                 "tap Present", "click tv_attendance_submit", "wait", "tap OK", "wait");
         assertEquals("false", present("101", new SimpleDateFormat("M/d/yyyy").format(new Date())));
         run("open ClasswiseAttedance", "wait");
-        assertTrue(shown().contains("Class | Total | Absent | Present | 1st-A | 2 | 1 | 1 | 1st-B | 1 | 0 | 1 | 2nd-A | 1 | 0 | 1"));
+        assertTrue(screen().contains("Class | Total | Absent | Present | 1st-A | 2 | 1 | 1 | 1st-B | 1 | 0 | 1 | 2nd-A | 1 | 0 | 1"));
     }
 
     @Test
     public void meetingAttendanceListsTheDivisionsMeetingsAndWhoAttendedThatDay() throws Exception {
         begin("1", "1st", "A");
         run("open ZoomAttendanceActivity", "wait");
-        assertTrue(shown().contains("1st-(Div:A) | English - 1st A"));
-        assertFalse(shown().contains("Science - 2nd A"));
+        assertTrue(screen().contains("1st-(Div:A) | English - 1st A"));
+        assertFalse(screen().contains("Science - 2nd A"));
         run("tap English - 1st A", "wait", "click ivPickDate", "date 2026-12-17", "wait");
-        assertTrue(shown().contains("1 | Aarav Shah | 2 | Diya Patel"));
+        assertTrue(screen().contains("1 | Aarav Shah | 2 | Diya Patel"));
         run("click ivPickDate", "date 2026-12-16", "wait");
-        assertTrue(shown().contains("No data found"));
-        assertFalse(shown().contains("Aarav Shah"));
+        assertTrue(screen().contains("No data found"));
+        assertFalse(screen().contains("Aarav Shah"));
     }
 
     @Test
@@ -118,15 +95,15 @@ public class AttendanceTest {
     public void staffAttendanceShowsTheDaysPunchesAndFiltersThem() throws Exception {
         begin("", "", "");
         run("open StaffAtandance", "wait", "click tv_from_date", "date 2026-12-17", "wait");
-        assertTrue(shown().contains("Total Present: 2 | Total Absent: 1 | Asha Admin | Present | 08:55 AM | Ravi Teacher | Present | 09:05 AM | Meena Joshi | Absent"));
+        assertTrue(screen().contains("Total Present: 2 | Total Absent: 1 | Asha Admin | Present | 08:55 AM | Ravi Teacher | Present | 09:05 AM | Meena Joshi | Absent"));
         run("click radio_a", "wait");
-        assertTrue(shown().contains("Total Absent: 1 | Meena Joshi | Absent"));
-        assertFalse(shown().contains("Total Present"));
+        assertTrue(screen().contains("Total Absent: 1 | Meena Joshi | Absent"));
+        assertFalse(screen().contains("Total Present"));
         run("click radio_p", "wait");
-        assertTrue(shown().contains("Total Present: 2 | Asha Admin | Present | 08:55 AM | Ravi Teacher | Present | 09:05 AM"));
+        assertTrue(screen().contains("Total Present: 2 | Asha Admin | Present | 08:55 AM | Ravi Teacher | Present | 09:05 AM"));
         run("click tv_from_date", "date 2026-12-16", "wait");
-        assertTrue(shown().contains("Total Present: 3 | Asha Admin"));
+        assertTrue(screen().contains("Total Present: 3 | Asha Admin"));
         run("click radio_a", "wait");
-        assertTrue(shown().contains("No data found"));
+        assertTrue(screen().contains("No data found"));
     }
 }

@@ -1,23 +1,17 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
-import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
 import com.pelsator.schoolapp.school_management.adminApp.utils.URLs;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
-
-import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,37 +20,15 @@ import static org.junit.Assert.assertTrue;
 
 /** Exams (jobs K1 to K7): subjects, exams, setup, marks, mark sheets, results and publish rights, through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
-public class ExamTest {
+public class ExamTest extends WithPhone {
     private static final String EXAM = "com.pelsator.schoolapp.school_management.adminApp.Exam.";
-    private Phone phone;
 
     @Before
     public void start() throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session("admin");
-        URLs.Domain = Common.getPreferenceString(RuntimeEnvironment.getApplication(), "Domain", "");
+        phone("admin");
+        URLs.Domain = pref("Domain");
         Constants.ArryList.clear();
         Constants.ArryListCheck.clear();
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private String screen() {
-        return Phone.texts(phone.top().getWindow().getDecorView());
-    }
-
-    private static Map<String, String> row(String... kv) {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
     }
 
     /** An exam as the exam master stores it. */
@@ -88,8 +60,7 @@ public class ExamTest {
 
     /** The standard and division a class picker stores. */
     private void chosenClass(String div) {
-        String[] prefs = {"STDID", "1", "STDName", "1st", "Divmain", div};
-        for (int i = 0; i < prefs.length; i += 2) Common.setPreferenceString(RuntimeEnvironment.getApplication(), prefs[i], prefs[i + 1]);
+        prefs("STDID", "1", "STDName", "1st", "Divmain", div);
     }
 
     // ---- K1 exam subjects ----

@@ -1,20 +1,15 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
-import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 import com.pelsator.schoolapp.school_management.adminApp.utils.URLs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
-
-import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,30 +17,13 @@ import static org.junit.Assert.assertTrue;
 
 /** Fee reports (jobs M1 to M4) over receipts paid on the students' fee screens, through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
-public class FeeTest {
-    private Phone phone;
+public class FeeTest extends WithPhone {
 
     @Before
     public void start() throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session("admin");
-        URLs.Domain = Common.getPreferenceString(RuntimeEnvironment.getApplication(), "Domain", "");
-        String[] prefs = {"STDID", "1", "STDName", "1st", "Divmain", "A"};
-        for (int i = 0; i < prefs.length; i += 2) Common.setPreferenceString(RuntimeEnvironment.getApplication(), prefs[i], prefs[i + 1]);
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private String screen() {
-        return Phone.texts(phone.top().getWindow().getDecorView());
+        phone("admin");
+        URLs.Domain = pref("Domain");
+        prefs("STDID", "1", "STDName", "1st", "Divmain", "A");
     }
 
     /** Pays the first month's fees (1650) of a student of 1st A on the fee receipt screen, by cheque when a number is given. */

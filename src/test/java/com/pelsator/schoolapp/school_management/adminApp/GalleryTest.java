@@ -4,17 +4,12 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.CelebImageActi
 import com.pelsator.schoolapp.school_management.adminApp.activity.ZoomImages;
 import com.pelsator.schoolapp.school_management.adminApp.adapter.GalleryActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,37 +17,16 @@ import static org.junit.Assert.assertTrue;
 
 /** Gallery: years, celebration days, image folders, videos, app banners and staff sections (N1 to N6). */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryTest {
+public class GalleryTest extends WithPhone {
     private static final String GALLERY = GalleryActivity.class.getName();
-    private Phone phone;
 
     private void start(String... lines) throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session("admin");
+        phone("admin");
         run(lines);
     }
 
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private void says(String line, String toast) throws Exception {
-        int before = ShadowToast.shownToastCount();
-        run(line);
-        assertEquals(before + 1, ShadowToast.shownToastCount());
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
     private Map<String, String> save(String table, String idKey, String... keyValues) {
-        Map<String, String> row = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) row.put(keyValues[i], keyValues[i + 1]);
-        return phone.server.save(table, idKey, row);
+        return phone.server.save(table, idKey, row(keyValues));
     }
 
     /** Year 2024-25 with celebration day Diwali, as N1 and N2 store them; the Year screen caches the years. */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.pelsator.schoolapp.school_management.adminApp.activity.ContactUs;
 import com.pelsator.schoolapp.school_management.adminApp.activity.DeveloperDetailsActivity;
@@ -17,7 +16,6 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.SettingActivit
 import com.pelsator.schoolapp.school_management.adminApp.db.DatabaseHelper;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,34 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen and its menu: year choice, dashboard, saved schools, logout, settings and the drawer's pages. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends WithPhone {
     private static final String YEAR = "click tv_standed", SCHOOL = "click tv_subject_gp", SECTION = "click tv_exam_name";
-    private Phone phone;
 
     /** The home screen of USER's session, its start calls done. */
     private Phone home(String user) throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session(user);
+        phone(user);
         run("open MainActivity", "wait");
         return phone;
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private String pref(String key) {
-        return Common.getPreferenceString(RuntimeEnvironment.getApplication(), key, "");
-    }
-
-    private String text(int id) {
-        return ((TextView) phone.top().findViewById(id)).getText().toString();
     }
 
     /** The showing year/school/section dialog. */
@@ -168,9 +146,7 @@ public class HomeTest {
 
     @Test
     public void addedSchoolLoginsAreSavedOnceEachAndListed() throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false);
+        phone(null);
         String[] login = {"type et_user_name GV2026", "click tv_btn_login", "wait", "type et_user_name1 admin", "type et_password1 admin123",
                 "click tv_btn_login1", "wait", YEAR, "wait", "item rv_standed 0", SCHOOL, "wait", "item rv_subjcet_gp 0", SECTION, "wait",
                 "item rv_exam_neme 0", "click tv_save", "wait"};

@@ -1,19 +1,13 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
-import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,33 +17,13 @@ import static org.junit.Assert.assertTrue;
 
 /** Homework: class homework with files, its history, student-wise homework, replies and their rating, subjects. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeworkTest {
-    private Phone phone;
+public class HomeworkTest extends WithPhone {
 
     /** The session of USER, with 1st A chosen as the standard and division pickers store it, and the given prefs. */
     private void begin(String user, String... prefs) throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session(user);
+        phone(user);
         prefs("STDID", "1", "STDName", "1st", "Divmain", "A", "Subjectwise_Homework", "1");
         prefs(prefs);
-    }
-
-    private void prefs(String... p) {
-        for (int i = 0; i < p.length; i += 2) Common.setPreferenceString(RuntimeEnvironment.getApplication(), p[i], p[i + 1]);
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private String shown() {
-        return Phone.texts(phone.top().getWindow().getDecorView());
     }
 
     /** A homework of 1st A as the teacher's homework screen stores it. */
@@ -75,7 +49,7 @@ public class HomeworkTest {
         assertTrue(hw.get("Image").endsWith(".jpg") && hw.get("PDF").endsWith(".pdf"));
         assertTrue(phone.server.calls.contains("FillNotificationHomeworkNew"));
         run("click tv_ok", "wait", "click tv_history", "wait");
-        assertTrue(shown().contains("English | Date : 16/12/2026 | Read page 12. https://example.org/words | View | Edit | Delete"));
+        assertTrue(screen().contains("English | Date : 16/12/2026 | Read page 12. https://example.org/words | View | Edit | Delete"));
     }
 
     @Test
@@ -96,16 +70,16 @@ public class HomeworkTest {
         begin("teacher");
         Map<String, String> maths = homework("2", "2026-12-17", "Practise sums 1 to 10."), english = homework("1", "2026-12-16", "Read page 12.");
         run("open HomeWorkHistory", "wait");
-        assertTrue(shown().contains("Mathematics | Date : 17/12/2026 | Practise sums 1 to 10. | View | Edit | Delete | English | Date : 16/12/2026 | Read page 12."));
+        assertTrue(screen().contains("Mathematics | Date : 17/12/2026 | Practise sums 1 to 10. | View | Edit | Delete | English | Date : 16/12/2026 | Read page 12."));
         run("tap Edit", "wait", "type et_text_homework", "click tv_submit", "expect Please Select Homework",
                 "type et_text_homework Practise sums 11 to 20.", "click et_date", "date 2026-12-18", "click tv_submit", "wait",
                 "expect Homework Update successfully", "click tv_ok", "wait");
-        assertTrue(shown().contains("Mathematics | Date : 18/12/2026 | Practise sums 11 to 20."));
+        assertTrue(screen().contains("Mathematics | Date : 18/12/2026 | Practise sums 11 to 20."));
         assertEquals("2|2026-12-18", maths.get("SubId") + "|" + maths.get("Date"));
         assertTrue(maths.get("Image").endsWith("f1.jpg"));
         run("tap Delete", "wait", "expect Delete Successfully");
         assertNull(phone.server.first("Homework", "Id", maths.get("Id")));
-        assertTrue(shown().contains("1st-(Div:A) | English | Date : 16/12/2026 | Read page 12."));
+        assertTrue(screen().contains("1st-(Div:A) | English | Date : 16/12/2026 | Read page 12."));
         assertNotNull(phone.server.first("Homework", "Id", english.get("Id")));
     }
 
@@ -121,7 +95,7 @@ public class HomeworkTest {
         for (Map<String, String> r : phone.server.table("StudentHomework")) sent.add(r.get("StudentID") + " " + r.get("HomeworkDate") + " " + r.get("Lession"));
         assertEquals("[101 2026-12-17 Learn the poem., 101 2026-12-18 Bring a leaf., 102 2026-12-18 Bring a leaf.]", sent.toString());
         run("click tv_from_date", "date 2026-12-17", "wait", "click tv_sms_bal");
-        assertTrue(shown().contains("Aarav Shah | 1 | GR: 101 | 17/12/2026 | Learn the poem. | Diya Patel | 2 | GR: 102 | 17/12/2026"));
+        assertTrue(screen().contains("Aarav Shah | 1 | GR: 101 | 17/12/2026 | Learn the poem. | Diya Patel | 2 | GR: 102 | 17/12/2026"));
     }
 
     @Test
@@ -129,13 +103,13 @@ public class HomeworkTest {
         begin("teacher");
         homework("1", "2026-12-16", "Read page 12.");
         run("open HomeWorkReplyActivity", "wait", "tap English", "wait", "tap 17-12-2026", "wait");
-        assertTrue(shown().contains("1. | Aarav Shah | 2. | Diya Patel"));
+        assertTrue(screen().contains("1. | Aarav Shah | 2. | Diya Patel"));
         run("tap Diya Patel", "wait", "expect sun, moon, star, tree, book | 17/12/2026", "click lay_rating", "wait",
                 "item spinner 1", "rate rating_bar 4", "tap OK", "wait", "expect Success");
         Map<String, String> reply = phone.server.first("HomeworkReply", "StudentId", "102", "Kind", "Homework");
         assertEquals("4.0|Good work.", reply.get("Rating") + "|" + reply.get("Remarks"));
         assertEquals("0", phone.server.first("HomeworkReply", "StudentId", "101", "Kind", "Homework").get("Rating"));
-        assertTrue(shown().contains("Good work. | sun, moon, star, tree, book"));
+        assertTrue(screen().contains("Good work. | sun, moon, star, tree, book"));
     }
 
     @Test
@@ -147,8 +121,8 @@ public class HomeworkTest {
         run("open HomeWorkReplyDatelistActivity", "wait", "expect No data found");
         homework("1", "2026-12-16", "Read page 12.");
         run("open HomeWorkReplyDatelistActivity", "wait");
-        assertTrue(shown().contains("Homework Reply | 17-12-2026"));
-        assertFalse(shown().contains("No data found"));
+        assertTrue(screen().contains("Homework Reply | 17-12-2026"));
+        assertFalse(screen().contains("No data found"));
     }
 
     @Test
@@ -157,7 +131,7 @@ public class HomeworkTest {
         run("open HomeworkSubjectEntry", "wait", "click iv_insert_btn", "click tv_submit", "expect Enter Subject Name");
         assertFalse(phone.server.calls.contains("UserInsertUpdate_Homework_Subject"));
         run("type et_subject Drawing", "click tv_submit", "wait", "click tv_ok", "wait");
-        assertTrue(shown().contains("Science | 3 | Edit | Delete | Drawing | 4 | Edit | Delete"));
+        assertTrue(screen().contains("Science | 3 | Edit | Delete | Drawing | 4 | Edit | Delete"));
         String drawing = phone.server.first("HomeworkSubject", "SubName", "Drawing").get("Subid");
         run("click tv_assing_subject", "wait", "click tv_assing_subject", "click tv_divition", "expect Please Select Standard",
                 "click tv_standed", "wait", "tap 2nd", "wait", "click tv_divition", "wait", "tap Drawing", "tap Science",
@@ -165,6 +139,6 @@ public class HomeworkTest {
         List<String> assigned = new ArrayList<>();
         for (Map<String, String> r : phone.server.find("HomeworkSubjectAssign", "StandardId", "2")) assigned.add(r.get("Subid"));
         assertEquals("[1, " + drawing + "]", assigned.toString());
-        assertTrue(shown().contains("English | 2nd | Delete | Drawing | 2nd | Delete"));
+        assertTrue(screen().contains("English | 2nd | Delete | Drawing | 2nd | Delete"));
     }
 }

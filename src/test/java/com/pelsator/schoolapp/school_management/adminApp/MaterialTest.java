@@ -7,18 +7,13 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.StudyMaterialA
 import com.pelsator.schoolapp.school_management.adminApp.activity.ViewImageAllNew;
 import com.pelsator.schoolapp.school_management.adminApp.activity.ZoomImages;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,36 +22,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Study material folders and their material (O1), school board results (P1). */
 @RunWith(RobolectricTestRunner.class)
-public class MaterialTest {
-    private Phone phone;
+public class MaterialTest extends WithPhone {
 
     private void start(String... lines) throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session("admin");
+        phone("admin");
         run(lines);
     }
 
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private void says(String line, String toast) throws Exception {
-        int before = ShadowToast.shownToastCount();
-        run(line);
-        assertEquals(before + 1, ShadowToast.shownToastCount());
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
     private Map<String, String> save(String table, String idKey, String... keyValues) {
-        Map<String, String> row = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) row.put(keyValues[i], keyValues[i + 1]);
-        return phone.server.save(table, idKey, row);
+        return phone.server.save(table, idKey, row(keyValues));
     }
 
     /** Opens folder Science notes of 1st A (as the folder screen stores it) and answers its id. */

@@ -5,13 +5,10 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.MainActivity;
 import com.pelsator.schoolapp.school_management.adminApp.activity.TextMessageActivty;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,8 +16,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import phone.Phone;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -30,30 +25,15 @@ import static org.junit.Assert.assertTrue;
 
 /** Circulars and SMS (jobs E1 to E6), through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageTest {
-    private Phone phone;
+public class MessageTest extends WithPhone {
 
     private void at(String screen) throws Exception {
-        phone = new Phone().begin(false).session("admin");
-        phone.quiet = true;
+        phone("admin");
         run("open " + screen, "wait");
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
     }
 
     private String balance() {
         return phone.server.table("SMSAccount").get(0).get("Balance");
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 
     @Test
@@ -67,8 +47,8 @@ public class MessageTest {
         Map<String, String> c = phone.server.first("Circular", "Title", "Sports day");
         assertEquals("2,", c.get("Useridlist"));
         assertEquals("1", c.get("insertedby"));
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/phone/files/tiny.pdf")), fetch(c.get("PDF")));
-        assertTrue(fetch(c.get("Image")).length > 0);
+        assertArrayEquals(file("tiny.pdf"), served(c.get("PDF")));
+        assertTrue(served(c.get("Image")).length > 0);
     }
 
     @Test

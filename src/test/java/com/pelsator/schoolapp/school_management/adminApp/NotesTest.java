@@ -4,17 +4,11 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.CustMenuPDFDes
 import com.pelsator.schoolapp.school_management.adminApp.activity.MainActivity;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -28,39 +22,13 @@ import static org.junit.Assert.assertTrue;
 
 /** Class notes, custom menu pages and the class timetable (I1 to I4, J1), through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
-public class NotesTest {
+public class NotesTest extends WithPhone {
     private static final String DOMAIN = "http://greenvalley.school.example/Schools/greenvalley.school.example/";
-    private Phone phone;
 
     /** The admin's session; with a class, standard 1st division A already chosen. */
     private void begin(boolean chosen) throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session("admin");
-        String[] prefs = {"STDID", "1", "STDName", "1st", "Divmain", "A"};
-        for (int i = 0; chosen && i < prefs.length; i += 2) Common.setPreferenceString(RuntimeEnvironment.getApplication(), prefs[i], prefs[i + 1]);
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private static byte[] served(String url) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = new URL(url).openStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    private static byte[] tinyPdf() throws Exception {
-        return Files.readAllBytes(Paths.get("stubs/phone/files/tiny.pdf"));
+        phone("admin");
+        if (chosen) prefs("STDID", "1", "STDName", "1st", "Divmain", "A");
     }
 
     @Test
@@ -102,7 +70,7 @@ public class NotesTest {
                 "click tv_save_notes_des", "wait", "click tv_ok", "wait", "click tv_btn_view_pdf", "wait", "expect Name: Number chart");
         Map<String, String> note = phone.server.first("Notes", "Type", "PDF");
         assertEquals("Number chart", note.get("Name"));
-        assertArrayEquals(tinyPdf(), served(DOMAIN + "S_Notice/" + note.get("File")));
+        assertArrayEquals(file("tiny.pdf"), served(DOMAIN + "S_Notice/" + note.get("File")));
         run("tap View", "wait", "expect S_Notice/" + note.get("File"), "back", "back", "click tv_btn_view_pdf", "wait",
                 "tap Delete", "tap ok", "wait", "expect Success...!!!");
         assertTrue(phone.server.find("Notes").isEmpty());
@@ -142,7 +110,7 @@ public class NotesTest {
         assertEquals(2, notes.size());
         Map<String, String> desc = phone.server.first("DynamicNotes", "Type", "Description");
         assertTrue(desc.get("Description").contains("<a href='https://example.org/line'>Number line</a>"));
-        assertArrayEquals(tinyPdf(), served(DOMAIN + "DynamicNotes/" + phone.server.first("DynamicNotes", "Type", "PDF").get("File")));
+        assertArrayEquals(file("tiny.pdf"), served(DOMAIN + "DynamicNotes/" + phone.server.first("DynamicNotes", "Type", "PDF").get("File")));
         run("click iv_del_image", "tap ok", "wait", "expect Success...!!!");
         assertEquals(1, phone.server.find("DynamicNotes").size());
     }

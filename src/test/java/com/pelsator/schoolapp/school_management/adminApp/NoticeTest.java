@@ -4,18 +4,13 @@ import android.content.Intent;
 
 import com.pelsator.schoolapp.school_management.adminApp.activity.TodayActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import phone.Phone;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -25,31 +20,12 @@ import static org.junit.Assert.assertTrue;
 
 /** Notices, audio, notifications and the thought for the day (jobs E8 to E13), through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeTest {
+public class NoticeTest extends WithPhone {
     private static final String FILES = "http://greenvalley.school.example/Schools/greenvalley.school.example/";
-    private Phone phone;
 
     private void at(String screen) throws Exception {
-        phone = new Phone().begin(false).session("admin");
-        phone.quiet = true;
+        phone("admin");
         run("open " + screen, "wait");
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
-    }
-
-    private static byte[] file(String name) throws Exception {
-        return Files.readAllBytes(Paths.get("stubs/phone/files/" + name));
     }
 
     @Test
@@ -58,7 +34,7 @@ public class NoticeTest {
         run("expect No data found", "click iv_insert_btn_des_notes", "type et_name Sports day", "type et_description Sports day on Friday",
                 "click tv_uplod_image", "tap Choose from Gallery", "pick stubs/phone/files/photo.png", "wait",
                 "click tv_save_notes_des", "wait", "expect Success", "tap OK", "wait", "expect Title: Sports day", "expect Sports day on Friday");
-        assertTrue(fetch(FILES + "Noticedes/" + phone.server.first("NoticeDescription", "Name", "Sports day").get("Image")).length > 0);
+        assertTrue(served(FILES + "Noticedes/" + phone.server.first("NoticeDescription", "Name", "Sports day").get("Image")).length > 0);
     }
 
     @Test
@@ -82,7 +58,7 @@ public class NoticeTest {
         run("click iv_insert_btn_des_notes", "type et_name Exam timetable", "click tv_uplod_pdf", "wait", "pick stubs/phone/files/tiny.pdf",
                 "wait", "click tv_save_notes_des", "wait", "tap OK", "wait", "expect Exam timetable", "item rv_des_notice 0 tv_view");
         String pdf = phone.server.first("NoticePdf", "Name", "Exam timetable").get("PdfFile");
-        assertArrayEquals(file("tiny.pdf"), fetch(pdf));
+        assertArrayEquals(file("tiny.pdf"), served(pdf));
         assertEquals(Intent.ACTION_VIEW, phone.pending.getAction());
         assertEquals(pdf, phone.pending.getDataString());
     }
@@ -106,7 +82,7 @@ public class NoticeTest {
                 "click iv_insert_image_notice", "type et_name Bus routes", "click tv_uplod_image", "tap Choose from Gallery",
                 "pick stubs/phone/files/photo.png", "wait", "click tv_save_notes_des", "wait", "tap OK", "wait",
                 "expect Annual day", "expect Bus routes");
-        for (Map<String, String> r : phone.server.table("NoticeImage")) assertTrue(fetch(FILES + "Notice/" + r.get("Image")).length > 0);
+        for (Map<String, String> r : phone.server.table("NoticeImage")) assertTrue(served(FILES + "Notice/" + r.get("Image")).length > 0);
     }
 
     @Test
@@ -119,7 +95,7 @@ public class NoticeTest {
                 "wait", "tap OK", "wait", "expect Annual day rehearsal");
         Map<String, String> r = phone.server.table("NoticeImage").get(0);
         assertEquals(1, phone.server.table("NoticeImage").size());
-        assertTrue(fetch(FILES + "Notice/" + r.get("Image")).length > 0);
+        assertTrue(served(FILES + "Notice/" + r.get("Image")).length > 0);
         run("item rv_images_notice 0 tv_delete_notes", "tap ok", "wait", "expect Success...!!!");
         assertTrue(phone.server.table("NoticeImage").isEmpty());
     }
@@ -136,7 +112,7 @@ public class NoticeTest {
                 "expect Morning assembly", "expect Parents meeting");
         assertEquals("0", phone.server.first("Audio", "Title", "Morning assembly").get("Type"));
         assertEquals("1", phone.server.first("Audio", "Title", "Parents meeting").get("Type"));
-        assertArrayEquals(file("voice.wav"), fetch(phone.server.first("Audio", "Title", "Parents meeting").get("url")));
+        assertArrayEquals(file("voice.wav"), served(phone.server.first("Audio", "Title", "Parents meeting").get("url")));
         run("item rv_audio 0 iv_delete", "tap ok", "wait", "expect Success...!!!");
         assertEquals(1, phone.server.table("Audio").size());
     }

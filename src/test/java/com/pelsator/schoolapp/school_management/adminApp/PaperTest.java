@@ -4,21 +4,13 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.PracticePaperR
 import com.pelsator.schoolapp.school_management.adminApp.activity.UpdatePracticePaperActivity;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
-
-import phone.Phone;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -28,38 +20,16 @@ import static org.junit.Assert.assertTrue;
 
 /** Practice papers (H6 to H9): add, history, student-wise papers and replies, through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
-public class PaperTest {
-    private Phone phone;
+public class PaperTest extends WithPhone {
 
     /** A session of USER whose standard 1st, division A and paper subject setting are already chosen. */
     private void begin(String user, String subjectwise) throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session(user);
-        String[] prefs = {"STDID", "1", "STDName", "1st", "Divmain", "A", "Subjectwise_Paper", subjectwise};
-        for (int i = 0; i < prefs.length; i += 2) Common.setPreferenceString(RuntimeEnvironment.getApplication(), prefs[i], prefs[i + 1]);
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
+        phone(user);
+        prefs("STDID", "1", "STDName", "1st", "Divmain", "A", "Subjectwise_Paper", subjectwise);
     }
 
     private List<Map<String, String>> papers() {
         return phone.server.find("Homework", "Kind", "Paper");
-    }
-
-    private static byte[] served(String url) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = new URL(url).openStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     @Test
@@ -76,7 +46,7 @@ public class PaperTest {
         assertEquals("2", p.get("SubId"));
         assertEquals("1", p.get("St_Id"));
         assertEquals("A", p.get("Div"));
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/phone/files/tiny.pdf")), served(p.get("PDF")));
+        assertArrayEquals(file("tiny.pdf"), served(p.get("PDF")));
         assertTrue(served(p.get("Image")).length > 0);
         assertTrue(phone.server.calls.contains("FillNotification_DailyPracticePaper"));
     }

@@ -11,13 +11,10 @@ import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import phone.Phone;
 
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -29,27 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Start and session: resuming a saved session, the school code's routes, the school OTP, both logins, the app PIN's confirmation. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTest {
-    private Phone phone;
-
-    private Phone phone() throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        return phone.begin(false);
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private String pref(String key) {
-        return Common.getPreferenceString(RuntimeEnvironment.getApplication(), key, "");
-    }
+public class SessionTest extends WithPhone {
 
     private void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
@@ -67,7 +44,7 @@ public class SessionTest {
 
     @Test
     public void resumeVerifiesTheSavedUserOnceThePermissionsAreThere() throws Exception {
-        phone().session("admin");
+        phone(null).session("admin");
         run("open SplashScreenActivity", "wait");
         assertTrue(phone.top() instanceof MainActivity);
         assertFalse(phone.server.calls.contains("A_User_Verify_final"));
@@ -82,7 +59,7 @@ public class SessionTest {
     @Test
     public void resumeOfAUserTheServerNoLongerKnowsClearsTheSession() throws Exception {
         grant();
-        phone().session("teacher");
+        phone(null).session("teacher");
         phone.server.delete("User", "id", "2");
         run("open SplashScreenActivity", "wait", "expect Invalid User");
         assertTrue(phone.top() instanceof EnterSchoolCode);
@@ -93,7 +70,7 @@ public class SessionTest {
 
     @Test
     public void schoolCodeRoutesByItsOtpAndScreenType() throws Exception {
-        phone();
+        phone(null);
         schoolCode("RS2026");
         assertTrue(phone.top() instanceof OtpVerifyActivity);
         assertEquals(lastSmsCode(), pref("OTP"));
@@ -109,7 +86,7 @@ public class SessionTest {
 
     @Test
     public void schoolOtpRefusesAWrongCodeAndTakesTheSmsCode() throws Exception {
-        phone();
+        phone(null);
         schoolCode("RS2026");
         run("tap OK", "tap OK", "type et_otp 00000", "expect OTP code is incorrect", "tap OK");
         assertTrue(phone.top() instanceof OtpVerifyActivity);
@@ -124,7 +101,7 @@ public class SessionTest {
 
     @Test
     public void teacherLoginOpensTheTeachersHome() throws Exception {
-        phone();
+        phone(null);
         schoolCode("GV2026");
         run("type et_user_name1 teacher", "type et_password1 teach123", "click tv_btn_login1", "wait");
         assertTrue(phone.top() instanceof MainActivity);
@@ -136,7 +113,7 @@ public class SessionTest {
 
     @Test
     public void loginChecksItsFieldsAndAnInactiveUser() throws Exception {
-        phone();
+        phone(null);
         schoolCode("GV2026");
         run("click tv_btn_login1", "expect Enter User Name", "type et_user_name1 teacher", "click tv_btn_login1", "expect Enter Password");
         assertFalse(phone.server.calls.contains("A_UserLogin"));
@@ -147,7 +124,7 @@ public class SessionTest {
 
     @Test
     public void mobileLoginSendsAnOtpAndItsCodeOpensHome() throws Exception {
-        phone();
+        phone(null);
         schoolCode("RS2026");
         run("tap OK", "tap OK", "type et_otp " + lastSmsCode(), "type et_user_name 9800000011", "click tv_btn_login", "wait");
         assertTrue(phone.top() instanceof OtpVerifyActivitySirOtp);
@@ -161,7 +138,7 @@ public class SessionTest {
 
     @Test
     public void mobileLoginRefusesAnEmptyUnknownOrInactiveNumberAndAWrongOtp() throws Exception {
-        phone();
+        phone(null);
         schoolCode("RS2026");
         run("tap OK", "tap OK", "type et_otp " + lastSmsCode(), "click tv_btn_login", "expect Enter Mobile No");
         assertFalse(phone.server.calls.contains("A_UserLoginAuthenticate"));
@@ -177,7 +154,7 @@ public class SessionTest {
 
     @Test
     public void theConfirmStepKeepsOnlyAMatchingPin() throws Exception {
-        phone().session("admin");
+        phone(null).session("admin");
         run("open WindexPinActivty", "click k1", "click k2", "click k3", "click k4", "click kok", "wait",
                 "type pinview 1243", "click tv_btn_submit_pin", "expect Confirm PIN not match.", "tap OK");
         assertTrue(phone.top() instanceof ConformPinTwo);

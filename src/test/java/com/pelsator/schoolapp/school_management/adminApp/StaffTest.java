@@ -1,54 +1,32 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
-import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
 import com.pelsator.schoolapp.school_management.adminApp.utils.URLs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** Staff directory, parents' feedback, leave applications and complaints (jobs E14 to E17), through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
-public class StaffTest {
-    private Phone phone;
+public class StaffTest extends WithPhone {
 
     @Before
     public void start() throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session("admin");
+        phone("admin");
         Constants.MobileNoView = "1";
         Constants.TemDateOnly = "";
         Constants.ComplatnListID.clear();
-        URLs.Domain = Common.getPreferenceString(RuntimeEnvironment.getApplication(), "Domain", "");
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private String screen() {
-        return Phone.texts(phone.top().getWindow().getDecorView());
+        URLs.Domain = pref("Domain");
     }
 
     /** A standard and division chosen before, as the class pickers store them. */
     private void chosenClass(String stdId, String stdName, String div) {
-        String[] prefs = {"STDID", stdId, "STDName", stdName, "Divmain", div};
-        for (int i = 0; i < prefs.length; i += 2) Common.setPreferenceString(RuntimeEnvironment.getApplication(), prefs[i], prefs[i + 1]);
+        prefs("STDID", stdId, "STDName", stdName, "Divmain", div);
     }
 
     @Test

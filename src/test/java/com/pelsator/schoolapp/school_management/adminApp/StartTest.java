@@ -7,7 +7,6 @@ import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,22 +18,12 @@ import static org.junit.Assert.assertTrue;
 
 /** The start: school code, login and the home screen, through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private Phone phone;
+public class StartTest extends WithPhone {
 
     private Phone start() throws Exception {
         phone = new Phone();
         phone.quiet = true;
         return phone.begin(true);
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
     }
 
     @Test

@@ -7,23 +7,16 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.ResultMainFASA
 import com.pelsator.schoolapp.school_management.adminApp.activity.StudentFeeReceiptActivity;
 import com.pelsator.schoolapp.school_management.adminApp.activity.ViewClassTestActivity;
 import com.pelsator.schoolapp.school_management.adminApp.activity.ZoomImages;
-import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 import com.pelsator.schoolapp.school_management.adminApp.utils.URLs;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 import java.util.Map;
-
-import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,46 +25,19 @@ import static org.junit.Assert.assertTrue;
 
 /** A student's records (F6 to F12): results, FA/SA, class tests, fee summary, notes, timetable, fee receipts. */
 @RunWith(RobolectricTestRunner.class)
-public class StudentRecordTest {
-    private Phone phone;
+public class StudentRecordTest extends WithPhone {
 
     @Before
     public void begin() throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session("admin");
-        Common.setPreferenceString(RuntimeEnvironment.getApplication(), "STDID", "1");
-        Common.setPreferenceString(RuntimeEnvironment.getApplication(), "Divmain", "A");
+        phone("admin");
+        prefs("STDID", "1", "Divmain", "A");
         URLs.Domain = "greenvalley.school.example";
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private String screen() {
-        return Phone.texts(phone.top().getWindow().getDecorView());
-    }
-
-    private int rows(int id) {
-        return ((RecyclerView) phone.top().findViewById(id)).getAdapter().getItemCount();
     }
 
     /** The profile hub of a 1st A student, as a tap on the student list opens it. */
     private void hub(String id, String name) throws Exception {
         run("open StudentProfileMenu student_id=" + id + " S_Name=" + name + " Std=1st GrNo=" + id + " Div=A Rollno=1 Mobile=1"
                 + " Address=x StandardID=1 SchoolSectionYearID=1 studentPhoto=", "wait");
-    }
-
-    private static Map<String, String> row(String... keyValues) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) m.put(keyValues[i], keyValues[i + 1]);
-        return m;
     }
 
     /** A receipt of Aarav's for one month, as the receipt screen stores it (education 500, computer 100, activity 50). */

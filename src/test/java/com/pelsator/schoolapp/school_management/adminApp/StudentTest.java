@@ -11,12 +11,10 @@ import com.roomorama.caldroid.CaldroidFragment;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.HashMap;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Scanner;
 
 import hirondelle.date4j.DateTime;
-import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,42 +36,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Students (F1 to F5): browse a division, search, add/edit/delete, the profile hub and its cards, the attendance calendar. */
 @RunWith(RobolectricTestRunner.class)
-public class StudentTest {
-    private Phone phone;
+public class StudentTest extends WithPhone {
 
     /** Begins as the admin after the start, with the rights the home screen loads for the admin. */
     @Before
     public void begin() throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session("admin");
+        phone("admin");
         Constants.Student_Entry = "1";
         Constants.MobileNoView = "1";
         Constants.AddressView = "1";
         Constants.AddStudent = "0";
         Constants.StudId = "";
         // the standards the home screen keeps for the pickers
-        try (Scanner in = new Scanner(new URL("http://greenvalley.school.example/webservice/WebServiceAndroid.asmx/A_SchoolStandards"
-                + "?userId=1&schoolsectionyearid=1").openStream(), "UTF-8")) {
-            Constants.StdListResponce = in.useDelimiter("\\A").next();
-        }
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private String screen() {
-        return Phone.texts(phone.top().getWindow().getDecorView());
-    }
-
-    private int rows(int id) {
-        return ((RecyclerView) phone.top().findViewById(id)).getAdapter().getItemCount();
+        Constants.StdListResponce = new String(served("http://greenvalley.school.example/webservice/WebServiceAndroid.asmx/A_SchoolStandards"
+                + "?userId=1&schoolsectionyearid=1"), StandardCharsets.UTF_8);
     }
 
     /** The standard and division a picker would have saved. */
@@ -88,12 +60,6 @@ public class StudentTest {
 
     private static DateTime day(int y, int m, int d) {
         return new DateTime(y, m, d, 0, 0, 0, 0);
-    }
-
-    private static Map<String, String> row(String... keyValues) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) m.put(keyValues[i], keyValues[i + 1]);
-        return m;
     }
 
     @Test
@@ -156,9 +122,7 @@ public class StudentTest {
         assertEquals("Female", st.get("Gender"));
         assertEquals("1", st.get("Category"));
         assertEquals("05/14/2019", st.get("BirthDate"));
-        try (InputStream in = new URL("http://greenvalley.school.example/Schools/greenvalley.school.example/Student/" + st.get("StudentPhoto")).openStream()) {
-            assertTrue(in.read() >= 0);
-        }
+        assertTrue(served("http://greenvalley.school.example/Schools/greenvalley.school.example/Student/" + st.get("StudentPhoto")).length > 0);
         assertTrue(phone.top() instanceof STDActivity);
         assertTrue(screen().contains("Vivaan Desai") && screen().contains("Riya Joshi | STD: 2nd(B)    Roll NO:0 | 106"));
     }

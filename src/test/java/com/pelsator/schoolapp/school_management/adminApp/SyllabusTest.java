@@ -4,17 +4,13 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.ChaptersMaster
 import com.pelsator.schoolapp.school_management.adminApp.activity.SubjectDetailSyllabus2;
 import com.pelsator.schoolapp.school_management.adminApp.activity.SyllabusDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,27 +18,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Syllabus: subjects of a section, the chapter master, my progress and the teachers' progress (L1 to L4). */
 @RunWith(RobolectricTestRunner.class)
-public class SyllabusTest {
-    private Phone phone;
+public class SyllabusTest extends WithPhone {
 
     private void start(String... lines) throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session("admin");
+        phone("admin");
         run(lines);
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private String screen() {
-        return phone.screen();
     }
 
     /** Subject Maths of section Primary, as L1 stores it. */
@@ -74,7 +54,7 @@ public class SyllabusTest {
         List<Map<String, String>> left = phone.server.find("SyllabusSubject", "Section_ID", "1");
         assertEquals(1, left.size());
         assertEquals("Social Science", left.get(0).get("Sub_Name"));
-        assertTrue(screen().contains("Social Science"));
+        assertTrue(phone.screen().contains("Social Science"));
     }
 
     @Test
@@ -120,13 +100,6 @@ public class SyllabusTest {
         assertFalse(phone.server.calls.contains("syllabus_Insert"));
     }
 
-    private void says(String line, String toast) throws Exception {
-        int before = ShadowToast.shownToastCount();
-        run(line);
-        assertEquals(before + 1, ShadowToast.shownToastCount());
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void mySubjectsShowTheirProgressAndTheDetailItsChapters() throws Exception {
         start("open SubjectDetailSyllabus", "wait", "expect No Subjects Found", "back");
@@ -143,7 +116,7 @@ public class SyllabusTest {
         addChapters();
         run("open TecherListActivity", "click tv_standed", "expect Select Section", "click tv_exam_name_2", "wait", "item rv_exam_neme_2 0", "wait",
                 "click tv_standed", "item rv_standed 1", "wait", "expect Meena Joshi");
-        assertFalse(screen().contains("Asha Admin"));
+        assertFalse(phone.screen().contains("Asha Admin"));
         run("click tv_standed", "item rv_standed 0", "wait", "expect Ravi Teacher", "tap Asha Admin", "wait");
         assertTrue(phone.top() instanceof SubjectDetailSyllabus2);
         run("expect Principal", "expect STD: (1st-A)", "expect STD: (1st-B)", "back", "tap Ravi Teacher", "wait", "expect No Subjects Found");

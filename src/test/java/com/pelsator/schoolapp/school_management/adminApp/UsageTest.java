@@ -2,15 +2,10 @@ package com.pelsator.schoolapp.school_management.adminApp;
 
 import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
 
-import android.widget.TextView;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,32 +13,12 @@ import static org.junit.Assert.assertTrue;
 
 /** App-usage figures, enquiries and birthdays (jobs C1 to C4, D1 to D6), through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
-public class UsageTest {
-    private Phone phone;
+public class UsageTest extends WithPhone {
 
     @Before
     public void start() throws Exception {
-        phone = new Phone();
-        phone.quiet = true;
-        phone.begin(false).session("admin");
+        phone("admin");
         Constants.MobileNoView = "1";
-    }
-
-    @After
-    public void stop() {
-        phone.end();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) phone.run(line);
-    }
-
-    private String text(int id) {
-        return ((TextView) phone.top().findViewById(id)).getText().toString();
-    }
-
-    private String screen() {
-        return Phone.texts(phone.top().getWindow().getDecorView());
     }
 
     @Test
