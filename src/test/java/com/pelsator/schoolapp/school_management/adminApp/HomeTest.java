@@ -161,6 +161,9 @@ public class HomeTest extends WithPhone {
         assertEquals(2, ((ListView) phone.top().findViewById(R.id.listemp)).getCount());
         run("back");
         assertTrue(phone.top() instanceof MainActivity);
+        run("click lay_manage_school", "item listemp 1 tv_delete", "tap ok", "back", "wait");
+        assertTrue(phone.top() instanceof MainActivity);
+        assertEquals("Asha Admin", pref("name"));
     }
 
     @Test

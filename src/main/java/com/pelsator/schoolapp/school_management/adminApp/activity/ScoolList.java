@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.pelsator.schoolapp.school_management.adminApp.R;
 import com.pelsator.schoolapp.school_management.adminApp.db.DatabaseHelper;
-import com.pelsator.schoolapp.school_management.adminApp.activity.MainActivity.ScoolListAdapter;
+import com.pelsator.schoolapp.school_management.adminApp.db.ScoolListAdapter;
 import com.pelsator.schoolapp.school_management.adminApp.model.ScoolSetGet;
 import com.pelsator.schoolapp.school_management.adminApp.utils.BaseActivity;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
