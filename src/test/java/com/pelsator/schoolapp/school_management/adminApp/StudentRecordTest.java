@@ -138,6 +138,8 @@ public class StudentRecordTest extends WithPhone {
         assertTrue(phone.top() instanceof ZoomImages);
         assertEquals("http://greenvalley.school.example/Schools/greenvalley.school.example/S_Notice/map.jpg",
                 phone.top().getIntent().getStringExtra("image"));
+        run("back", "tap Poems");
+        assertEquals("http://greenvalley.school.example/Schools/greenvalley.school.example/S_Notice/poems.pdf", phone.pending.getDataString());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.pelsator.schoolapp.school_management.adminApp.R;
 import com.pelsator.schoolapp.school_management.adminApp.SetGetClass.ModelSetGetStudentpdf;
 import com.pelsator.schoolapp.school_management.adminApp.utils.BaseActivity;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
+import com.pelsator.schoolapp.school_management.adminApp.utils.URLs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,17 +93,17 @@ public class AdapterPdfnotes extends RecyclerView.Adapter<AdapterPdfnotes.MyView
                     boolean check = ((BaseActivity) activity).appInstalledOrNot(activity, "com.google.android.apps.docs");
                     if (check) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.parse(PaperList.get(position).pDFFile), "application/pdf");
+                        intent.setDataAndType(Uri.parse(new URLs().S_NoticePdf + PaperList.get(position).pDFFile), "application/pdf");
                         intent.setPackage("com.google.android.apps.docs");
                         activity.startActivity(intent);
                     } else {
                         Intent intent = new Intent(activity, PdfViewUrlActivity.class);
-                        intent.putExtra("pdfUrl", PaperList.get(position).pDFFile);
+                        intent.putExtra("pdfUrl", new URLs().S_NoticePdf + PaperList.get(position).pDFFile);
                         activity.startActivity(intent);
                     }
                 } catch (Exception e) {
                     Intent intent = new Intent(activity, PdfViewUrlActivity.class);
-                    intent.putExtra("pdfUrl", PaperList.get(position).pDFFile);
+                    intent.putExtra("pdfUrl", new URLs().S_NoticePdf + PaperList.get(position).pDFFile);
                     activity.startActivity(intent);
                 }
             }
