@@ -191,6 +191,8 @@ public class StudentRecordTest extends WithPhone {
         run("type et_education_fee 400", "type et_remark Corrected", "click tv_add_fee", "wait");
         assertEquals("400", r.get("EducationFee"));
         assertEquals("Corrected", r.get("Remark"));
+        assertEquals("2", r.get("FromMonth"));
+        assertEquals("2", r.get("ToMonth"));
         assertEquals("1", r.get("FeeReceiptNo"));
         assertEquals(1, phone.server.table("FeeReceipt").size());
         assertTrue(screen().contains("Education Fee | 400.0"));

@@ -667,8 +667,8 @@ public class EditStudentFeeReceiptActivity extends BaseActivity {
                                     // empty list throws, the catch below prints it, and the chain
                                     // stops here.
                                     getFeeMonthDetail(studentFeeInfo.studentFeeInfo.get(0).standardID
-                                            ,studentFeeInfo.studentFeeInfo.get(0).fromMonthIndex
-                                            ,studentFeeInfo.studentFeeInfo.get(0).toMonthIndex);
+                                            ,receiptData.fromMonth
+                                            ,receiptData.toMonth);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
