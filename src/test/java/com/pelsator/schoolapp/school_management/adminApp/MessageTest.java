@@ -120,6 +120,8 @@ public class MessageTest extends WithPhone {
                 new HashSet<>(phone.server.sms));
         assertTrue(phone.top() instanceof MainActivity);
         assertEquals("498", balance());
+        run("click layout_test_msg", "click eadio_autogenrate", "click layout_book",
+                "pick Sanjay Kumar:9822200004,Leela Nair:+919822200005", "wait", "expect Leela Nair | 9822200005");
     }
 
     @Test

@@ -2012,8 +2012,8 @@ public class MainActivity extends BaseActivity {
                         if (phn.length() > 10) {
                             String migitnew = phn.substring(phn.length() - 10);
                             Constants.SelectMobileContact.add(migitnew);
+                            Constants.SelectNameContct.add(Name);
                         }
-                        Constants.SelectNameContct.add(Name);
                         Log.e("Selectname", "" + Constants.SelectMobileContact);
                         Log.e("Selectname1", "" + Constants.SelectNameContct);
                     }
