@@ -135,6 +135,11 @@ public class MessageTest extends WithPhone {
         assertEquals(new HashSet<>(Arrays.asList(
                 "9811111101: Dear parent, Aarav Shah is absent on " + day + ". - Green Valley School",
                 "9811111102: Dear parent, Diya Patel is absent on " + day + ". - Green Valley School")), new HashSet<>(phone.server.sms));
+        // a search sends to the found student alone, once, from a screen opened a second time
+        run("click tv_searicon", "type search_src_text Diya", "click tv_send_sms", "wait", "back", "click tv_send_sms", "wait",
+                "click layout_sent_sms", "wait");
+        assertEquals(Arrays.asList("9811111102: Dear parent, Diya Patel is absent on " + day + ". - Green Valley School"),
+                phone.server.sms.subList(2, phone.server.sms.size()));
     }
 
     @Test

@@ -177,6 +177,7 @@ public class TemplateAbsentStudents extends BaseActivity {
     }
 
     public void GenrateSMS(){
+        Constants.SMSAbsentStdents.removeAll(Constants.SMSAbsentStdents);
 
         for (int i = 0; i < Constants.absentStudentNameList.size(); i++) {
 

@@ -210,9 +210,13 @@ public class AdapterAbsentStudentAll extends RecyclerView.Adapter<AdapterAbsentS
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Replaces the shown list and redraws every row, which re-runs the shared counting
-                // in onBindViewHolder.
+                // Replaces the shown list, empties the shared counting and redraws every row, which
+                // counts the shown rows again in onBindViewHolder.
                 contactListFiltered = (ArrayList<GetAllAbsentStudent>) filterResults.values;
+                Constants.absentStudentMobilenoList.removeAll(Constants.absentStudentMobilenoList);
+                Constants.absentStudentNameList.removeAll(Constants.absentStudentNameList);
+                Constants.AbsentStdentTotal = 0;
+                Constants.AbsentStdentTotalmobilenotfount = 0;
                 notifyDataSetChanged();
             }
         };
