@@ -115,6 +115,9 @@ public class NoticeTest extends WithPhone {
         assertArrayEquals(file("voice.wav"), served(phone.server.first("Audio", "Title", "Parents meeting").get("url")));
         run("item rv_audio 0 iv_delete", "tap ok", "wait", "expect Success...!!!");
         assertEquals(1, phone.server.table("Audio").size());
+        // a new notice does not take the last one's clip
+        run("click tv_add_audio", "type et_name Sports day", "tap For All");
+        says("click tv_save_notes_des", "Please Upload Audio File...!");
     }
 
     @Test

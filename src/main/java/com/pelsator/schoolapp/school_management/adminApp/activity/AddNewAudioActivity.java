@@ -105,6 +105,10 @@ public class AddNewAudioActivity extends BaseActivity {
         ExamDate = sdf.format(calendar.getTime());
         tv_date.setText(ExamDate);
         layout_adio = findViewById(R.id.layout_adio);
+        if (getIntent().getExtras() == null) {
+            Constants.base64Audio = "";
+            Constants.Audiopathe = "";
+        }
         if (Constants.base64Audio.equals("")) {
             layout_adio.setVisibility(View.GONE);
         } else {
@@ -410,6 +414,8 @@ public class AddNewAudioActivity extends BaseActivity {
                                     // Msg opens the failure dialog showing that text.
                                     if (Status.equals("Success...!!!")) {
                                         DialogSuccess();
+                                        Constants.base64Audio = "";
+                                        Constants.Audiopathe = "";
                                         // The notification call is made only after a confirmed
                                         // insert.
                                         NotificationCallUrl("audionotification");
