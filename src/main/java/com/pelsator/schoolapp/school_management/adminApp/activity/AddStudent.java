@@ -1114,6 +1114,7 @@ public class AddStudent extends BaseActivity {
 
                                             et_father_mo.setText(FatherPhone);
                                             et_mothet_mo.setText(MothePhone);
+                                            et_fathername.setText(FatherName);
                                             et_mother_name.setText(MotherName);
                                             et_addres.setText(otheraddress);
                                             et_brith_place.setText(BirthPlace);
