@@ -105,5 +105,6 @@ public class AttendanceTest extends WithPhone {
         assertTrue(screen().contains("Total Present: 3 | Asha Admin"));
         run("click radio_a", "wait");
         assertTrue(screen().contains("No data found"));
+        assertFalse(screen().contains("Asha Admin"));
     }
 }

@@ -62,6 +62,8 @@ public class GalleryTest extends WithPhone {
         run("back", "open " + GALLERY + " FragmantName=Year", "wait", "click layout_delete_subject 0", "tap ok", "wait",
                 "expect Please First Remove this Year wise Video");
         assertEquals(1, phone.server.table("GalleryYear").size());
+        run("open " + GALLERY + " FragmantName=Celebration", "wait", "click layout_delete_subject 0", "tap ok", "wait", "click tv_ok", "wait");
+        assertFalse(screen().contains("Diwali"));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class StaffTest extends WithPhone {
 
     @Test
     public void leaveDecisionsAreStoredAndShown() throws Exception {
-        run("open LeaveFilters", "wait", "click tv_otion", "tap Last 7 days", "wait", "expect Total: 3",
+        run("open LeaveFilters", "wait", "click tv_otion", "tap Last 7 days", "wait", "expect Total: 3", "expect 18-12-2026 To 19-12-2026 (2 days)",
                 "tap Pending", "tap Approve", "wait", "expect Leave Approved Successfully", "tap OK", "wait",
                 "tap Pending", "tap Reject", "wait", "expect Leave Rejected Successfully", "tap OK", "wait", "expect Approved", "expect Rejected");
         assertEquals("1", phone.server.first("LeaveRequest", "Id", "1").get("Aprove"));
@@ -70,8 +70,10 @@ public class StaffTest extends WithPhone {
 
     @Test
     public void allLeaveShowsTheRequestsOfTheChosenDay() throws Exception {
-        run("open AllLeave", "wait", "expect Aarav Shah", "expect Isha Kulkarni", "click et_date", "date 2026-12-15", "wait", "expect Kabir Rao");
+        run("open AllLeave", "wait", "expect Aarav Shah", "expect 21-12-2026 To 23-12-2026 (3 days)", "click et_date", "date 2026-12-15", "wait", "expect Kabir Rao");
         assertFalse(screen().contains("Aarav Shah"));
+        run("click et_date", "date 2026-12-20", "wait");
+        assertFalse(screen().contains("Kabir Rao"));
     }
 
     @Test

@@ -33,13 +33,15 @@ public class SyllabusTest extends WithPhone {
         phone.server.save("SyllabusSubject", "Sub_ID", maths);
     }
 
-    /** Chapters Numbers (40) and Fractions (40) of Maths in 1st A and B, made through AddChapter; ChaptersMaster then asks for the subject. */
+    /** Chapters Numbers (40) and Fractions (40) of Maths in 1st A and B, made through AddChapter after a pending Draft is deleted and Fractions
+     *  edited from 60; ChaptersMaster then asks for the subject. */
     private void addChapters() throws Exception {
         subject();
         run("open AddChapter", "click tv_exam_name_2", "wait", "item rv_exam_neme_2 0", "wait", "click tv_standed", "item rv_standed 0", "wait",
                 "click check_div 0", "click check_div 1", "click tv_subject", "item rv_subject 0",
-                "click tv_add_new", "type et_ch Numbers", "type et_w 40", "click tv_submit",
-                "click tv_add_new", "type et_ch Fractions", "type et_w 40", "click tv_submit", "click add_all_chapter", "wait", "click tv_ok", "wait",
+                "click tv_add_new", "type et_ch Draft", "type et_w 10", "click tv_submit", "click tv_add_new", "type et_ch Numbers", "type et_w 40", "click tv_submit",
+                "click tv_add_new", "type et_ch Fractions", "type et_w 60", "click tv_submit", "click layout_delete_subject 0", "tap ok",
+                "click layout_edit 1", "type et_w 40", "click tv_submit", "click add_all_chapter", "wait", "click tv_ok", "wait",
                 "click tv_exam_name_2", "wait", "item rv_exam_neme_2 0", "wait");
     }
 

@@ -334,6 +334,8 @@ public class FragmentCelebraton extends Fragment {
                                         }.getType());
                                         yearDisplayAdapter.addAll(getGallryYear.displayList);
 
+                                    } else {
+                                        yearDisplayAdapter.addAll(new ArrayList<GetGallryCelDay.DisplayList>());
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();

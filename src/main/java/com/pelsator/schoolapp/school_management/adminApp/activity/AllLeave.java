@@ -225,6 +225,8 @@ public class AllLeave extends BaseActivity implements AllLeaveAdapter.ContactsAd
                         // empty-state layout.
                         if (String.valueOf(response).equals("[]")) {
                             null_data.setVisibility(View.VISIBLE);
+                            contactList.clear();
+                            mAdapter.notifyDataSetChanged();
                             dismissProgress();
                         } else {
                             null_data.setVisibility(View.GONE);

@@ -220,6 +220,7 @@ public class StaffAtandance extends BaseActivity {
                                     if (obj.getString("DisplayList").equals("[]")) {
                                         tv_data_not_found.setVisibility(View.VISIBLE);
                                         lay_toatl.setVisibility(View.GONE);
+                                        adapterTotalFeeCollection.addAll(new ArrayList<GetStaffAddanace.DisplayList>());
                                     } else {
                                         tv_data_not_found.setVisibility(View.GONE);
                                         lay_toatl.setVisibility(View.VISIBLE);

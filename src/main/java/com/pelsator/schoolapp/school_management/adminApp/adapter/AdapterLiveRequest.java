@@ -115,9 +115,8 @@ public class AdapterLiveRequest extends RecyclerView.Adapter<AdapterLiveRequest.
             Date date2 = myFormat.parse(inputString2);
             long diff = date2.getTime() - date1.getTime();
             // The division keeps only whole numbers, so only complete 86,400,000 ms days count and
-            // Math.round has nothing left to round. From the 1st to the 3rd gives 2.
-            int daysDiff = Math.round(diff / (1000 * 60 * 60 * 24));
-            // A same-day request gives 0 and is shown as one day.
+            // Math.round has nothing left to round. The last day counts too: the 1st to the 3rd gives 3.
+            int daysDiff = Math.round(diff / (1000 * 60 * 60 * 24)) + 1;
             if (daysDiff == 0) {
                 holder.tv_leave.setText("Leave Duration (" + "1" + " days)");
                 holder.tv_date.setText(PaperList.get(position).fDate + " To " + PaperList.get(position).tDate + " (1 days)");

@@ -130,11 +130,11 @@ public class AllLeaveAdapter extends RecyclerView.Adapter<AllLeaveAdapter.MyView
             Date exDate = sdf.parse(T_deta);
 
             // Both dates parse to midnight, so the span is whole days in milliseconds; dividing by
-            // 86,400,000 drops any remainder. A from-date on the 1st and a to-date on the 5th
-            // gives 4, so the end day is not counted.
+            // 86,400,000 drops any remainder. The end day counts too: a from-date on the 1st and a
+            // to-date on the 5th gives 5.
             long datetime = exDate.getTime() - strDate.getTime();
 
-            long days = datetime / (24 * 60 * 60 * 1000);
+            long days = datetime / (24 * 60 * 60 * 1000) + 1;
 
             float timeInMinutes = (float)days;
             int days2 = Math.round(timeInMinutes);

@@ -36,8 +36,6 @@ public class ChapAdd extends RecyclerView.Adapter<ChapAdd.MyViewHolder> {
     public ChapAdd(Activity activity) {
         this.activity = activity;
         layoutInflater = LayoutInflater.from(activity);
-        // The row count comes from this copy taken at construction, not from the live
-        // Constants.Chapter list.
         for (int i = 0; i < Constants.Chapter.size(); i++) {
             PaperList.add(Constants.Chapter.get(i));
         }
@@ -88,7 +86,7 @@ public class ChapAdd extends RecyclerView.Adapter<ChapAdd.MyViewHolder> {
 
                                 Log.e("Chapter", "" + Constants.Chapter);
                                 Log.e("ChapterPos", "" + position);
-                                holder.layout_subject_row.setVisibility(View.GONE);
+                                notifyDataSetChanged();
                             }
                         }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                             @Override
@@ -166,7 +164,7 @@ public class ChapAdd extends RecyclerView.Adapter<ChapAdd.MyViewHolder> {
 
     @Override
     public int getItemCount() {
-        return PaperList.size();
+        return Constants.Chapter.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
