@@ -238,6 +238,8 @@ public class ExamTest extends WithPhone {
         list.layout(0, 0, 1080, 1920);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_red).getVisibility());
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_green).getVisibility());
+        run("open " + EXAM + "ExamRights", "wait", "item rv_exam_rgits 0 iv_red", "click tv_sve_click_list", "wait");
+        assertEquals("true", phone.server.first("ExamRights", "StandardID", "1", "Division", "A", "ExamID", exam).get("IsPublish"));
     }
 
     @Test

@@ -160,6 +160,8 @@ public class ExamRights extends BaseActivity {
                                 try {
                                     JSONObject object = new JSONObject(responceapi);
                                     Status = object.getString("Exam_Rights");
+                                    // The entries mirror the rows loaded now, one for each.
+                                    Constants.ArryListCheck.removeAll(Constants.ArryListCheck);
                                     // getString on an array returns its JSON text, so an empty
                                     // array reads as "[]" and the list is hidden.
                                     if (Status.equals("[]")) {
@@ -172,8 +174,7 @@ public class ExamRights extends BaseActivity {
 
                                         adapterExamRightRoot.addAll(getExamRights.examRights);
                                         // The same response feeds both the adapter (through Gson)
-                                        // and the text entries. Entries are only appended here;
-                                        // the list is emptied only after a successful save.
+                                        // and the text entries.
                                         Constants.jsonarray = object.getJSONArray("Exam_Rights");
                                         Log.e("Exam_Rights",Constants.jsonarray+"");
                                         int lenArray = Constants.jsonarray.length();
