@@ -101,8 +101,8 @@ public class NotesTest extends WithPhone {
         run("open MainActivity", "wait", "click img_notes", "wait");
         assertTrue(phone.top() instanceof CustMenuPDFDescritionImage);
         run("click tv_add", "wait", "click tv_standed", "item rv_standed 0", "click tv_divition", "wait", "item rv_divition 0",
-                "type et_name Worksheet 1", "type et_title Number line", "type et_link https://example.org/line",
-                "click tv_save_notes_des", "wait", "click tv_ok", "wait", "expect Worksheet 1",
+                "type et_name Tables & squares", "type et_title Number line", "type et_link https://example.org/line",
+                "click tv_save_notes_des", "wait", "click tv_ok", "wait", "expect Tables & squares",
                 "tap PDF", "click tv_add", "wait", "click tv_standed", "item rv_standed 0", "click tv_divition", "wait",
                 "item rv_divition 0", "type et_name Worksheet 2", "click tv_uplod_pdf", "pick stubs/phone/files/tiny.pdf", "wait",
                 "click tv_save_notes_des", "wait", "click tv_ok", "wait", "tap PDF", "wait", "expect Worksheet 2");
@@ -139,9 +139,9 @@ public class NotesTest extends WithPhone {
                 "tap Image", "wait", "expect Week");
         assertTrue(served(DOMAIN + "S_Timetable/" + phone.server.first("Timetable", "Type", "Image").get("File")).length > 0);
         String id = phone.server.first("Timetable", "Type", "Description").get("Id");
-        run("tap Description", "wait", "click iv_edit", "wait", "type et_description Maths, Music", "click tv_save_notes_des", "wait",
+        run("tap Description", "wait", "click iv_edit", "wait", "type et_description Art & Craft", "click tv_save_notes_des", "wait",
                 "expect Success...!!!");
-        assertEquals("Maths, Music", phone.server.first("Timetable", "Id", id).get("Description"));
+        assertEquals("Art & Craft", phone.server.first("Timetable", "Id", id).get("Description"));
         run("tap Image", "wait", "click iv_del_image", "tap ok", "wait");
         assertEquals(1, phone.server.find("Timetable").size());
     }

@@ -483,7 +483,7 @@ public class AddDesNote extends BaseActivity {
 
         Request request1 = new Request.Builder()
                 .url(new URLs().UserInsertUpdate_DynamicMenuNotesDescription+"Id="+"&SchoolSectionYearID="+SchoolSectionYearID+"&St_Id="+STDID+"&Div="+Divistion+
-                        "&Date="+ExamDate+"&Description="+Uri.encode(Des)+"&Name="+Name+
+                        "&Date="+ExamDate+"&Description="+Uri.encode(Des)+"&Name="+Uri.encode(Name)+
                         "&Page="+Constants.PageName).get().build();
         client.newCall(request1).enqueue(new Callback() {
             @Override

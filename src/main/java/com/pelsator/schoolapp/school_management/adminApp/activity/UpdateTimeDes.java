@@ -2,6 +2,7 @@ package com.pelsator.schoolapp.school_management.adminApp.activity;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -202,7 +203,7 @@ cal.set(year, monthOfYear, dayOfMonth);
             e.printStackTrace();
         }
         Request request = new Request.Builder()
-                .url(new URLs().UserInsertUpdate_TimetableDescription+"Id="+ID+"&SchoolSectionYearID="+SchoolSectionYearID+"&St_Id="+STDID+"&Div="+Divistion+"&Date="+ExamDate+"&Name="+Name+"&Description="+Des)
+                .url(new URLs().UserInsertUpdate_TimetableDescription+"Id="+ID+"&SchoolSectionYearID="+SchoolSectionYearID+"&St_Id="+STDID+"&Div="+Divistion+"&Date="+ExamDate+"&Name="+Uri.encode(Name)+"&Description="+Uri.encode(Des))
                 .get()
                 .build();
         // OkHttp runs these callbacks on a background thread, so views and toasts are only touched
