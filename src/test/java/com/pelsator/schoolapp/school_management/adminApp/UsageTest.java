@@ -29,7 +29,8 @@ public class UsageTest extends WithPhone {
         run("click tv_otion", "tap Yesterday", "wait");
         assertEquals("0", text(R.id.s1));
         assertEquals("2", text(R.id.s6));
-        run("click tv_otion", "tap Custom", "click tv_date_from", "date 2026-12-10", "wait", "click tv_from_date", "date 2026-12-17", "wait");
+        run("click tv_otion", "tap Custom", "click tv_date_from", "date 2026-12-10", "wait", "click tv_from_date", "date 2026-12-17", "wait",
+                "expect 10/12/2026 | 17/12/2026");
         assertEquals("3", text(R.id.s1));
         assertEquals("2", text(R.id.s7));
         assertEquals("1", text(R.id.s9));
@@ -87,7 +88,7 @@ public class UsageTest extends WithPhone {
         run("open NewAdmitionList", "wait");
         assertFalse(screen().contains("Aarav Shah"));
         run("click tv_otion", "tap Custom", "click tv_date_from", "date 2026-06-01", "wait", "click tv_from_date", "date 2026-12-17", "wait",
-                "expect Total: 5", "expect Diya Patel");
+                "expect 01/06/2026 | 17/12/2026", "expect Total: 5", "expect Diya Patel");
     }
 
     @Test
@@ -99,13 +100,13 @@ public class UsageTest extends WithPhone {
     public void studentBirthdaysOfTheChosenDays() throws Exception {
         run("open com.pelsator.schoolapp.school_management.adminApp.BrithdayStudentAll", "wait", "expect Total: 1", "expect Aarav Shah",
                 "click tv_otion", "tap Custom", "click tv_date_from", "date 2026-11-01", "wait", "click tv_from_date", "date 2026-12-31", "wait",
-                "expect Total: 2", "expect Vivaan Desai");
+                "expect 01/11/2026 | 31/12/2026", "expect Total: 2", "expect Vivaan Desai");
     }
 
     @Test
     public void teacherBirthdaysOfTheChosenDays() throws Exception {
         run("open TeachearsBrithday", "wait", "expect Total: 1", "click tv_otion", "tap Custom", "click tv_date_from", "date 2026-01-01", "wait",
-                "click tv_from_date", "date 2026-12-31", "wait", "expect Total: 3", "expect Meena Joshi");
+                "click tv_from_date", "date 2026-12-31", "wait", "expect 01/01/2026 | 31/12/2026", "expect Total: 3", "expect Meena Joshi");
     }
 
     @Test
