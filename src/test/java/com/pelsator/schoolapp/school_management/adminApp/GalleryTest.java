@@ -4,6 +4,8 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.CelebImageActi
 import com.pelsator.schoolapp.school_management.adminApp.activity.ZoomImages;
 import com.pelsator.schoolapp.school_management.adminApp.adapter.GalleryActivity;
 
+import android.widget.ImageView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +15,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Gallery: years, celebration days, image folders, videos, app banners and staff sections (N1 to N6). */
@@ -78,6 +81,7 @@ public class GalleryTest extends WithPhone {
         assertTrue(phone.top() instanceof GalleryActivity);
         assertEquals(2, phone.server.find("GalleryImage", "CID", cid).size());
         assertTrue(phone.server.calls.contains("Send_Notification_to_allstudents"));
+        assertNotNull(((ImageView) phone.top().findViewById(R.id.imgCeleb)).getDrawable());
         run("expect Diwali", "click imgCeleb 0", "wait");
         assertTrue(phone.top() instanceof CelebImageActivity);
         assertEquals(2, CelebImageActivity.celebImgStringArrayList.size());

@@ -26,6 +26,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.pelsator.schoolapp.school_management.adminApp.R;
 import com.pelsator.schoolapp.school_management.adminApp.activity.AddImgessinFolders;
 import com.pelsator.schoolapp.school_management.adminApp.activity.CelebImageActivity;
@@ -192,7 +193,12 @@ public class FragmentImageGallery extends Fragment{
 
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
-            ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
+            int width = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
+            Glide.with(context)
+                    .load(celebrationModelArrayList.get(position).getCelebImgPath())
+                    .override((width-8)/3, (width-8)/3)
+                    .centerCrop()
+                    .into(holder.imageView);
 
             holder.txtType.setText(celebrationModelArrayList.get(position).getCelebName());
             holder.txtType.setSelected(true);
