@@ -113,7 +113,7 @@ final class ClassworkMethods {
             List<String> works = list(v(p, "HomeworkId_list")), students = list(v(p, "StudentId_list"));
             for (Map<String, String> r : s.table("HomeworkReply")) {
                 if (works.contains(v(homeworkOf(s, r), "Id")) && students.contains(r.get("StudentId"))) {
-                    r.put("Rating", v(p, "rating"));
+                    r.put("Rating", String.valueOf((int) num(v(p, "rating"))));
                     r.put("Remarks", v(p, "Remarks"));
                 }
             }
@@ -270,9 +270,11 @@ final class ClassworkMethods {
             s.delete("Syllabus", "ID", v(p, "ID"));
             return done();
         });
+        // an admin's id: the subject's chapters of every teacher
         s.on("syllabus_ShowAll", p -> {
             List<Map<String, String>> out = new ArrayList<>();
-            for (Map<String, String> r : s.find("Syllabus", "Teach_ID", p.get("Teacher_ID"), "Sub_ID", p.get("Subject_Id"))) {
+            String teacher = "Admin".equals(v(s.first("User", "id", v(p, "Teacher_ID")), "UserType")) ? "" : p.get("Teacher_ID");
+            for (Map<String, String> r : s.find("Syllabus", "Teach_ID", teacher, "Sub_ID", p.get("Subject_Id"))) {
                 Map<String, String> m = new LinkedHashMap<>(r);
                 m.put("Std_Name", stdName(s, r.get("Std_ID")));
                 m.put("Remain_Complition", String.valueOf(100 - (int) num(r.get("Complition_Chapter"))));

@@ -124,8 +124,8 @@ final class Methods {
 
         // ---- the home screen's counts ----
         s.on("GetStudentsCount", p -> {
-            List<Map<String, String>> all = s.table("Students");
-            int active = s.find("Students", "IsActive", "true").size();
+            List<Map<String, String>> all = s.find("Students", "SchoolSectionYearID", p.get("schoolsectionyearid"));
+            int active = s.find("Students", "IsActive", "true", "SchoolSectionYearID", p.get("schoolsectionyearid")).size();
             return row("total", "" + all.size(), "active", "" + active, "suspend", "" + (all.size() - active));
         });
         s.on("UserDisplay_count_Appvisitor", p -> {

@@ -90,7 +90,7 @@ final class PeopleMethods {
             List<Map<String, String>> out = new ArrayList<>();
             for (Map<String, String> st : s.find("Students", "StandardID", p.get("St_Id"), "Div", p.get("Div"), "IsActive", "true")) {
                 Map<String, String> r = student(s, st);
-                r.put("Present", "true");
+                r.put("Present", ""); // not marked that day: the sheet shows Mark
                 for (Map<String, String> a : on(s.find("Attendance", "StudentID", st.get("Id")), "Date", p.get("Date"))) r.put("Present", a.get("Present"));
                 out.add(r);
             }
@@ -281,7 +281,7 @@ final class PeopleMethods {
                     "Totalstudentbirthday", n(born(s.table("Students"), "BirthDate", p)),
                     "TotalTeacherbirthday", n(born(s.find("User", "IsActive", "true"), "DOB", p)),
                     "TotalAbsentStaff", String.valueOf(absent), "TotalPresentStaff", String.valueOf(present),
-                    "Totalcircular", n(dated(s.table("Circular"), "date", f, t))));
+                    "Totalcircular", n(dated(s.table("Circular"), "Date", f, t))));
         });
         s.on("UserDisplay_Student_visitor_Datewise", p -> wrap("DisplayList", visitors(s, "Student", p, "")));
         s.on("UserDisplay_Student_visitor_UpdateDatewise", p -> wrap("DisplayList", visitors(s, "Student", p, "")));

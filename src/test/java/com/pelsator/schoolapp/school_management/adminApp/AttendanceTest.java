@@ -65,10 +65,10 @@ public class AttendanceTest extends WithPhone {
         String yesterday = LocalDate.now().minusDays(1).toString();
         run("open AttendanceActivity", "wait", "click et_date", "date " + yesterday, "wait", "tap All Absent", "wait",
                 "click tv_attendance_submit", "wait", "tap OK", "wait", "click et_date", "date " + LocalDate.now(), "wait",
-                "tap Present", "click tv_attendance_submit", "wait", "tap OK", "wait");
+                "tap Mark", "tap Present", "click tv_attendance_submit", "wait", "tap OK", "wait");
         assertEquals("false", present("101", new SimpleDateFormat("M/d/yyyy").format(new Date())));
         run("open ClasswiseAttedance", "wait");
-        assertTrue(screen().contains("Class | Total | Absent | Present | 1st-A | 2 | 1 | 1 | 1st-B | 1 | 0 | 1 | 2nd-A | 1 | 0 | 1"));
+        assertTrue(screen().contains("Class | Total | Absent | Present | 1st-A | 2 | 1 | 1 | 1st-B | - | - | - | 2nd-A | - | - | - | 2nd-B | - | - | -"));
     }
 
     @Test

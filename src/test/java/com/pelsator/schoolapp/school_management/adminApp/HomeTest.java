@@ -63,6 +63,7 @@ public class HomeTest extends WithPhone {
         assertEquals("2025-26", pref("Year"));
         assertEquals("", pref("STDID"));
         assertEquals("2025-26", text(R.id.tv_year));
+        assertEquals("0", text(R.id.tv_total_counts));
         assertTrue(phone.server.calls.lastIndexOf("GetStudentsCount") > phone.server.calls.indexOf("A_SchoolSectionYearID"));
     }
 
@@ -94,8 +95,10 @@ public class HomeTest extends WithPhone {
         leave.put("Id", "");
         leave.put("TodayDate", new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
         phone.server.save("LeaveRequest", "Id", leave);
+        phone.server.save("Circular", "Id", row("Date", leave.get("TodayDate")));
         run("click lay_fress", "wait");
         assertEquals("3", text(R.id.tc_leve_coumt));
+        assertEquals("1", text(R.id.tv_circular_count));
     }
 
     @Test

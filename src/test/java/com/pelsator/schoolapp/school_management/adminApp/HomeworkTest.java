@@ -107,7 +107,7 @@ public class HomeworkTest extends WithPhone {
         run("tap Diya Patel", "wait", "expect sun, moon, star, tree, book | 17/12/2026", "click lay_rating", "wait",
                 "item spinner 1", "rate rating_bar 4", "tap OK", "wait", "expect Success");
         Map<String, String> reply = phone.server.first("HomeworkReply", "StudentId", "102", "Kind", "Homework");
-        assertEquals("4.0|Good work.", reply.get("Rating") + "|" + reply.get("Remarks"));
+        assertEquals("4|Good work.", reply.get("Rating") + "|" + reply.get("Remarks"));
         assertEquals("0", phone.server.first("HomeworkReply", "StudentId", "101", "Kind", "Homework").get("Rating"));
         assertTrue(screen().contains("Good work. | sun, moon, star, tree, book"));
     }

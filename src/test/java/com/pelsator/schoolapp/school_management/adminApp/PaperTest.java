@@ -125,7 +125,7 @@ public class PaperTest extends WithPhone {
         assertTrue(phone.top() instanceof PracticePaperReplyViewDataActivity);
         run("click lay_rating", "rate rating_bar 4", "item spinner 1", "click tv_ok", "wait", "expect Good work.");
         Map<String, String> reply = phone.server.first("HomeworkReply", "Id", "3");
-        assertEquals("4.0", reply.get("Rating"));
+        assertEquals("4", reply.get("Rating"));
         assertEquals("Good work.", reply.get("Remarks"));
         assertEquals("0", phone.server.first("HomeworkReply", "Id", "4").get("Rating"));
     }

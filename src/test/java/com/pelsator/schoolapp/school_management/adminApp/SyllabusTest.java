@@ -122,5 +122,10 @@ public class SyllabusTest extends WithPhone {
         run("click tv_standed", "item rv_standed 0", "wait", "expect Ravi Teacher", "tap Asha Admin", "wait");
         assertTrue(phone.top() instanceof SubjectDetailSyllabus2);
         run("expect Principal", "expect STD: (1st-A)", "expect STD: (1st-B)", "back", "tap Ravi Teacher", "wait", "expect No Subjects Found");
+        // the admin's View of a teacher's subject lists that teacher's chapters
+        String science = phone.server.save("SyllabusSubject", "Sub_ID", row("Sub_Name", "Science", "Section_ID", "1")).get("Sub_ID");
+        phone.server.save("Syllabus", "ID", row("Std_ID", "1", "Div_ID", "A", "Sub_ID", science, "Teach_ID", "2", "Title", "Plants",
+                "Module_Weightage", "50", "Complition_Chapter", "0"));
+        run("back", "tap Ravi Teacher", "wait", "click tv_view 0", "wait", "expect Plants");
     }
 }

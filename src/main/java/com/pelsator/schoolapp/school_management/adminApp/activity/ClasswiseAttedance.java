@@ -30,13 +30,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Today's attendance per class and division: the students of Display_AllStudent counted against
- * the absentees of Today_Absentlist.
+ * Today's attendance per class and division of Display_AllStudent's students: each class's sheet of
+ * UserDisplay_DailyAttendence (its active students), where no student marked means none taken.
  */
 public class ClasswiseAttedance extends BaseActivity {
     RecyclerView rv_class_attendance;
     AdapterClasswiseAttadnce adapterClasswiseAttadnce;
-    String Domain = "", students = "";
+    String Domain = "";
+    int answers;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,18 +61,12 @@ public class ClasswiseAttedance extends BaseActivity {
         get("Display_AllStudent?userid=" + Common.getPreferenceString(this, "id", ""), new ResponseListener() {
             @Override
             public void onResponse(String result) {
-                students = result;
-                get("Today_Absentlist?Absentdate=" + new SimpleDateFormat("MM/dd/yyyy").format(new Date()), new ResponseListener() {
-                    @Override
-                    public void onResponse(String result) {
-                        dismissProgress();
-                        try {
-                            ShowReport(result);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+                try {
+                    ShowReport(new JSONArray(result));
+                } catch (JSONException e) {
+                    dismissProgress();
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -98,29 +93,42 @@ public class ClasswiseAttedance extends BaseActivity {
         });
     }
 
-    void ShowReport(String absents) throws JSONException {
-        Map<String, JSONObject> rows = new LinkedHashMap<>();
-        JSONArray all = new JSONArray(students);
+    void ShowReport(JSONArray all) throws JSONException {
+        final Map<String, JSONObject> rows = new LinkedHashMap<>();
         for (int i = 0; i < all.length(); i++) {
             JSONObject student = all.getJSONObject(i);
-            String key = student.getString("StandardID") + "-" + student.getString("Div");
+            String key = student.getString("StandardID") + "&Div=" + student.getString("Div");
             if (!rows.containsKey(key)) {
-                rows.put(key, new JSONObject().put("IsAtten", 1).put("Total", 0).put("Absent", 0)
+                rows.put(key, new JSONObject().put("IsAtten", 0).put("Total", 0).put("Absent", 0).put("Present", 0)
                         .put("StdName", student.getString("std")).put("div", student.getString("Div")));
             }
-            rows.get(key).put("Total", rows.get(key).getInt("Total") + 1);
         }
-        JSONArray absent = new JSONArray(absents);
-        for (int i = 0; i < absent.length(); i++) {
-            JSONObject row = rows.get(absent.getJSONObject(i).getString("StandardID") + "-" + absent.getJSONObject(i).getString("Div"));
-            if (row != null) {
-                row.put("Absent", row.getInt("Absent") + 1);
-            }
+        final JSONArray list = new JSONArray();
+        String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
+        answers = rows.size();
+        if (answers == 0) dismissProgress();
+        for (final Map.Entry<String, JSONObject> row : rows.entrySet()) {
+            list.put(row.getValue());
+            get("UserDisplay_DailyAttendence?Date=" + today + "&St_Id=" + row.getKey(), new ResponseListener() {
+                @Override
+                public void onResponse(String result) {
+                    try {
+                        JSONArray sheet = new JSONObject(result).getJSONArray("UserDisplay_DailyAttendence");
+                        row.getValue().put("Total", sheet.length());
+                        for (int i = 0; i < sheet.length(); i++) {
+                            String present = sheet.getJSONObject(i).getString("Present");
+                            String count = present.equals("true") ? "Present" : present.equals("false") ? "Absent" : null;
+                            if (count != null) row.getValue().put("IsAtten", 1).put(count, row.getValue().getInt(count) + 1);
+                        }
+                        if (--answers == 0) {
+                            dismissProgress();
+                            adapterClasswiseAttadnce.addAll(new Gson().fromJson(new JSONObject().put("DisplayList", list).toString(), GetClasswiseAttdanceReport.class).displayList);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
-        JSONArray list = new JSONArray();
-        for (JSONObject row : rows.values()) {
-            list.put(row.put("Present", row.getInt("Total") - row.getInt("Absent")));
-        }
-        adapterClasswiseAttadnce.addAll(new Gson().fromJson(new JSONObject().put("DisplayList", list).toString(), GetClasswiseAttdanceReport.class).displayList);
     }
 }
