@@ -18,8 +18,6 @@ import android.widget.TextView;
 import com.pelsator.schoolapp.school_management.adminApp.R;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Lists chapters from Constants.Chapter, each with its weightage from Constants.ChW at the same
@@ -27,7 +25,6 @@ import java.util.List;
  */
 public class ChapAdd extends RecyclerView.Adapter<ChapAdd.MyViewHolder> {
     private LayoutInflater layoutInflater;
-    private List<String> PaperList = new ArrayList<>();
 
     Animation animFadein;
     private Activity activity;
@@ -36,10 +33,6 @@ public class ChapAdd extends RecyclerView.Adapter<ChapAdd.MyViewHolder> {
     public ChapAdd(Activity activity) {
         this.activity = activity;
         layoutInflater = LayoutInflater.from(activity);
-        for (int i = 0; i < Constants.Chapter.size(); i++) {
-            PaperList.add(Constants.Chapter.get(i));
-        }
-
     }
 
     @NonNull
