@@ -222,7 +222,7 @@ public class FragmentFeeDetails extends Fragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showLoadError();
             }
 
             @Override
@@ -286,8 +286,8 @@ public class FragmentFeeDetails extends Fragment {
                                     }
                                 } catch (Exception e) {
                                     // If the body cannot be read as a result, the server's "Msg"
-                                    // field is shown instead. If that field is absent too, the
-                                    // view keeps "Please wait...".
+                                    // field is shown instead. If that field is absent too, a
+                                    // no-data message is shown.
                                     try {
                                         JSONObject jo = new JSONObject(responceapi);
                                         String Msg = jo.getString("Msg");
@@ -297,7 +297,9 @@ public class FragmentFeeDetails extends Fragment {
 
 
                                     } catch (Exception E) {
-
+                                        tv_data_not_found.setVisibility(View.VISIBLE);
+                                        tv_data_not_found.setText("DATA NOT FOUND");
+                                        rv_exam_list.setVisibility(View.GONE);
                                     }
                                     e.printStackTrace();
 
@@ -307,10 +309,26 @@ public class FragmentFeeDetails extends Fragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    showLoadError();
                 }
             }
         });
 
+    }
+
+    private void showLoadError() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hidepDialog();
+                tv_data_not_found.setVisibility(View.VISIBLE);
+                tv_data_not_found.setText("Unable to load data, please try again");
+                rv_exam_list.setVisibility(View.GONE);
+            }
+        });
     }
 
     /**
@@ -389,10 +407,12 @@ public class FragmentFeeDetails extends Fragment {
                 holder.lay_get_baground.setBackgroundResource(R.color.bacground_color);
             }
             holder.tv_name_of_section.setText(PaperList.get(position).sectionName);
-            // The nested list is rebound only when the section has a fee list.
+            // The nested list is rebound when the section has a fee list, and cleared otherwise.
             if (PaperList.get(position).feelist != null) {
 
                 bindSleeview(holder.rv_list, PaperList.get(position).feelist);
+            } else {
+                holder.rv_list.setAdapter(null);
             }
         }
 
