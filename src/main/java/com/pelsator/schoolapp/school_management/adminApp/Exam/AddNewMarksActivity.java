@@ -86,8 +86,8 @@ public class AddNewMarksActivity extends BaseActivity {
             Max = "", Min = "";
     EditText et_max, et_min;
     /**
-     * Both StdListApi and ExamName write responceapi and Status. Each UI Runnable parses whatever
-     * the field holds when it runs.
+     * Both StdListApi and ExamName write responceapi and Status. Each UI Runnable parses the body
+     * its own call received.
      */
     String responceapi = "", Status = "";
     String responceapiGp = "", StatusGp = "";
@@ -657,7 +657,8 @@ public class AddNewMarksActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String stdBody = response.body().string();
+                responceapi = stdBody;
                 Log.e("stdlistMainActivity", responceapi);
                 AddNewMarksActivity.this.dismissProgress();
                 if (!response.isSuccessful()) {
@@ -668,12 +669,12 @@ public class AddNewMarksActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject object = new JSONObject(responceapi);
+                                    JSONObject object = new JSONObject(stdBody);
                                     Status = object.getString("Standards");
                                     // The emptiness test is on "Standards", but the adapter is
                                     // filled from getUserStdPermission on the parsed object.
                                     if (!Status.equals("[]")) {
-                                        SetgetStdList setgetStdLists = new Gson().fromJson(responceapi, new TypeToken<SetgetStdList>() {
+                                        SetgetStdList setgetStdLists = new Gson().fromJson(stdBody, new TypeToken<SetgetStdList>() {
                                         }.getType());
                                         adapterStdListcomman.addAll(setgetStdLists.getUserStdPermission);
                                         StdListApi = 1;
@@ -903,7 +904,8 @@ public class AddNewMarksActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.e("url", new URLs().Exam_ExamView + "SchoolSectionYearID=" + SchoolSectionYearID);
-                responceapi = response.body().string();
+                final String examBody = response.body().string();
+                responceapi = examBody;
                 Log.e("sublist", responceapi);
                 AddNewMarksActivity.this.dismissProgress();
                 if (!response.isSuccessful()) {
@@ -915,12 +917,12 @@ public class AddNewMarksActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject object = new JSONObject(responceapi);
+                                    JSONObject object = new JSONObject(examBody);
                                     // The emptiness test reads "ExamData". Like the other loaders,
                                     // ExamName is set to 1 only after a non-empty list is added.
                                     Status = object.getString("ExamData");
                                     if (!Status.equals("[]")) {
-                                        GetSetExamlist setgetSubjectLists = new Gson().fromJson(responceapi, new TypeToken<GetSetExamlist>() {
+                                        GetSetExamlist setgetSubjectLists = new Gson().fromJson(examBody, new TypeToken<GetSetExamlist>() {
                                         }.getType());
                                         adapterExamName.addAll(setgetSubjectLists.examData);
                                         ExamName = 1;
@@ -1113,9 +1115,12 @@ public class AddNewMarksActivity extends BaseActivity {
                 if (i == KeyEvent.KEYCODE_BACK) {
                     finish();
                     alertDialogsucess.dismiss();
-                    // This back-key path starts ExamStepViewActivity without the StandardID,
+                    // This back-key path starts ExamStepViewActivity with the same StandardID,
                     // Subgroup and Examcode extras that the OK path passes.
                     Intent intent = new Intent(AddNewMarksActivity.this, ExamStepViewActivity.class);
+                    intent.putExtra("StandardID", StandardID);
+                    intent.putExtra("Subgroup", Subgroup);
+                    intent.putExtra("Examcode", Examcode);
                     startActivity(intent);
                     finish();
                 }
