@@ -434,8 +434,9 @@ public class CreateMarkSheetActivity extends BaseActivity {
                     layoutParams.setMargins(20, 20, 20, 20);
                     // Picking a standard stores its ID, clears the shown division and closes the
                     // division list, because divisions belong to a standard. The Divistion field
-                    // keeps its earlier value.
+                    // goes back to its starting value.
                     STDID = String.valueOf(PaperList.get(position).standardID);
+                    Divistion = "No";
                     Common.setPreferenceString(CreateMarkSheetActivity.this,"STDID",STDID);
                     final String SName = PaperList.get(position).stdName;
                     tv_divition.setText("");
@@ -496,7 +497,7 @@ public class CreateMarkSheetActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.e("url", new URLs().Exam_ExamView + "SchoolSectionYearID=" + SchoolSectionYearID);
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("sublist", responceapi);
                 if (response.isSuccessful()) {
                     try {
@@ -951,6 +952,13 @@ public class CreateMarkSheetActivity extends BaseActivity {
                         dismissProgress();
                     }
 
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(CreateMarkSheetActivity.this, "Marksheet not created..!", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         });
