@@ -296,6 +296,13 @@ public class EditExamSetup extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Exam_SetupUpdate","fail");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgress();
+                        Toast.makeText(EditExamSetup.this, "Update failed, please try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -334,6 +341,13 @@ public class EditExamSetup extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                     }
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(EditExamSetup.this, "Update failed, please try again", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         });
