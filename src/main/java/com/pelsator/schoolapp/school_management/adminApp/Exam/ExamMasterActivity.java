@@ -58,8 +58,8 @@ public class ExamMasterActivity extends BaseActivity {
     AdapterExamSubjectList adapterExamSubjectList;
     String id = "";
     /**
-     * Both network callbacks write responceapi and Status. DialogFailled later shows Status, so it
-     * holds the last server value that was read.
+     * The list callback writes responceapi, and both network callbacks write Status. DialogFailled
+     * later shows Status, so it holds the last server value that was read.
      */
     String responceapi = "", Status = "",STDName,subject_name = "",subjcet_index = "",SchoolSectionYearID = "";
     LinearLayout layout_std;
@@ -178,8 +178,8 @@ public class ExamMasterActivity extends BaseActivity {
 
 
     /**
-     * Fetches the exams for the current SchoolSectionYearID with a GET request. onFailure only
-     * logs. A non-2xx response is read and logged but changes nothing on screen.
+     * Fetches the exams for the current SchoolSectionYearID with a GET request. onFailure dismisses
+     * the progress indicator and logs. A non-2xx response is read and logged but changes nothing on screen.
      */
     public void SubjectList() {
         OkHttpClient client = new OkHttpClient();
@@ -197,6 +197,7 @@ public class ExamMasterActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                dismissProgress();
                 e.getMessage().toString();
                 Log.e("sublist","fail");
             }
@@ -268,6 +269,13 @@ public class ExamMasterActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ExamMasterActivity.this,"Unable to add exam, please try again.",Toast.LENGTH_LONG).show();
+                    }
+                });
                 e.getMessage().toString();
                 Log.e("resinsert","fail");
             }
@@ -275,9 +283,9 @@ public class ExamMasterActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.e("urlinsert",new URLs().Exam_ExamAdd +"SchoolSectionYearID="+SchoolSectionYearID+"&Title="+subject_name+"&ExamName="+subjcet_index+"&GExamName=");
-                // The body is read once here and kept in responceapi for the runnable below.
-                responceapi = response.body().string();
-                Log.e("resinsert",responceapi);
+                // The body is read once here and kept in a local for the runnable below.
+                final String insertResponce = response.body().string();
+                Log.e("resinsert",insertResponce);
                 dismissProgress();
                 if (response.isSuccessful()) {
                     try {
@@ -285,7 +293,7 @@ public class ExamMasterActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject jsonObject = new JSONObject(responceapi);
+                                    JSONObject jsonObject = new JSONObject(insertResponce);
                                     // The success dialog appears only when "Exam_Entry" equals
                                     // "Success...!!!" exactly. Any other text is shown after
                                     // "Problem: " in the failure dialog. The input dialog is
