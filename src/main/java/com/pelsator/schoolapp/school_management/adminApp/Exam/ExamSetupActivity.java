@@ -437,9 +437,9 @@ public class ExamSetupActivity extends BaseActivity {
             public void onResponse(Call call, final Response response) throws IOException {
                 Log.e("url", new URLs().Exam_ExamView + "SchoolSectionYearID=" + SchoolSectionYearID);
 
-                responceapi = response.body().string();
+                final String responceExam = response.body().string();
 
-                Log.e("sublist", responceapi);
+                Log.e("sublist", responceExam);
 
                 if (response.isSuccessful()) {
 
@@ -448,14 +448,14 @@ public class ExamSetupActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject object = new JSONObject(responceapi);
+                                    JSONObject object = new JSONObject(responceExam);
                                     // ExamData is tested the same way; an empty or missing array
                                     // leaves the list unchanged.
                                     Status = object.getString("ExamData");
 
                                     if (!(Status.equals("[]"))) {
                                         Gson gson = new Gson();
-                                        GetSetExamlist response_model = gson.fromJson(responceapi, new TypeToken<GetSetExamlist>() {
+                                        GetSetExamlist response_model = gson.fromJson(responceExam, new TypeToken<GetSetExamlist>() {
                                         }.getType());
                                         adapterExamName.addAll(response_model.examData);
                                     }
