@@ -311,7 +311,7 @@ public class ExamStepViewActivity extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                String.valueOf(e.getMessage());
                 Log.e("deleteres","fail");
                 dismissProgress();
             }
