@@ -160,7 +160,7 @@ tv_mark_table_save.setOnClickListener(new View.OnClickListener() {
         } else if (Year.equals("")) {
             tv_mark_table_save.setClickable(true);
             Toast.makeText(MARKSTABELAcativty.this, "Year Not found!", Toast.LENGTH_SHORT).show();
-        } else if (MarksData.equals("")) {
+        } else if (MarksData.equals("") || MarksData.equals("[]")) {
             tv_mark_table_save.setClickable(true);
             Toast.makeText(MARKSTABELAcativty.this, "MarksData Not found!", Toast.LENGTH_SHORT).show();
         } else if (SchoolSectionYearID.equals("")) {
