@@ -432,16 +432,16 @@ public class MarksEntryActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.e("url", new URLs().Exam_ExamView + "SchoolSectionYearID=" + SchoolSectionYearID);
-                responceapi = response.body().string();
+                final String examResponse = response.body().string();
                 dismissProgress();
-                Log.e("sublist", responceapi);
+                Log.e("sublist", examResponse);
                 if (response.isSuccessful()) {
                     try {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject json = new JSONObject(responceapi);
+                                    JSONObject json = new JSONObject(examResponse);
                                     // Same empty-array rule as the standard list, keyed on
                                     // "ExamData".
                                     Status = json.getString("ExamData");
@@ -450,7 +450,7 @@ public class MarksEntryActivity extends BaseActivity {
                                         Gson gson = new Gson();
                                         Type type = new TypeToken<GetSetExamlist>() {
                                         }.getType();
-                                        GetSetExamlist get_paper_ques_data = gson.fromJson(responceapi, type);
+                                        GetSetExamlist get_paper_ques_data = gson.fromJson(examResponse, type);
                                         adapterExamName.addAll(get_paper_ques_data.examData);
 
                                     }
@@ -736,10 +736,12 @@ public class MarksEntryActivity extends BaseActivity {
                     // blanked, their lists hidden and their flags reset, so the next tap on either
                     // header fetches for the new standard.
                     tv_subject.setText("");
+                    SubjectId = "";
                     sub = 0;
                     rv_subject.setVisibility(View.GONE);
 
                     tv_divition.setText("");
+                    Divistion = "";
                     divvv = 0;
                     rv_divition.setVisibility(View.GONE);
 
@@ -822,6 +824,7 @@ public class MarksEntryActivity extends BaseActivity {
                     // The subject request includes ExamID, so picking an exam blanks the shown
                     // subject and closes its list.
                     tv_subject.setText("");
+                    SubjectId = "";
                     sub = 0;
                     rv_subject.setVisibility(View.GONE);
 
@@ -909,6 +912,7 @@ public class MarksEntryActivity extends BaseActivity {
                     // SubGroup is part of the subject request, so picking a group blanks the shown
                     // subject and closes its list.
                     tv_subject.setText("");
+                    SubjectId = "";
                     sub = 0;
                     rv_subject.setVisibility(View.GONE);
 
