@@ -211,9 +211,11 @@ public class ResultExamList extends BaseActivity {
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // While STDID is empty, the close button opens a fresh picker instead of closing,
-                // so the user has to pick a class. alertDialog then points to the newest dialog.
+                // While STDID is empty, the close button replaces the picker with a fresh one
+                // instead of just closing, so the user has to pick a class. alertDialog then
+                // points to the newest dialog.
                 if (STDID.equals("")) {
+                    alertDialog.dismiss();
                     SelectStadardDialog();
                 } else {
                     alertDialog.dismiss();
