@@ -133,7 +133,7 @@ public class ResultInStudentList extends BaseActivity {
                 .build();
         client.newCall(request).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("studentlisturl", "fail");
                 dismissProgress();
             }
@@ -192,6 +192,7 @@ public class ResultInStudentList extends BaseActivity {
                 // With no standard chosen, closing the picker opens it again. The screen is never
                 // left without a standard.
                 if (STDID.equals("")) {
+                    alertDialog.dismiss();
                     SelectStadardDialog();
                 } else {
                     alertDialog.dismiss();
