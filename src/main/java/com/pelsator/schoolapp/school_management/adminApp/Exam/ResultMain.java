@@ -269,7 +269,7 @@ public class ResultMain extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("responcresult", "fail");
                 hidepDialog();
             }
@@ -584,7 +584,7 @@ public class ResultMain extends BaseActivity {
             public String getFormattedValue(float value, AxisBase axis) {
                 // Axis positions outside the label list, including the extra unit added above, get
                 // an empty label. The float is truncated to pick the subject index.
-                if (value >= 0 && value <= xLabels.size() - 1)
+                if (value >= 0 && value < xLabels.size())
                     return xLabels.get((int) value);
                 return "";
             }
