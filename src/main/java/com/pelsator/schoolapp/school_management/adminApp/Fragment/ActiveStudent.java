@@ -107,6 +107,7 @@ public class ActiveStudent extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
+                hidepDialog();
             }
 
             @Override
@@ -208,6 +209,9 @@ public class ActiveStudent extends Fragment {
             holder.tv_std.setText("STD: "+PaperList.get(position).stdName + "-" + PaperList.get(position).div + "  GR No:" + PaperList.get(position).stdGRNo);
             if(!PaperList.get(position).imageUrl.equals("")) {
                 Picasso.with(activity).load(PaperList.get(position).imageUrl).placeholder(R.drawable.nopicstaff).into(holder.profile_image);
+            } else {
+                Picasso.with(activity).cancelRequest(holder.profile_image);
+                holder.profile_image.setImageResource(R.drawable.nopicstaff);
             }
         }
 
