@@ -143,6 +143,8 @@ public class BlankNotiTeacher extends Fragment {
                                         GetNotilist getNotilist = new Gson().fromJson(responceapi, new TypeToken<GetNotilist>() {
                                         }.getType());
                                         adapterNoticeDescrition.addAll(getNotilist.displayList);
+                                    } else {
+                                        adapterNoticeDescrition.addAll(new ArrayList<GetNotilist.DisplayList>());
                                     }
 
                                 } catch (JSONException e) {
@@ -226,6 +228,9 @@ public class BlankNotiTeacher extends Fragment {
 
             if (!String.valueOf(PaperList.get(position).url).equals("")) {
                 Picasso.with(activity).load(String.valueOf(PaperList.get(position).url)).placeholder(R.drawable.bell).into(holder.tv_images);
+            } else {
+                Picasso.with(activity).cancelRequest(holder.tv_images);
+                holder.tv_images.setImageResource(R.drawable.bell);
             }
             holder.tv_images.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -336,8 +341,19 @@ public class BlankNotiTeacher extends Fragment {
 
         client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 Log.e("deleteres", "fail");
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hidepDialog();
+                            Status = String.valueOf(e.getMessage());
+                            DialogFailled();
+                        }
+                    });
+                }
             }
 
             @Override
