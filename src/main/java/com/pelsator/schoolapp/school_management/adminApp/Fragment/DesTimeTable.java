@@ -223,6 +223,7 @@ public class DesTimeTable extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override
@@ -292,6 +293,7 @@ public class DesTimeTable extends Fragment {
             @Override
             public void onClick(View view) {
                 if (STDID.equals("")) {
+                    alertDialog.dismiss();
                     SelectStadardDialog();
                 } else {
                     alertDialog.dismiss();
@@ -596,6 +598,7 @@ public class DesTimeTable extends Fragment {
                 holder.iv_images.setBackgroundResource(R.drawable.pdf_page);
                 holder.layout_today_events.setVisibility(View.GONE);
             } else if (PaperList.get(position).type.equals("Description")) {
+                holder.iv_images.setImageDrawable(null);
                 holder.iv_images.setBackgroundResource(R.drawable.ic_folder);
                 holder.layout_today_events.setVisibility(View.VISIBLE);
             }
