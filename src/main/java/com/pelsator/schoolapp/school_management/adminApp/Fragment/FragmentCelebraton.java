@@ -85,6 +85,7 @@ public class FragmentCelebraton extends Fragment {
             @Override
             public void onClick(View v) {
                 cid = "";
+                yearid = "";
                 InsertYearDialog();
             }
         });
@@ -118,6 +119,7 @@ public class FragmentCelebraton extends Fragment {
 
 
         tv_year = view.findViewById(R.id.tv_year);
+        pos = 0;
         // Toggles the year picker list
         tv_year.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,11 +192,13 @@ public class FragmentCelebraton extends Fragment {
             public void onFailure(Call call, IOException e) {
                 Log.e("resinsert", "fail");
                 hidepDialog();
+                Status = String.valueOf(e.getMessage());
+                showInsertFailure();
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("resinsert", responceapi);
                 Log.e("url", User_Add_GalleryYear + "CID=" + cid + "&YearId=" + yearid + "&Name=" + subject_name);
                 hidepDialog();
@@ -229,10 +233,28 @@ public class FragmentCelebraton extends Fragment {
                         e.printStackTrace();
                         hidepDialog();
 
-                        alertDialog.dismiss();
-                        DialogFailled();
+                        showInsertFailure();
                     }
+                } else {
+                    showInsertFailure();
                 }
+            }
+        });
+    }
+
+    private void showInsertFailure() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
+                alertDialog.dismiss();
+                DialogFailled();
             }
         });
     }
@@ -313,7 +335,7 @@ public class FragmentCelebraton extends Fragment {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("responceexam", responceapi);
 
 
@@ -373,7 +395,7 @@ public class FragmentCelebraton extends Fragment {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("deleteres", responceapi);
                 hidepDialog();
                 if (response.isSuccessful()) {
