@@ -111,7 +111,8 @@ public class FragmentImageGallery extends Fragment{
     }
 
     public void makeJsonObjectRequestForCelebration() {
-        requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, GetCelebration_detail, null /* json*/,
 
                 new Response.Listener<JSONObject>() {
@@ -293,6 +294,17 @@ public class FragmentImageGallery extends Fragment{
             public void onFailure(Call call, IOException e) {
 
                 Log.e("deleteres","fail");
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hidepDialog();
+                            Status = "Unable to reach server";
+                            DialogFailled();
+                        }
+                    });
+                }
             }
 
 
@@ -326,6 +338,8 @@ public class FragmentImageGallery extends Fragment{
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Status = e.getMessage();
+                                    DialogFailled();
                                 }
                             }
                         });
