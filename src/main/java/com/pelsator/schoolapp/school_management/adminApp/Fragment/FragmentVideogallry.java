@@ -303,8 +303,16 @@ public class FragmentVideogallry extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
-
-
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            hidepDialog();
+                            Status = String.valueOf(e.getMessage());
+                            DialogFailled();
+                        }
+                    });
+                }
             }
 
             @Override
