@@ -108,7 +108,7 @@ public class FragmentWebBanner extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 hidepDialog();
                 Log.e("responceexam", responceapi);
 
@@ -257,7 +257,7 @@ public class FragmentWebBanner extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("deleteres", responceapi);
                 Log.e("url", User_Delete_AndroidBanner + "Id=" + Bannerid);
                 hidepDialog();
