@@ -151,15 +151,19 @@ public class FragmentYear extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
 
 
                 Log.e("resinsert",responceapi);
                 Log.e("url",User_Add_GalleryYear+"YearId="+yearid+"&YearName="+subject_name);
                 hidepDialog();
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     try {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -182,6 +186,9 @@ public class FragmentYear extends Fragment {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Status = responceapi;
+                                    alertDialog.dismiss();
+                                    DialogFailled();
                                 }
                             }
                         });
@@ -267,7 +274,7 @@ public class FragmentYear extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 hidepDialog();
 
                 Log.e("responceexam",responceapi);
@@ -318,11 +325,22 @@ public class FragmentYear extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres","fail");
+                hidepDialog();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Status = String.valueOf(e.getMessage());
+                            DialogFailled();
+                        }
+                    });
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("deleteres",responceapi);
                 hidepDialog();
                 if (response.isSuccessful()) {
@@ -344,9 +362,9 @@ public class FragmentYear extends Fragment {
                                                     }
                                                 })
                                                 .show();
-
+                                        return;
                                     }
-                                    Status = jsonObject1.getString("msg");
+                                    Status = jsonObject1.optString("msg", responceapi);
                                     Log.e("Status",""+Status);
                                     if (Status.equals("{\"success\":true}")) {
                                         mysms ="Year Deleted Sucessfull";
