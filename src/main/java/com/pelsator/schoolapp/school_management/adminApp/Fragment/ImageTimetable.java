@@ -272,6 +272,7 @@ public class ImageTimetable extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres","fail");
+                dismissProgress();
             }
 
             @Override
@@ -586,12 +587,15 @@ public class ImageTimetable extends Fragment {
             }
         }
         public void DownloadFile(String fileURL, File directory) {
+            FileOutputStream f = null;
+            HttpURLConnection c = null;
+            InputStream in = null;
             try {
-                FileOutputStream f = new FileOutputStream(directory);
+                f = new FileOutputStream(directory);
                 URL u = new URL(fileURL);
-                HttpURLConnection c = (HttpURLConnection) u.openConnection();
+                c = (HttpURLConnection) u.openConnection();
                 c.connect();
-                InputStream in = c.getInputStream();
+                in = c.getInputStream();
                 byte[] buffer = new byte[1024];
                 int len1 = 0;
                 while ((len1 = in.read(buffer)) > 0) {
@@ -601,6 +605,18 @@ public class ImageTimetable extends Fragment {
                 showPdf(directory);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (in != null) in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (f != null) f.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (c != null) c.disconnect();
             }
         }
         public void showPdf(File directory)
@@ -623,7 +639,12 @@ public class ImageTimetable extends Fragment {
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e)
             {
-
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "No application found to open PDF", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
         }
@@ -639,6 +660,7 @@ public class ImageTimetable extends Fragment {
 
                 if (STDID.equals(""))
                 {
+                    alertDialog.dismiss();
                     SelectStadardDialog();
                 }else
                 {
