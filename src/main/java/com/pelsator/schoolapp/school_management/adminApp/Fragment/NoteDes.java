@@ -146,7 +146,8 @@ public class NoteDes extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once, so it is kept in responceapi before the status
                 // check. The dialog is hidden whether or not the call succeeded.
-                responceapi = response.body().string();
+                final String body = response.body().string();
+                responceapi = body;
                 hidepDialog();
 
                 Log.e("responceexam", responceapi);
@@ -162,7 +163,7 @@ public class NoteDes extends Fragment {
                             public void run() {
 
                                 try {
-                                    JSONObject childJSONObject1 = new JSONObject(responceapi);
+                                    JSONObject childJSONObject1 = new JSONObject(body);
 
                                     Status = childJSONObject1.getString("DisplayList");
 
@@ -172,7 +173,7 @@ public class NoteDes extends Fragment {
                                     if(!Status.equals("[]"))
                                     {
                                         Gson gson = new Gson();
-                                        GetDaynamicNotes mainB = gson.fromJson(responceapi,
+                                        GetDaynamicNotes mainB = gson.fromJson(body,
                                                 new TypeToken<GetDaynamicNotes>() {
                                                 }.getType());
 
@@ -237,7 +238,8 @@ public class NoteDes extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String body = response.body().string();
+                responceapi = body;
 
                 Log.e("deleteres", responceapi);
 
@@ -250,7 +252,7 @@ public class NoteDes extends Fragment {
                             public void run() {
 
                                 try {
-                                    JSONObject childJSONObject = new JSONObject(responceapi);
+                                    JSONObject childJSONObject = new JSONObject(body);
                                     Status = childJSONObject.getString("UserDelete_Notes");
                                     Toast.makeText(getActivity(),"" + Status,Toast.LENGTH_LONG).show();
                                     // Only this exact reply text counts as success. Any other text
@@ -350,6 +352,7 @@ public class NoteDes extends Fragment {
 
             // Image rows load the remote picture with a placeholder. PDF rows hide the edit icon.
             // Description rows show the clickable layout. Image and PDF rows hide it.
+            holder.iv_edit.setVisibility(View.VISIBLE);
             if (PaperList.get(position).type.equals("Image")){
                 Glide.with(activity)
                         .load(PaperList.get(position).image)
@@ -361,6 +364,7 @@ public class NoteDes extends Fragment {
                 holder.layout_today_events.setVisibility(View.GONE);
                 holder.iv_edit.setVisibility(View.GONE);
             }else if (PaperList.get(position).type.equals("Description")){
+                holder.iv_images.setImageDrawable(null);
                 holder.iv_images.setBackgroundResource(R.drawable.ic_novi_book);
                 holder.layout_today_events.setVisibility(View.VISIBLE);
             }
@@ -541,12 +545,15 @@ public class NoteDes extends Fragment {
          * only logged, and nothing is shown.
          */
         public void DownloadFile(String fileURL, File directory) {
+            FileOutputStream f = null;
+            InputStream in = null;
+            HttpURLConnection c = null;
             try {
-                FileOutputStream f = new FileOutputStream(directory);
+                f = new FileOutputStream(directory);
                 URL u = new URL(fileURL);
-                HttpURLConnection c = (HttpURLConnection) u.openConnection();
+                c = (HttpURLConnection) u.openConnection();
                 c.connect();
-                InputStream in = c.getInputStream();
+                in = c.getInputStream();
                 byte[] buffer = new byte[1024];
                 int len1 = 0;
                 // read fills at least one byte or returns -1 at the end, so the loop stops only at
@@ -558,6 +565,18 @@ public class NoteDes extends Fragment {
                 showPdf(directory);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (in != null) in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (f != null) f.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (c != null) c.disconnect();
             }
         }
 
