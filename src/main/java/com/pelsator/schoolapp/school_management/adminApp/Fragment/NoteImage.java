@@ -167,6 +167,7 @@ public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 @Override
 public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
+    holder.iv_edit.setVisibility(View.VISIBLE);
     if (PaperList.get(position).type.equals("Image")) {
         Glide.with(activity).load(PaperList.get(position).image).placeholder(R.drawable.loading)
                 .into(holder.iv_images);
@@ -315,12 +316,15 @@ public void download(String imgPath) {
 }
 
 public void DownloadFile(String fileURL, File directory) {
+    FileOutputStream f = null;
+    HttpURLConnection c = null;
+    InputStream in = null;
     try {
-        FileOutputStream f = new FileOutputStream(directory);
+        f = new FileOutputStream(directory);
         URL u = new URL(fileURL);
-        HttpURLConnection c = (HttpURLConnection) u.openConnection();
+        c = (HttpURLConnection) u.openConnection();
         c.connect();
-        InputStream in = c.getInputStream();
+        in = c.getInputStream();
 
         byte[] buffer = new byte[1024];
         int len1 = 0;
@@ -331,6 +335,21 @@ public void DownloadFile(String fileURL, File directory) {
         showPdf(directory);
     } catch (Exception e) {
         e.printStackTrace();
+    } finally {
+        try {
+            if (in != null)
+                in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            if (f != null)
+                f.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (c != null)
+            c.disconnect();
     }
 }
 
@@ -472,6 +491,7 @@ private class DownloadFile extends AsyncTask<String, Void, Void> {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override
