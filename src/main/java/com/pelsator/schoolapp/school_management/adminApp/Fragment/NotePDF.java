@@ -205,6 +205,8 @@ public class NotePDF extends Fragment {
                 Glide.with(activity).load(PaperList.get(position).image).placeholder(R.drawable.loading).into(holder.iv_images);
                 holder.layout_today_events.setVisibility(View.GONE);
             } else if (PaperList.get(position).type.equals("PDF")) {
+                Glide.clear(holder.iv_images);
+                holder.iv_images.setImageDrawable(null);
                 holder.iv_images.setBackgroundResource(R.drawable.pdf_page);
                 holder.layout_today_events.setVisibility(View.VISIBLE);
                 holder.iv_edit.setVisibility(View.GONE);
@@ -363,18 +365,31 @@ public class NotePDF extends Fragment {
         public void DownloadFile(String fileUrl, File directory) {
             try {
                 FileOutputStream fos = new FileOutputStream(directory);
-                URL pathURL = new URL(fileUrl);
-                HttpURLConnection urlConnection = (HttpURLConnection) pathURL.openConnection();
-                urlConnection.connect();
-                InputStream inputStream = urlConnection.getInputStream();
-                byte[] buffer = new byte[1024];
+                HttpURLConnection urlConnection = null;
+                InputStream inputStream = null;
+                try {
+                    URL pathURL = new URL(fileUrl);
+                    urlConnection = (HttpURLConnection) pathURL.openConnection();
+                    urlConnection.connect();
+                    inputStream = urlConnection.getInputStream();
+                    byte[] buffer = new byte[1024];
 
-                int len = 0;
-                while ((len = inputStream.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len);
+                    int len = 0;
+                    while ((len = inputStream.read(buffer)) > 0) {
+                        fos.write(buffer, 0, len);
+                    }
+                } finally {
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } finally {
+                        if (urlConnection != null) {
+                            urlConnection.disconnect();
+                        }
+                        fos.close();
+                    }
                 }
-
-                fos.close();
                 showPdf(directory);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -417,6 +432,7 @@ public class NotePDF extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override
