@@ -170,7 +170,8 @@ public class PDFTimeTable extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String body = response.body().string();
+                responceapi = body;
                 hidepDialog();
                 Log.e("httpyy", "http://" + Domain + "/webservice/WebServiceAndroid.asmx/UserDisplay_Timetable?standardid=" + STDID + "&div=" + Division
                 );
@@ -184,11 +185,11 @@ public class PDFTimeTable extends Fragment {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject jsonObject = new JSONObject(responceapi);
+                                    JSONObject jsonObject = new JSONObject(body);
                                     Status = jsonObject.getString("DisplayList");
                                     if (!Status.equals("[]")) {
                                         Gson gson = new Gson();
-                                        GetTimetable setgetToday = gson.fromJson(responceapi, new TypeToken<GetTimetable>() {
+                                        GetTimetable setgetToday = gson.fromJson(body, new TypeToken<GetTimetable>() {
                                         }.getType());
                                         adapterTimeTable.addAll(setgetToday.displayList);
 
@@ -254,6 +255,7 @@ public class PDFTimeTable extends Fragment {
                         .into(holder.iv_images);
                 holder.layout_today_events.setVisibility(View.GONE);
             } else if (PaperList.get(position).type.equals("PDF")) {
+                holder.iv_images.setImageDrawable(null);
                 holder.iv_images.setBackgroundResource(R.drawable.pdf_page);
                 holder.layout_today_events.setVisibility(View.VISIBLE);
                 holder.iv_edit.setVisibility(View.GONE);
@@ -388,12 +390,15 @@ public class PDFTimeTable extends Fragment {
         }
 
         public void DownloadFile(String fileURL, File directory) {
+            FileOutputStream f = null;
+            HttpURLConnection c = null;
+            InputStream in = null;
             try {
-                FileOutputStream f = new FileOutputStream(directory);
+                f = new FileOutputStream(directory);
                 URL u = new URL(fileURL);
-                HttpURLConnection c = (HttpURLConnection) u.openConnection();
+                c = (HttpURLConnection) u.openConnection();
                 c.connect();
-                InputStream in = c.getInputStream();
+                in = c.getInputStream();
                 byte[] buffer = new byte[1024];
                 int len1 = 0;
                 while ((len1 = in.read(buffer)) > 0) {
@@ -403,6 +408,18 @@ public class PDFTimeTable extends Fragment {
                 showPdf(directory);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (in != null) in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (f != null) f.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (c != null) c.disconnect();
             }
         }
 
@@ -479,8 +496,9 @@ public class PDFTimeTable extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
-                Log.e("deleteres", responceapi + "");
+                final String body = response.body().string();
+                responceapi = body;
+                Log.e("deleteres", body + "");
                 dismissProgress();
 
                 if (response.isSuccessful()) {
@@ -489,7 +507,7 @@ public class PDFTimeTable extends Fragment {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject jsonObject = new JSONObject(responceapi);
+                                    JSONObject jsonObject = new JSONObject(body);
                                     Status = jsonObject.getString("UserDelete_Notes");
                                     Toast.makeText(getActivity(), "" + Status, Toast.LENGTH_LONG).show();
                                     if (Status.equals("Success...!!!")) {
@@ -551,6 +569,7 @@ public class PDFTimeTable extends Fragment {
             @Override
             public void onClick(View v) {
                 if (STDID.equals("")) {
+                    alertDialog.dismiss();
                     SelectStadardDialog();
                 } else {
                     alertDialog.dismiss();
