@@ -619,6 +619,7 @@ public class StudentNewUsers extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
+                hidepDialog();
             }
 
             @Override
@@ -728,6 +729,9 @@ public class StudentNewUsers extends Fragment {
             if (!PaperList.get(position).imageUrl.equals("")) {
                 Picasso.with(activity).load(PaperList.get(position).imageUrl).placeholder(R.drawable.nopicstaff).memoryPolicy(MemoryPolicy.NO_CACHE).into(holder.profile_image);
 
+            } else {
+                Picasso.with(activity).cancelRequest(holder.profile_image);
+                holder.profile_image.setImageResource(R.drawable.nopicstaff);
             }
 
 
