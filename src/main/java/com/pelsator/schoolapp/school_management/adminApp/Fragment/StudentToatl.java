@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -69,6 +70,8 @@ public class StudentToatl extends Fragment {
     PopupWindow popupWindow;
 
     String APIDate;
+
+    private Call currentCall;
 
 
     @Override
@@ -662,6 +665,9 @@ public class StudentToatl extends Fragment {
                 Picasso.with(activity)
                         .load(PaperList.get(position).imageUrl).placeholder(R.drawable.nopicstaff)
                         .memoryPolicy(MemoryPolicy.NO_CACHE).into(holder.profile_image);
+            } else {
+                Picasso.with(activity).cancelRequest(holder.profile_image);
+                holder.profile_image.setImageResource(R.drawable.nopicstaff);
             }
 
         }
@@ -731,10 +737,24 @@ public class StudentToatl extends Fragment {
                 ).get()
                 .build();
 
-        client.newCall(request).enqueue(new Callback() {
+        final Call thisCall = client.newCall(request);
+        currentCall = thisCall;
+        thisCall.enqueue(new Callback() {
 
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (thisCall != currentCall) return;
+                        hidepDialog();
+                        tv_toatl.setVisibility(View.GONE);
+                        rv_exam_list.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -751,6 +771,7 @@ public class StudentToatl extends Fragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (thisCall != currentCall) return;
                                 try {
                                     JSONObject json = new JSONObject(responceapi);
 
