@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -641,6 +642,18 @@ public class TeachersTotal extends Fragment {
             public void onFailure(Call call, IOException e) {
                 // Something went wrong
                 Log.e("Todayvisitor", "fail");
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hidepDialog();
+                            tv_toatl.setVisibility(View.GONE);
+                            rv_exam_list.setVisibility(View.GONE);
+                            Toast.makeText(activity, "Unable to load data. Please check your connection.", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
             }
 
             @Override
@@ -759,6 +772,9 @@ public class TeachersTotal extends Fragment {
                         .placeholder(R.drawable.nopicstafff)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .into(holder.profile_image);
+            } else {
+                Picasso.with(activity).cancelRequest(holder.profile_image);
+                holder.profile_image.setImageResource(R.drawable.nopicstafff);
             }
 
         }
