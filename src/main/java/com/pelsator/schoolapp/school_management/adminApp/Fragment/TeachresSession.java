@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -611,7 +612,16 @@ public class TeachresSession extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor","fail");
-
+                hidepDialog();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
             }
 
             @Override
