@@ -668,6 +668,7 @@ public class Techaranew extends Fragment{
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
+                hidepDialog();
             }
 
             @Override
