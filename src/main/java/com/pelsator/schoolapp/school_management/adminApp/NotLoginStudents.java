@@ -160,6 +160,7 @@ public class NotLoginStudents extends BaseActivity {
                     Constants.RadioSected = "section";
                     sectionToggleState++;
                     standardToggleState = 0;
+                    allToggleState = 0;
                     tv_sec.setCompoundDrawablesWithIntrinsicBounds(R.drawable.r_on, 0, 0, 0);
                     tv_std_check.setCompoundDrawablesWithIntrinsicBounds(R.drawable.r_off, 0, 0, 0);
                     tv_all.setCompoundDrawablesWithIntrinsicBounds(R.drawable.r_off, 0, 0, 0);
@@ -197,6 +198,7 @@ public class NotLoginStudents extends BaseActivity {
                 if (standardToggleState == 0) {
                     standardToggleState++;
                     sectionToggleState = 0;
+                    allToggleState = 0;
                     layout_section.setVisibility(View.VISIBLE);
                     layout_std.setVisibility(View.VISIBLE);
                     tv_std_check.setCompoundDrawablesWithIntrinsicBounds(R.drawable.r_on, 0, 0, 0);
@@ -248,7 +250,7 @@ public class NotLoginStudents extends BaseActivity {
                     }
 
                 } else {
-                    tv_all.setCompoundDrawablesWithIntrinsicBounds(R.drawable.r_on, 0, 0, 0);
+                    tv_all.setCompoundDrawablesWithIntrinsicBounds(R.drawable.r_off, 0, 0, 0);
                     tv_sec.setCompoundDrawablesWithIntrinsicBounds(R.drawable.r_off, 0, 0, 0);
                     tv_std_check.setCompoundDrawablesWithIntrinsicBounds(R.drawable.r_off, 0, 0, 0);
                     layout_section.setVisibility(View.GONE);
@@ -273,6 +275,15 @@ public class NotLoginStudents extends BaseActivity {
     private void hidepDialog() {
         if (pDialog.isShowing())
             pDialog.dismiss();
+    }
+
+    private void showSendFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getActivity(), "Send Messages faild...!", Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     public void SendTextMessage(String MobileNo, String Message) {
@@ -302,7 +313,7 @@ public class NotLoginStudents extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 hidepDialog();
-
+                showSendFailed();
             }
 
             @Override
@@ -330,12 +341,15 @@ public class NotLoginStudents extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showSendFailed();
                                 }
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    showSendFailed();
                 }
             }
         });
@@ -364,7 +378,13 @@ public class NotLoginStudents extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hidepDialog();
+                        Toast.makeText(NotLoginStudents.this, "Not Connected to Internet!!!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
