@@ -61,6 +61,9 @@ public class PdfViewUrlActivity extends BaseActivity {
                 final File file = new File(getCacheDir(), "view.pdf");
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     out.write(response.body().bytes());
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -74,7 +77,8 @@ public class PdfViewUrlActivity extends BaseActivity {
     }
 
     public void showPdf(File file) {
-        try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
+        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer renderer = new PdfRenderer(fd)) {
             int width = getResources().getDisplayMetrics().widthPixels;
             for (int i = 0; i < renderer.getPageCount(); i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
