@@ -186,8 +186,18 @@ public class ALlStudentsActivity extends BaseActivity implements AdapterStudentA
                                     return;
                                 }
                                 dismissProgress();
-                                List<GetAllStudents> items = new Gson().fromJson(responceapi, new TypeToken<List<GetAllStudents>>() {
-                                }.getType());
+                                List<GetAllStudents> items;
+                                try {
+                                    items = new Gson().fromJson(responceapi, new TypeToken<List<GetAllStudents>>() {
+                                    }.getType());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    items = null;
+                                }
+                                if (items == null) {
+                                    Toast.makeText(getApplicationContext(), "Couldn't fetch the contacts! Pleas try again.", Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 contactList.clear();
                                 contactList.addAll(items);
                                 Log.e("contactList", "" + contactList);
