@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -173,6 +175,20 @@ public class AbsentsStudentList extends BaseActivity implements AdapterAbsentStu
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        et_msg.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateSmsCount();
+            }
+        });
         tv_send_sms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1311,7 +1327,6 @@ public class AbsentsStudentList extends BaseActivity implements AdapterAbsentStu
                                                 Constants.SectionId=SchoolSectionYearID;
                                                 StdListApi();
                                                 fetchContacts();
-                                                SelectStadardDialog();
                                             }
 
                                         }
@@ -1370,6 +1385,9 @@ public class AbsentsStudentList extends BaseActivity implements AdapterAbsentStu
                                     if (Status.equals("[]")){
                                     }else {
                                         Constants.StdListResponceAbsentonly=responceapi;
+                                        if (!Constants.RadioSected.equals("section")){
+                                            SelectStadardDialog();
+                                        }
                                     }
                                 } catch (JSONException e)
                                 {
@@ -1385,6 +1403,18 @@ public class AbsentsStudentList extends BaseActivity implements AdapterAbsentStu
                 }
             }
         });
+    }
+    private void updateSmsCount() {
+        masaage_text = et_msg.getText().toString();
+        try {
+            int length3 = masaage_text.getBytes("UTF-8").length;
+            tv_charactor_count.setText(""+length3);
+            double j=length3/160.0;
+            double finalcal = Math.round(j) < j ? Math.round(j) + 1 : Math.round(j);
+            tv_sms.setText(""+finalcal);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
     }
     // Showing progress dialog
     public void showpDialog() {
@@ -1458,6 +1488,13 @@ public class AbsentsStudentList extends BaseActivity implements AdapterAbsentStu
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getActivity(),"Send Messages faild...!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, final okhttp3.Response response) throws IOException {
