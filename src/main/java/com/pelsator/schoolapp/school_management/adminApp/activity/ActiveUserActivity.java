@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -64,15 +66,15 @@ public class ActiveUserActivity extends BaseActivity {
         UserDisplay_Student_Todayvisitor = "http://" + Domain + "/webservice/WebServiceAndroid.asmx/UserDisplay_Student_visitor_UpdateDatewise?";
         tv_toatl = (TextView) findViewById(R.id.tv_toatl);
         Date c = new Date();
-        SimpleDateFormat formattodayDate = new SimpleDateFormat("MM/dd/yyyy");
+        SimpleDateFormat formattodayDate = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         TodayDate = formattodayDate.format(c);
         FromDate = formattodayDate.format(c);
         try {
             String olddate = FromDate;
-            SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             Date myDate = null;
             myDate = sdf1.parse(olddate);
-            SimpleDateFormat timeFormat = new SimpleDateFormat("MM/dd/yyyy");
+            SimpleDateFormat timeFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             Calendar cal = Calendar.getInstance();
             cal.setTime(myDate);
             cal.add(Calendar.DATE, -30);
@@ -108,6 +110,15 @@ public class ActiveUserActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.e("Todayvisitor", "fail");
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hidepDialog();
+                        tv_toatl.setVisibility(View.GONE);
+                        rv_exam_list.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -142,6 +153,9 @@ public class ActiveUserActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    tv_toatl.setVisibility(View.GONE);
+                                    rv_exam_list.setVisibility(View.GONE);
+                                    Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
