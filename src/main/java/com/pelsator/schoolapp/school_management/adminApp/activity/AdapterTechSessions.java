@@ -91,6 +91,7 @@ public class AdapterTechSessions  extends RecyclerView.Adapter<AdapterTechSessio
         holder.tv_std.setText("Designation: "+PaperList.get(position).position);
         holder.tv_no_off_view.setText(""+PaperList.get(position).noofview);
         String imageurl = PaperList.get(position).imageUrl;
+        if (imageurl != null && imageurl.isEmpty()) imageurl = null;
         Log.e("image=","=="+position);
 
         Picasso.with(activity).load(imageurl).placeholder(R.drawable.nopicstafff).memoryPolicy(MemoryPolicy.NO_CACHE).into(holder.profile_image);
