@@ -291,12 +291,13 @@ public class AddBannerActive extends BaseActivity {
                         public void run() {
                             try {
                                 CommonUtilsAddBannerImages.copyFile(picturePath, imageFilePath);
-                            } catch (IOException e) {
+                                new ImageCompression().execute(imageFilePath);
+                            } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(getActivity(), "failed", Toast.LENGTH_LONG).show();
                             }
                         }
                     });
-                    new ImageCompression().execute(imageFilePath);
 
                     Log.e("imageFilePathis", "" + imageFilePath);
 
@@ -356,6 +357,12 @@ public class AddBannerActive extends BaseActivity {
 
                 Log.e("submithomeworkres", "fail");
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getActivity(), "failed", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -399,6 +406,12 @@ public class AddBannerActive extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getActivity(), "failed", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
 
 
@@ -435,6 +448,9 @@ public class AddBannerActive extends BaseActivity {
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
 
             BIT64STting = getStringImage(myBitmap);
+            if (BIT64STting == null) {
+                BIT64STting = "";
+            }
 
             if (BIT64STting.equals("")) {
                 tv_uplod_image.setVisibility(View.VISIBLE);
