@@ -925,6 +925,12 @@ public class AddChapter extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("resinsert","fail");
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(AddChapter.this, "Chapters not saved. Please try again.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -942,7 +948,7 @@ public class AddChapter extends BaseActivity {
                             public void run() {
                                 try {
                                     // This parse only guards the match below. A body that is not
-                                    // JSON throws here, and neither dialog is shown.
+                                    // JSON throws here, and the failure dialog is shown.
                                     JSONObject jobj = new JSONObject(responceapi);
                                     // Success is decided by an exact text match on the whole body.
                                     // Any other spacing or key order shows the failure dialog,
@@ -955,6 +961,7 @@ public class AddChapter extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    DialogFailled();
                                 }
                             }
                         });
@@ -965,6 +972,13 @@ public class AddChapter extends BaseActivity {
                         dismissProgress();
                     }
 
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogFailled();
+                        }
+                    });
                 }
             }
         });
@@ -1106,7 +1120,11 @@ public class AddChapter extends BaseActivity {
                     sttt=0;
                     tv_subject.setText("");
                     tv_standed.setText("");
-                    Subject_ID="";
+                    Standard_ID="";
+                    tv_lab_std.setText("");
+                    Constants.DivMultime.removeAll(Constants.DivMultime);
+                    tv_lab_div.setText("");
+                    rv_divition.setVisibility(View.GONE);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
