@@ -332,6 +332,7 @@ public class AddDesNote extends BaseActivity {
                     Common.setPreferenceString(activity,"STDID",STDID);
                     String StdName = PaperList.get(position).stdName;
                     tv_divition.setText("");
+                    Divistion = "";
                     divvv = 0;rv_divition.setVisibility(View.GONE);
                     tv_standed.setLayoutParams(params);
                     i = 0;
@@ -514,6 +515,8 @@ public class AddDesNote extends BaseActivity {
                                     }
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
+                                    Status = "Invalid response";
+                                    DialogFailled();
                                 }
 
 
@@ -523,6 +526,14 @@ public class AddDesNote extends BaseActivity {
                         e1.printStackTrace();
                         dismissProgress();
                     }
+                } else {
+                    Status = String.valueOf(response.code());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogFailled();
+                        }
+                    });
                 }
             }
             public void DialogSuccess() {
