@@ -594,6 +594,13 @@ public class AddDescritionTimeTable extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("resinsert", "fail");
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(AddDescritionTimeTable.this, "Could not save. Please check your connection and try again.",
+                                Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
