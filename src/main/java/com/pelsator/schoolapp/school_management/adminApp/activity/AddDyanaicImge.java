@@ -268,18 +268,25 @@ public class AddDyanaicImge extends BaseActivity {
                 layout_change_and_delete_image.setVisibility(View.VISIBLE);
                 iv_image_homework.setVisibility(View.VISIBLE);
 
-                // Picasso loads in the background. The check below sees only a drawable already
-                // set when it runs. If there is none, BIT64STting keeps its empty value and save
-                // asks for an image.
+                // Picasso loads in the background. The image is encoded once the load succeeds.
+                // Until then, or if it fails, BIT64STting keeps its empty value and save asks for
+                // an image.
                 Picasso.with(AddDyanaicImge.this)
                         .load(images)
                         .placeholder(R.drawable.image_not_found) // optional
-                        .into(iv_image_homework);
+                        .into(iv_image_homework, new com.squareup.picasso.Callback() {
+                            @Override
+                            public void onSuccess() {
+                                if (iv_image_homework.getDrawable() != null) {
+                                    Bitmap bitmap = ((BitmapDrawable) iv_image_homework.getDrawable()).getBitmap();
+                                    BIT64STting = getStringImage(bitmap);
+                                }
+                            }
 
-                if (iv_image_homework.getDrawable() != null) {
-                    Bitmap bitmap = ((BitmapDrawable) iv_image_homework.getDrawable()).getBitmap();
-                    BIT64STting = getStringImage(bitmap);
-                }
+                            @Override
+                            public void onError() {
+                            }
+                        });
 
 
             }
@@ -833,18 +840,18 @@ public class AddDyanaicImge extends BaseActivity {
             final String picturePath = c.getString(columnIndex);
             c.close();
             // onActivityResult already runs on the UI thread, so runOnUiThread runs the copy at
-            // once. The copy therefore finishes before ImageCompression below reads imageFilePath.
+            // once. ImageCompression is started inside it only after the copy succeeds.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         CommonUtilsAddBannerImages.copyFile(picturePath, imageFilePath);
+                        new ImageCompression().execute(imageFilePath);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
             });
-            new ImageCompression().execute(imageFilePath);
             Log.e("imageFilePathis", "" + imageFilePath);
         }
     }
@@ -962,6 +969,7 @@ public class AddDyanaicImge extends BaseActivity {
                     Common.setPreferenceString(activity, "STDID", STDID);
                     String std = PaperList.get(position).stdName;
                     tv_divition.setText("");
+                    Divistion = "";
                     divvv = 0;
                     rv_divition.setVisibility(View.GONE);
                     tv_standed.setLayoutParams(params);
