@@ -277,13 +277,23 @@ public class AddImageTimetable extends BaseActivity
                layout_change_and_delete_image.setVisibility(View.VISIBLE);
                iv_image_homework.setVisibility(View.VISIBLE);
 
-               Picasso.with(AddImageTimetable.this).load(Image).placeholder(R.drawable.image_not_found).into(iv_image_homework);
-
-               if (iv_image_homework.getDrawable() != null)
+               Picasso.with(AddImageTimetable.this).load(Image).placeholder(R.drawable.image_not_found).into(iv_image_homework, new com.squareup.picasso.Callback()
                {
-                   Bitmap bitmap = ((BitmapDrawable) iv_image_homework.getDrawable()).getBitmap();
-                   BIT64STting = getStringImage(bitmap);
-               }
+                   @Override
+                   public void onSuccess()
+                   {
+                       if (iv_image_homework.getDrawable() != null)
+                       {
+                           Bitmap bitmap = ((BitmapDrawable) iv_image_homework.getDrawable()).getBitmap();
+                           BIT64STting = getStringImage(bitmap);
+                       }
+                   }
+
+                   @Override
+                   public void onError()
+                   {
+                   }
+               });
            }
         }
         else
@@ -568,6 +578,7 @@ public class AddImageTimetable extends BaseActivity
                     // divExpanded is reset so the next tap on the division header fetches
                     // divisions for the new standard.
                     tv_divition.setText("");
+                    Divistion = "";
                     divExpanded = 0;
                     rv_divition.setVisibility(View.GONE);
                     tv_standed.setLayoutParams(layoutParams);
@@ -1025,21 +1036,26 @@ public class AddImageTimetable extends BaseActivity
 
             cursor.close();
 
+            if (picturePath == null) {
+                Toast.makeText(getActivity(), "Upload image", Toast.LENGTH_LONG).show();
+                return;
+            }
+
             // onActivityResult already runs on the UI thread, so runOnUiThread executes the copy
-            // immediately, not later. The copy therefore finishes before the compression task
-            // below reads imageFilePath. If the copy is moved to another thread, the task could
-            // read the old file.
+            // immediately, not later. The compression task is started only after the copy
+            // succeeds, so it never reads an old file.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         CommonUtilsAddBannerImages.copyFile(picturePath, imageFilePath);
+                        new ImageCompression().execute(imageFilePath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Upload image", Toast.LENGTH_LONG).show();
                     }
                 }
             });
-            new ImageCompression().execute(imageFilePath);
             Log.e("imageFilePathis",""+imageFilePath);
         }
     }
@@ -1072,6 +1088,8 @@ public class AddImageTimetable extends BaseActivity
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeFile(image.getAbsolutePath(), options);
             BIT64STting = getStringImage(bitmap);
+            if (BIT64STting == null)
+                BIT64STting = "";
 
             // An empty encoding is treated as "no image", and the upload prompt comes back.
             if (BIT64STting.equals(""))
