@@ -276,6 +276,7 @@ public class AddNewVideos  extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("submithomeworkres", "fail");
                 dismissProgress();
+                showFailedToast();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -314,13 +315,25 @@ public class AddNewVideos  extends BaseActivity {
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showFailedToast();
                     }
+                } else {
+                    showFailedToast();
                 }
             }
         });
     }
 
 
+
+    private void showFailedToast() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AddNewVideos.this, "failed", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
 
     public void SendNotification(){URLs.Domain=Common.getPreferenceString(AddNewVideos.this,"Domain","");
         OkHttpClient client = new OkHttpClient();
