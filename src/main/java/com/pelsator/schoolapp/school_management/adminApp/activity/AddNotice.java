@@ -248,6 +248,12 @@ public class AddNotice extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("resinsert", "fail");
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(AddNotice.this, "Notice not saved, please try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -257,7 +263,7 @@ public class AddNotice extends BaseActivity {
                 responceapi = response.body().string();
                 dismissProgress();
                 Log.e("resinsert", responceapi);
-                // A non-2xx response, like a network failure, only dismisses the progress and
+                // A non-2xx response only dismisses the progress and
                 // shows no dialog.
                 if (response.isSuccessful()) {
                     try {
@@ -267,7 +273,7 @@ public class AddNotice extends BaseActivity {
                                 try {
                                     JSONObject obj = new JSONObject(responceapi);
                                     // getString throws if Msg is missing. The catch below then
-                                    // only logs, so no dialog appears.
+                                    // logs and shows a short message.
                                     Status = obj.getString("Msg");
                                     // Success is an exact match on the server's Msg text. Any
                                     // other message opens the failure dialog, which shows that
@@ -289,6 +295,7 @@ public class AddNotice extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(AddNotice.this, "Notice not saved, please try again", Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
@@ -443,8 +450,18 @@ public class AddNotice extends BaseActivity {
                         Log.e("encodedImage", Constants.base64pdf);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Unable to read selected file", Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Unable to read selected file", Toast.LENGTH_LONG).show();
+                    } finally {
+                        if (fileInputStream != null) {
+                            try {
+                                fileInputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                 }
