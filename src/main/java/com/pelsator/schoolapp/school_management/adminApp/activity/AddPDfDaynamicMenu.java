@@ -355,6 +355,7 @@ public class AddPDfDaynamicMenu extends BaseActivity{
                     Common.setPreferenceString(activity,"STDID",STDID);
                     name=PaperList.get(position).stdName;
                     tv_divition.setText("");
+                    Divistion="";
                     divvv=0;
                     rv_divition.setVisibility(View.GONE);
                     tv_standed.setLayoutParams(parms);
@@ -605,6 +606,7 @@ public class AddPDfDaynamicMenu extends BaseActivity{
             public void onFailure(Call call, IOException e) {
                 Log.e("resinsert","fail");
                 dismissProgress();
+                showSaveError();
             }
 
             @Override
@@ -637,6 +639,7 @@ public class AddPDfDaynamicMenu extends BaseActivity{
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showSaveError();
                                 }
                             }
                         });
@@ -644,7 +647,17 @@ public class AddPDfDaynamicMenu extends BaseActivity{
                         e.printStackTrace();
                         dismissProgress();
                     }
+                } else {
+                    showSaveError();
                 }
+            }
+        });
+    }
+    private void showSaveError(){
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AddPDfDaynamicMenu.this,"Unable to save, please try again",Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -777,8 +790,9 @@ public class AddPDfDaynamicMenu extends BaseActivity{
                 String path = normalFile.getPath();
                 Log.e("path",""+path);
                 File imgFile = new File(path);
+                FileInputStream fileInputStream = null;
                 try {
-                    FileInputStream fileInputStream = new FileInputStream(imgFile);
+                    fileInputStream = new FileInputStream(imgFile);
                     // The buffer is sized from the file length cast to int, and a single read
                     // fills it. If several files come back, each one overwrites
                     // Constants.base64pdf, so only the last readable file is kept.
@@ -793,6 +807,14 @@ public class AddPDfDaynamicMenu extends BaseActivity{
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (fileInputStream != null) {
+                        try {
+                            fileInputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
 
