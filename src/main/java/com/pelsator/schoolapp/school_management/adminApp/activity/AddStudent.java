@@ -443,40 +443,53 @@ public class AddStudent extends BaseActivity {
                 AdmissionDiv = DivName;
                 CurrentStdID = STDID;
                 CurrentDiv = DivName;
-                Cast = "";
-                Religion = "";
-                BloodGroup = "";
+                boolean isAdd = Constants.AddStudent.equals("0");
+                if (isAdd) {
+                    Cast = "";
+                    Religion = "";
+                    BloodGroup = "";
+                }
                 RollNo = et_roll_no.getText().toString().trim();
-                IsPermenant = "true";
-                AadharCardID = "";
-                houseno = "";
-                society = "";
-                area = "";
+                if (isAdd) {
+                    IsPermenant = "true";
+                    AadharCardID = "";
+                    houseno = "";
+                    society = "";
+                    area = "";
+                }
                 otheraddress = et_addres.getText().toString().trim();
-                City = "";
-                Taluko = "";
-                District = "";
-                Hight = "";
-                Weight = "";
-                IsHandicap = "false";
-                IsMinority = "false";
+                if (isAdd) {
+                    City = "";
+                    Taluko = "";
+                    District = "";
+                    Hight = "";
+                    Weight = "";
+                    IsHandicap = "false";
+                    IsMinority = "false";
+                }
                 FatherPhone = et_father_mo.getText().toString().trim();
                 MothePhone = et_mothet_mo.getText().toString().trim();
-                OtherPhone = "";
-                AccountHolderName = "";
-                BankName = "";
-                BankBranchName = "";
-                BankIFSCCode = "";
-                AccountNumber = "";
-                BirthPlace = "";
-                IsHostel = "false";
-                StudentNameinEnglish = "";
+                if (isAdd) {
+                    OtherPhone = "";
+                    AccountHolderName = "";
+                    BankName = "";
+                    BankBranchName = "";
+                    BankIFSCCode = "";
+                    AccountNumber = "";
+                }
+                BirthPlace = et_brith_place.getText().toString().trim();
+                if (isAdd) {
+                    IsHostel = "false";
+                    StudentNameinEnglish = "";
+                }
                 Lastschool = et_last_scool_name.getText().toString().trim();
-                AdharDiseNo = "";
-                Remark = "";
-                Occupation = "";
-                YearlyIncome = "0";
-                FeeMafiAmount = "0.0";
+                if (isAdd) {
+                    AdharDiseNo = "";
+                    Remark = "";
+                    Occupation = "";
+                    YearlyIncome = "0";
+                    FeeMafiAmount = "0.0";
+                }
                 InsertBy = UserId;
 
 
@@ -608,10 +621,11 @@ public class AddStudent extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapiSDT = response.body().string();
-                Log.e("stdlistMainActivity", responceapiSDT);
+                final String responceBody = response.body().string();
+                Log.e("stdlistMainActivity", responceBody);
                 dismissProgress();
                 if (response.isSuccessful()) {
+                    responceapiSDT = responceBody;
                     try  {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -810,17 +824,22 @@ public class AddStudent extends BaseActivity {
             cursor.moveToFirst();
             final String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
             cursor.close();
+            if (picturePath == null) {
+                Toast.makeText(AddStudent.this, "Unable to load image", Toast.LENGTH_LONG).show();
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         CommonUtilsAddBannerImagesNew.copyFile(picturePath, imageFilePath);
+                        new ImageCompression().execute(imageFilePath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(AddStudent.this, "Unable to load image", Toast.LENGTH_LONG).show();
                     }
                 }
             });
-            new ImageCompression().execute(imageFilePath);
             Log.e("imageFilePathis", ""+imageFilePath);
         }
     }
@@ -924,7 +943,7 @@ public class AddStudent extends BaseActivity {
 
         Log.e("validis", postBody);
 
-        Log.e("StudImgbase64", StudImgbase64);
+        Log.e("StudImgbase64", "" + StudImgbase64);
 
         request = new Request.Builder()
                 .header("X-Client-Type", "Android")
@@ -981,6 +1000,12 @@ public class AddStudent extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(AddStudent.this, "Failed", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
 
                 }
@@ -1010,6 +1035,7 @@ public class AddStudent extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("studentproDetails", "fail");
+                dismissProgress();
 
             }
 
@@ -1147,12 +1173,19 @@ public class AddStudent extends BaseActivity {
                                             if(!ImageUrl.equals("")){
                                                 Picasso.with(AddStudent.this)
                                                         .load(ImageUrl)
-                                                        .into(profile_image);
+                                                        .into(profile_image, new com.squareup.picasso.Callback() {
+                                                            @Override
+                                                            public void onSuccess() {
+                                                                if(profile_image.getDrawable() instanceof BitmapDrawable){
+                                                                    Bitmap bitmap = ((BitmapDrawable) profile_image.getDrawable()).getBitmap();
+                                                                    StudImgbase64 =  getStringImage(bitmap);
+                                                                }
+                                                            }
 
-                                                if(profile_image.getDrawable() != null){
-                                                    Bitmap bitmap = ((BitmapDrawable) profile_image.getDrawable()).getBitmap();
-                                                    StudImgbase64 =  getStringImage(bitmap);
-                                                }
+                                                            @Override
+                                                            public void onError() {
+                                                            }
+                                                        });
 
 
                                             }
