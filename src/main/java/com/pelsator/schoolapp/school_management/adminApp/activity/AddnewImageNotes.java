@@ -236,12 +236,20 @@ public class AddnewImageNotes extends BaseActivity {
                 Picasso.with(this)
                         .load(new URLs().S_Notice_Image_path + image)
                         .placeholder(R.drawable.image_not_found)
-                        .into(iv_image_homework);
-                if (iv_image_homework.getDrawable() != null) {
-                    BitmapDrawable drawable = (BitmapDrawable) iv_image_homework.getDrawable();
-                    Bitmap bitmap = drawable.getBitmap();
-                    BIT64STting = getStringImage(bitmap);
-                }
+                        .into(iv_image_homework, new com.squareup.picasso.Callback() {
+                            @Override
+                            public void onSuccess() {
+                                if (iv_image_homework.getDrawable() != null) {
+                                    BitmapDrawable drawable = (BitmapDrawable) iv_image_homework.getDrawable();
+                                    Bitmap bitmap = drawable.getBitmap();
+                                    BIT64STting = getStringImage(bitmap);
+                                }
+                            }
+
+                            @Override
+                            public void onError() {
+                            }
+                        });
             }
         } else {
             setTitle("Add Image Notes");
@@ -826,9 +834,10 @@ public class AddnewImageNotes extends BaseActivity {
             // The MediaStore DATA column gives a filesystem path for the picked image, which
             // copyFile needs. Only the cursor's first row is read.
             Cursor cursor = getContentResolver().query(imageURi, fileData, null, null, null);
-            cursor.moveToFirst();
-            final String picturePath = cursor.getString(cursor.getColumnIndex(fileData[0]));
+            if (cursor == null) return;
+            final String picturePath = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(fileData[0])) : null;
             cursor.close();
+            if (picturePath == null) return;
             // onActivityResult already runs on the UI thread, so runOnUiThread runs the copy at
             // once. The file at imageFilePath is therefore written before ImageCompression below
             // reads it.
@@ -837,13 +846,13 @@ public class AddnewImageNotes extends BaseActivity {
                 public void run() {
                     try {
                         CommonUtilsAddBannerImages.copyFile(picturePath, imageFilePath);
+                        AddnewImageNotes.ImageCompression imageCompression = new AddnewImageNotes.ImageCompression();
+                        imageCompression.execute(imageFilePath);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
             });
-            AddnewImageNotes.ImageCompression imageCompression = new AddnewImageNotes.ImageCompression();
-            imageCompression.execute(imageFilePath);
             Log.e("imageFilePathis", "" + imageFilePath);
         }
     }
@@ -978,6 +987,7 @@ public class AddnewImageNotes extends BaseActivity {
                     Common.setPreferenceString(AddnewImageNotes.this, "STDID", STDID);
                     String stdName = PaperList.get(position).stdName;
                     tv_divition.setText("");
+                    Divistion = "";
                     divvv = 0;
                     rv_divition.setVisibility(View.GONE);
                     tv_standed.setLayoutParams(mParams);
@@ -1025,6 +1035,7 @@ public class AddnewImageNotes extends BaseActivity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
             BIT64STting = AddnewImageNotes.this.getStringImage(bitmap);
+            if (BIT64STting == null) BIT64STting = "";
             // An empty encoding puts the screen back to the upload prompt. Otherwise the preview
             // and the change/delete controls replace it.
             if (BIT64STting.equals("")) {
