@@ -458,6 +458,13 @@ public class AddnewNotes extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                     }
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(AddnewNotes.this, "Unable to save notes, please try again", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
 
@@ -593,6 +600,7 @@ public class AddnewNotes extends BaseActivity {
                     // divvv to 0. The next tap on tv_divition then fetches divisions for the new
                     // STDID.
                     tv_divition.setText("");
+                    Divistion="";
                     divvv=0;
                     rv_divition.setVisibility(View.GONE);
                     tv_standed.setLayoutParams(params);
