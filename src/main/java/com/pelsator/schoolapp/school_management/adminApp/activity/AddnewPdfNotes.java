@@ -457,6 +457,7 @@ et_description=findViewById(R.id.et_description);
                     Common.setPreferenceString(AddnewPdfNotes.this, "STDID", STDID);
                     name=PaperList.get(position).stdName;
                     tv_divition.setText("");
+                    Divistion="";
                     divvv=0;
                     rv_divition.setVisibility(View.GONE);
                     tv_standed.setLayoutParams(layoutParams);
@@ -638,6 +639,12 @@ Log.e("validis",""+json);
             public void onFailure(final Call call, IOException e) {
                 Log.e("resinsert", "fail");
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(AddnewPdfNotes.this,"Upload failed, please try again...!",Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -828,7 +835,11 @@ Log.e("validis",""+json);
 
                     byte[] byteArray = new byte[(int) f.length()];
 
-                    fis.read(byteArray);
+                    try {
+                        fis.read(byteArray);
+                    } finally {
+                        fis.close();
+                    }
 
 
                     String apfb = Base64.encodeToString(byteArray, Base64.NO_WRAP);
