@@ -21,6 +21,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -600,6 +601,15 @@ public class AdmissionEnquiry  extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hidepDialog();
+                        tv_toatl.setVisibility(View.GONE);
+                        rv_exam_list.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "Unable to load enquiries", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -639,6 +649,8 @@ public class AdmissionEnquiry  extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    tv_toatl.setVisibility(View.GONE);
+                                    rv_exam_list.setVisibility(View.GONE);
                                 }
                             }
                         });
