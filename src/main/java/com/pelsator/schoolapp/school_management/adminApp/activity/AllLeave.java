@@ -120,13 +120,13 @@ public class AllLeave extends BaseActivity implements AllLeaveAdapter.ContactsAd
                                 // "03" while 11 stays "11"; the day is written as given.
                                 if(Integer.toString(month).length() == 1){
                                     String finalmonth = "0"+month;
-                                    et_date.setText(dayOfMonth + "/" + finalmonth + "/" + year);
+                                    et_date.setText(finalmonth + "/" + dayOfMonth + "/" + year);
                                     // Date is taken back from the field, so the request always
                                     // uses exactly the text the user sees.
                                     Date = et_date.getText().toString();
                                     fetchContacts();
                                 }else{
-                                    et_date.setText(dayOfMonth + "/" +month  + "/" + year);
+                                    et_date.setText(month + "/" + dayOfMonth + "/" + year);
                                     Date = et_date.getText().toString();
                                     fetchContacts();
                                 }
