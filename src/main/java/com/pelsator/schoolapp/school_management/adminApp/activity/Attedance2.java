@@ -46,6 +46,8 @@ public class Attedance2 extends BaseActivity {
     private CaldroidFragment caldroidFragment;
     String mDateString;
     private ProgressDialog pDialog;
+    private int pendingRequests = 0;
+    private RequestQueue requestQueue;
     String Div = "";
     String S_Name = "";
     String Std = "";
@@ -153,11 +155,14 @@ public class Attedance2 extends BaseActivity {
     }
 
     public void showpDialog() {
+        pendingRequests++;
         if (!pDialog.isShowing())
             pDialog.show();
     }
 
     private void hidepDialog() {
+        if (--pendingRequests > 0)
+            return;
         if (pDialog.isShowing())
             pDialog.dismiss();
     }
@@ -219,8 +224,7 @@ public class Attedance2 extends BaseActivity {
                 hidepDialog();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(strReq);
+        addRequest(strReq);
 
     }
 
@@ -281,8 +285,7 @@ public class Attedance2 extends BaseActivity {
                 hidepDialog();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(strReq);
+        addRequest(strReq);
 
     }
 
@@ -346,8 +349,25 @@ public class Attedance2 extends BaseActivity {
                 hidepDialog();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(strReq);
+        addRequest(strReq);
 
+    }
+
+    private void addRequest(StringRequest req) {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
+        req.setTag(this);
+        requestQueue.add(req);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
+        }
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+        super.onDestroy();
     }
 }
