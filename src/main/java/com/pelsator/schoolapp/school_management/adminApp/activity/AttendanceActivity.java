@@ -69,6 +69,7 @@ public class AttendanceActivity extends BaseActivity {
     AlertDialog abstudent;
     AdapterStudentListAttendance adapterStudentListAttendance;
     String DIVMAIN = "", TempDatevaribale = "";
+    String prevSTDID = "", prevSTDName = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -295,6 +296,8 @@ public class AttendanceActivity extends BaseActivity {
                     final String stedID = String.valueOf(PaperList.get(position).standardID);
                     final String stdName = String.valueOf(PaperList.get(position).stdName);
                     final String div = String.valueOf(PaperList.get(position).division);
+                    prevSTDID = Common.getPreferenceString(AttendanceActivity.this, "STDID", "");
+                    prevSTDName = Common.getPreferenceString(AttendanceActivity.this, "STDName", "");
                     Common.setPreferenceString(AttendanceActivity.this, "STDID", stedID);
                     Common.setPreferenceString(AttendanceActivity.this, "STDName", stdName);
                     Common.setPreferenceString(AttendanceActivity.this, "DIV", div);
@@ -348,7 +351,7 @@ public class AttendanceActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 dismissProgress();
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("UserDisplaye", new URLs().UserDisplay_DailyAttendence + "Date=" + Date + "&St_Id=" + STDID + "&Div=" + DIVMAIN);
                 Log.e("listurlatteandance", responceapi);
                 if (response.isSuccessful()) {
@@ -449,7 +452,7 @@ public class AttendanceActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("atttendaneresponce", responceapi);
                 dismissProgress();
                 if (response.isSuccessful()) {
@@ -475,6 +478,7 @@ public class AttendanceActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getActivity(), "Attendance faild...!", Toast.LENGTH_LONG).show();
                                 }
 
                             }
@@ -483,6 +487,13 @@ public class AttendanceActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                     }
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getActivity(), "Attendance faild...!", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         });
@@ -534,6 +545,9 @@ public class AttendanceActivity extends BaseActivity {
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Common.setPreferenceString(AttendanceActivity.this, "STDID", prevSTDID);
+                Common.setPreferenceString(AttendanceActivity.this, "STDName", prevSTDName);
+                STDID = prevSTDID;
                 alertDialogDivition.dismiss();
             }
         });
