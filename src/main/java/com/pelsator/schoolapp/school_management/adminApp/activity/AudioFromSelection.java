@@ -69,17 +69,25 @@ public class AudioFromSelection extends BaseActivity {
 
 
 
-                        Intent intent = new Intent(AudioFromSelection.this, AddNewAudioActivity.class);
-                        intent.putExtra("date", ExamDate);
-                        intent.putExtra("Forall", ForAll);
-                        intent.putExtra("Title", Name);
-                        startActivity(intent);
-                        finish();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (imageInFile != null) {
+                            try {
+                                imageInFile.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
+                    Intent intent = new Intent(AudioFromSelection.this, AddNewAudioActivity.class);
+                    intent.putExtra("date", ExamDate);
+                    intent.putExtra("Forall", ForAll);
+                    intent.putExtra("Title", Name);
+                    startActivity(intent);
+                    finish();
 
 
                 }
