@@ -20,6 +20,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -533,6 +534,7 @@ public class CareerEnquiry extends BaseActivity {
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.e("Todayvisitor", "fail");
+                showLoadError();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -569,8 +571,9 @@ public class CareerEnquiry extends BaseActivity {
                                         tv_toatl.setVisibility(View.VISIBLE);
                                         tv_toatl.setText("Total: " + total);
                                     }
-                                } catch (JSONException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
+                                    showLoadError();
                                 }
                             }
                         });
@@ -578,6 +581,8 @@ public class CareerEnquiry extends BaseActivity {
                         e1.printStackTrace();
                         hidepDialog();
                     }
+                } else {
+                    showLoadError();
                 }
             }
         });
@@ -591,6 +596,18 @@ public class CareerEnquiry extends BaseActivity {
         if (pDialog.isShowing()) {
             pDialog.dismiss();
         }
+    }
+    private void showLoadError() {
+        CareerEnquiry.this.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hidepDialog();
+                adapterNoticeDescrition.addAll(new ArrayList<GetSetCareer.DisplayList>());
+                tv_toatl.setVisibility(View.GONE);
+                rv_exam_list.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
     public class AdapterNoticeDescrition extends RecyclerView.Adapter<AdapterNoticeDescrition.MyViewHolder> {
         AlertDialog abstudent;
