@@ -228,7 +228,7 @@ public class ChaptersMaster extends BaseActivity {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
 
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
 
                 Log.e("sublist", responceapi);
                 Log.e("ikijsy", new URLs().Teacher_Subjects + "Teacher_ID=" + id + "&section_ID="+SetionID2);
@@ -436,6 +436,7 @@ public class ChaptersMaster extends BaseActivity {
                     layoutParams.setMargins(20, 20, 20, 20);
                     tv_exam_name_2.setLayoutParams(layoutParams);
 
+                    iiii = 0;
                     SetionID2 = String.valueOf(PaperListExam.get(position).sectionID);
                     String name = PaperListExam.get(position).sectionName;
                     tv_exam_name_2.setText(name);
