@@ -83,7 +83,7 @@ public class ClassTestActivity extends BaseActivity {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
 
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("Get_ClassExam","fail");
                 hidepDialog();
             }
