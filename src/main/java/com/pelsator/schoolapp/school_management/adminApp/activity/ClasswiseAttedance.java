@@ -77,6 +77,12 @@ public class ClasswiseAttedance extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onResponse("");
+                    }
+                });
             }
 
             @Override
@@ -120,6 +126,10 @@ public class ClasswiseAttedance extends BaseActivity {
                             String count = present.equals("true") ? "Present" : present.equals("false") ? "Absent" : null;
                             if (count != null) row.getValue().put("IsAtten", 1).put(count, row.getValue().getInt(count) + 1);
                         }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         if (--answers == 0) {
                             dismissProgress();
                             adapterClasswiseAttadnce.addAll(new Gson().fromJson(new JSONObject().put("DisplayList", list).toString(), GetClasswiseAttdanceReport.class).displayList);
