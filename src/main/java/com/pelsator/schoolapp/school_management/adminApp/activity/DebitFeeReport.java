@@ -354,12 +354,14 @@ public class DebitFeeReport extends BaseActivity {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body can be read only once, so it is read here into the field that doubles
-                // as the cache. It must be read before the UI-thread runnable below parses it.
-                responceapiSDT = response.body().string();
-                Log.e("stdlistMainActivity", responceapiSDT);
+                // The body can be read only once, so it is read here and kept in the field that
+                // doubles as the cache only when the request succeeds. It must be stored before
+                // the UI-thread runnable below parses it.
+                String body = response.body().string();
+                Log.e("stdlistMainActivity", body);
                 dismissProgress();
                 if (response.isSuccessful()) {
+                    responceapiSDT = body;
                     try {
                         // OkHttp delivers this callback on a background thread; adapters and views
                         // may only be touched on the UI thread, hence the hop.
@@ -648,8 +650,8 @@ public class DebitFeeReport extends BaseActivity {
      * set whenever the month field shows text, because both are set together on selection.
      */
     public void GetReport() {
-        // "Please wait..." stays in the empty-state label until the reply either replaces it with
-        // "DATA NOT FOUND" or hides it.
+        // "Please wait..." stays in the empty-state label until the reply or a failure replaces
+        // it with a message, or the reply hides it.
         tv_data_not_found.setVisibility(View.VISIBLE);
         tv_data_not_found.setText("Please wait...");
         OkHttpClient client = new OkHttpClient();
@@ -674,6 +676,7 @@ public class DebitFeeReport extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 hidepDialog();
+                showReportError();
             }
 
             @Override
@@ -723,6 +726,8 @@ public class DebitFeeReport extends BaseActivity {
                         e.printStackTrace();
                         hidepDialog();
                     }
+                } else {
+                    showReportError();
                 }
             }
         });
@@ -744,6 +749,16 @@ public class DebitFeeReport extends BaseActivity {
     private void hidepDialog() {
         if (pDialog.isShowing())
             pDialog.dismiss();
+    }
+
+    private void showReportError() {
+        DebitFeeReport.this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tv_data_not_found.setVisibility(View.VISIBLE);
+                tv_data_not_found.setText("Unable to load report");
+            }
+        });
     }
 
     /**
@@ -784,9 +799,11 @@ public class DebitFeeReport extends BaseActivity {
                 holder.lay_get_baground.setBackgroundResource(R.color.bacground_color);
             }
             holder.tv_name_of_section.setText(PaperList.get(position).stdDiv);
-            // A null fee list leaves the nested list without a new adapter.
+            // A null fee list leaves the nested list without an adapter.
             if (PaperList.get(position).feelist != null) {
                 bindSleeview(holder.rv_list, PaperList.get(position).feelist);
+            } else {
+                holder.rv_list.setAdapter(null);
             }
         }
 
