@@ -206,9 +206,10 @@ public class DescriptionImage extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // STDID is only refreshed from preferences by ExamList and GetDivAPI. While it is
-                // still empty, closing opens the standard dialog again instead of dismissing it,
+                // still empty, closing replaces this dialog with a fresh standard dialog,
                 // so the user cannot leave without picking a standard.
                 if (STDID.equals("")) {
+                    alertDialog.dismiss();
                     SelectStadardDialog();
                 } else {
                     alertDialog.dismiss();
