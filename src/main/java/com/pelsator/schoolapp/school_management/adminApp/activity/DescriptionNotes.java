@@ -154,6 +154,14 @@ public class DescriptionNotes extends BaseActivity {
             public void onFailure(Call call, final IOException e) {
                 Log.e("studentlisturl", "fail");
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rv_student_list.setVisibility(View.GONE);
+                        null_data.setVisibility(View.VISIBLE);
+                        Toast.makeText(DescriptionNotes.this, "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -218,9 +226,10 @@ public class DescriptionNotes extends BaseActivity {
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // While no standard is saved, closing opens another picker instead of dismissing
-                // this one. alertDialog then refers to the newest dialog.
+                // While no standard is saved, closing replaces this picker with a new one.
+                // alertDialog then refers to the newest dialog.
                 if (STDID.equals("")){
+                    alertDialog.dismiss();
                     SelectStadardDialog();
 
                 }else {
@@ -257,7 +266,7 @@ public class DescriptionNotes extends BaseActivity {
     }
 
     /**
-     * Lists the standards the user is allowed to pick. A tap saves the standard and moves on to
+     * Lists the standards the user is allowed to pick. A tap keeps the standard and moves on to
      * the division picker.
      */
     public class AdapterStdListcomman extends RecyclerView.Adapter<AdapterStdListcomman.MyViewHoldernew> {
@@ -294,13 +303,10 @@ public class DescriptionNotes extends BaseActivity {
             holder.layout_std.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // These locals shadow the activity fields, which are not updated here. Later
-                    // requests read the standard from preferences instead.
-                    String STDID = String.valueOf(PaperList.get(position).standardID);
-                    String STDName = String.valueOf(PaperList.get(position).stdName);
-
-                    Common.setPreferenceString(DescriptionNotes.this,"STDID",STDID);
-                    Common.setPreferenceString(DescriptionNotes.this,"STDName",STDName);
+                    // The standard is kept in the activity fields and saved to preferences once a
+                    // division has been chosen.
+                    STDID = String.valueOf(PaperList.get(position).standardID);
+                    STDName = String.valueOf(PaperList.get(position).stdName);
                     // Kept so the header can show the standard's name once a division has been
                     // chosen.
                     TempStd = PaperList.get(position).stdName;
@@ -368,7 +374,6 @@ public class DescriptionNotes extends BaseActivity {
         alertDialogDivition.setCanceledOnTouchOutside(false);
     }
     public void GetDivAPI() {
-        STDID = Common.getPreferenceString(DescriptionNotes.this, "STDID", "");
 
         final OkHttpClient client = new OkHttpClient();
         final JSONObject obj = new JSONObject();
@@ -382,7 +387,7 @@ public class DescriptionNotes extends BaseActivity {
             e.printStackTrace();
         }
 
-        // Divisions are filtered by the standard from preferences and the user id loaded in
+        // Divisions are filtered by the chosen standard and the user id loaded in
         // onCreate.
         Request request = new Request.Builder().url(new URLs().GetDivision_Detail1 + "StandardID=" + STDID + "&userid=" + id).get().build();
 
@@ -439,8 +444,8 @@ public class DescriptionNotes extends BaseActivity {
     }
 
     /**
-     * Lists the divisions of the chosen standard. A tap saves the division, updates the header and
-     * reloads the notices.
+     * Lists the divisions of the chosen standard. A tap saves the standard and division, updates
+     * the header and reloads the notices.
      */
     public class AdapterDiv extends RecyclerView.Adapter<AdapterDiv.MyViewHoldernew> {
         private String product_id;
@@ -475,6 +480,8 @@ public class DescriptionNotes extends BaseActivity {
                 public void onClick(View v) {
 
                     String  Div = PaperListDiv.get(position).div;
+                    Common.setPreferenceString(DescriptionNotes.this,"STDID",STDID);
+                    Common.setPreferenceString(DescriptionNotes.this,"STDName",STDName);
                     // The preference keeps the value as received, and DIVMAIN keeps a trimmed
                     // copy. ExamList reads the division back from the preference.
                     Common.setPreferenceString(DescriptionNotes.this, "Divmain", Div);
