@@ -576,7 +576,7 @@ public class EditStudentFeeReceiptActivity extends BaseActivity {
             public void onClick(View v) {
                 // Tapping the header closes the dialog. When the from-month name is empty, it
                 // shows a toast and reopens the picker of the same type.
-                if (SelectedFromMonth.equals("")) {
+                if (SelectedFromMonth == null || SelectedFromMonth.equals("")) {
                     alertDialog.dismiss();
                     Toast.makeText(getActivity(), "Please Select Subject", Toast.LENGTH_LONG).show();
                     SelectMonthDialog(type);
@@ -672,6 +672,7 @@ public class EditStudentFeeReceiptActivity extends BaseActivity {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    dismissProgress();
                                 }
                             }
                         });
@@ -679,6 +680,8 @@ public class EditStudentFeeReceiptActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                     }
+                } else {
+                    dismissProgress();
                 }
             }
         });
@@ -970,7 +973,7 @@ public class EditStudentFeeReceiptActivity extends BaseActivity {
                 final  String responceapi = response.body().string();
                 Log.e("updateStudentFee", responceapi);
                 dismissProgress();
-                // A non-2xx reply ends here after the progress is closed, with no message.
+                // A non-2xx reply closes the progress and shows a short message.
                 if (response.isSuccessful()) {
                     try {
                         runOnUiThread(new Runnable() {
@@ -979,8 +982,8 @@ public class EditStudentFeeReceiptActivity extends BaseActivity {
                                 try {
                                     JSONObject jo = new JSONObject(responceapi);
                                     // "Msg" must be present even on success. Without it the
-                                    // JSONException is caught below, and the screen neither
-                                    // finishes nor shows a toast. Success is recognised by the raw
+                                    // JSONException is caught below, and the screen does not
+                                    // finish but shows a toast. Success is recognised by the raw
                                     // response text containing "Saved Successfully", not by a
                                     // status field.
                                     String msg = jo.getString("Msg");
@@ -996,6 +999,7 @@ public class EditStudentFeeReceiptActivity extends BaseActivity {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(EditStudentFeeReceiptActivity.this,"Receipt not saved",Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -1003,6 +1007,13 @@ public class EditStudentFeeReceiptActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                     }
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(EditStudentFeeReceiptActivity.this,"Receipt not saved",Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
