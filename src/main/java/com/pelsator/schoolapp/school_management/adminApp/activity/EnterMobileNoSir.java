@@ -201,14 +201,20 @@ public class EnterMobileNoSir extends BaseActivity {
         Request request = null;
 
         request = new Request.Builder()
-                .url("http://"+Domain+"/webservice/WebServiceAndroid.asmx/A_UserLoginAuthenticate?Mobile="+Uri.encode(MobilenoSir)+"&haskey="+ haskeyfinal)
+                .url("http://"+Domain+"/webservice/WebServiceAndroid.asmx/A_UserLoginAuthenticate?Mobile="+Uri.encode(MobilenoSir)+"&haskey="+ Uri.encode(haskeyfinal))
                 .get()
                 .build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("LoginResponce","fail");
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgress();
+                        Toast.makeText(EnterMobileNoSir.this,"Unable to connect, please try again",Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
