@@ -141,7 +141,7 @@ public class EnterSchoolCode extends BaseActivity {
 
 
         request = new Request.Builder()
-                .url("http://admin.schoolservice.example/webservice/AdminWebService.asmx/SchoolLoginwithHaskey?Schoolcode=" + Uri.encode(username) + "&haskey=" + haskeyfinal)
+                .url("http://admin.schoolservice.example/webservice/AdminWebService.asmx/SchoolLoginwithHaskey?Schoolcode=" + Uri.encode(username) + "&haskey=" + Uri.encode(haskeyfinal))
                 .get()
                 .build();
 
@@ -151,6 +151,13 @@ public class EnterSchoolCode extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("LoginResponce", "fail");
                 Log.e("LoginResponce", "" + e);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgress();
+                        Toast.makeText(EnterSchoolCode.this, "Unable to connect, please try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
