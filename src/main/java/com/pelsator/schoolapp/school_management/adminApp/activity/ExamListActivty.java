@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -87,7 +88,7 @@ public class ExamListActivty extends BaseActivity
             @Override
             public void onFailure(Call call, IOException e)
             {
-                String data = e.getMessage().toString();
+                String data = String.valueOf(e.getMessage());
                 Log.e("responceexam","fail");
                 hidepDialog();
             }
@@ -120,6 +121,7 @@ public class ExamListActivty extends BaseActivity
                             catch (JSONException e)
                             {
                                 e.printStackTrace();
+                                Toast.makeText(ExamListActivty.this, "Unable to load exam list", Toast.LENGTH_SHORT).show();
                             }
                             }
                         });
