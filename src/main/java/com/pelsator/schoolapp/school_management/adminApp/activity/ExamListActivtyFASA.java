@@ -6,6 +6,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -82,6 +83,13 @@ public class ExamListActivtyFASA extends BaseActivity
             {
                 Log.e("responceexam","fail");
                 hidepDialog();
+                ExamListActivtyFASA.this.runOnUiThread(new Runnable()
+                {
+                    public void run()
+                    {
+                        Toast.makeText(ExamListActivtyFASA.this, "Unable to load exams. Please check your connection.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException
