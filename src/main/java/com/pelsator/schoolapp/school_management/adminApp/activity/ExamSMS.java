@@ -844,8 +844,9 @@ public class ExamSMS extends BaseActivity {
 
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
-                responceapi = response.body().string();
-                Log.e("rs", responceapi);
+                final String responceStudents = response.body().string();
+                responceapi = responceStudents;
+                Log.e("rs", responceStudents);
                 Log.e("rsuu", Display_SectionwiseStudent+"userid="+id+"&Schoolsectionyearid="+SchoolSectionYearID);
 
                 dismissProgress();
@@ -854,10 +855,16 @@ public class ExamSMS extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                List<GetSectionStudents> games = new Gson().fromJson(responceapi.toString(), new TypeToken<List<GetSectionStudents>>() {
-                                }.getType());
+                                List<GetSectionStudents> games = null;
+                                try {
+                                    games = new Gson().fromJson(responceStudents, new TypeToken<List<GetSectionStudents>>() {
+                                    }.getType());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
 
-                                adapterSMSAllStudents.addAll((List<GetSectionStudents>) games);
+                                if (games != null)
+                                    adapterSMSAllStudents.addAll((List<GetSectionStudents>) games);
 
 
                             }
@@ -1056,8 +1063,8 @@ public class ExamSMS extends BaseActivity {
             public void onResponse(okhttp3.Call call, final Response response) throws IOException {
                 dismissProgress();
 
-                responceapi = response.body().string();
-                Log.e("sublist", responceapi);
+                final String responceSections = response.body().string();
+                Log.e("sublist", responceSections);
 
 
                 Log.e("Sections", new URLs().A_SchoolSections + "schoolid=" + SchoolID + "&userid=" + id);
@@ -1068,12 +1075,12 @@ public class ExamSMS extends BaseActivity {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject obj = new JSONObject(responceapi);
+                                    JSONObject obj = new JSONObject(responceSections);
                                     Status = obj.getString("Sections");
 
                                     if (!Status.equals("[]")) {
 
-                                        GetSection routes = new Gson().fromJson(responceapi, new TypeToken<GetSection>() {
+                                        GetSection routes = new Gson().fromJson(responceSections, new TypeToken<GetSection>() {
                                         }.getType());
 
                                         adapterExamName.addAll(routes.sections);
