@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.FragmentFeeDetails;
 import com.google.gson.Gson;
@@ -98,7 +99,12 @@ public class FeeCollectionDetails extends BaseActivity{
             @Override
             public void onFailure(Call call, IOException e)
             {
-                hidepDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showLoadError();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, final okhttp3.Response response) throws IOException
@@ -140,6 +146,7 @@ public class FeeCollectionDetails extends BaseActivity{
                             catch (JSONException e)
                             {
                                 e.printStackTrace();
+                                showLoadError();
                             }
                             }
                         });
@@ -150,8 +157,22 @@ public class FeeCollectionDetails extends BaseActivity{
                         hidepDialog();
                     }
                 }
+                else
+                {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showLoadError();
+                        }
+                    });
+                }
             }
         });
+    }
+    private void showLoadError()
+    {
+        hidepDialog();
+        Toast.makeText(FeeCollectionDetails.this, "Unable to load data", Toast.LENGTH_SHORT).show();
     }
     public void showpDialog()
     {
@@ -199,6 +220,8 @@ public class FeeCollectionDetails extends BaseActivity{
             if (PaperList.get(position).feelist !=null)
             {
                 bindSleeview(holder.rv_list, PaperList.get(position).feelist);
+            } else {
+                holder.rv_list.setAdapter(null);
             }
         }
         public void bindSleeview(RecyclerView rv,List<FeesDetails.Feelist>getStaffDetails)
