@@ -88,6 +88,7 @@ public class FeedBackActivty extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (STDID.equals("")) {
+                    alertDialog.dismiss();
                     SelectStadardDialog();
                 } else {
                     alertDialog.dismiss();
@@ -138,6 +139,13 @@ public class FeedBackActivty extends BaseActivity {
             public void onFailure(Call call, IOException e) {
 
                 Log.e("GetFeedbackres", "fail");
+                dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
+                    }
+                });
 
 
             }
@@ -229,6 +237,9 @@ public class FeedBackActivty extends BaseActivity {
                     Common.setPreferenceString(FeedBackActivty.this, "STDID", STDID1);
                     Common.setPreferenceString(FeedBackActivty.this, "STDName", STDName1);
                     Common.setPreferenceString(FeedBackActivty.this, "DIV", DIV1);
+                    STDID = STDID1;
+                    STDName = STDName1;
+                    DIV = DIV1;
                     alertDialog.dismiss();
                     tv_std_select.setText(PaperList.get(position).stdName);
                     StudentList();
