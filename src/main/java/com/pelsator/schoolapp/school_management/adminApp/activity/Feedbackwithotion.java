@@ -518,6 +518,13 @@ public class Feedbackwithotion extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hidepDialog();
+                        Toast.makeText(getActivity(), "Unable to load feedback list. Please try again.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -595,6 +602,13 @@ public class Feedbackwithotion extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hidepDialog();
+                        Toast.makeText(getActivity(), "Feedback reply not saved. Please try again.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
