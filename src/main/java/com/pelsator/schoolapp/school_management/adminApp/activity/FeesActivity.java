@@ -26,6 +26,7 @@ import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Glob;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,7 +105,8 @@ public class FeesActivity extends BaseActivity  {
 
   showpDialog();
 
-  requestQueue = Volley.newRequestQueue(FeesActivity.this);
+  if (requestQueue == null)
+   requestQueue = Volley.newRequestQueue(FeesActivity.this);
 
   JsonObjectRequest jsArrayRequest = new JsonObjectRequest(Request.Method.GET, GetFeeTotal + "?studid=" + student_id + "&&LastSchoolSectionYearID=" + SchoolSectionYearID, null,
 
@@ -134,8 +136,12 @@ public class FeesActivity extends BaseActivity  {
               txt_totoalfee.setText(TotalFee);
               txt_entryfee.setText(TotalAdmFee);
               txt_remainfee.setText(TotalRemain);
-              int totl =  Integer.parseInt(TotalFee)-Integer.parseInt(TotalRemain);
-              txt_paidfees.setText(String.valueOf(totl));
+              try {
+               BigDecimal totl = new BigDecimal(TotalFee).subtract(new BigDecimal(TotalRemain));
+               txt_paidfees.setText(totl.toPlainString());
+              } catch (NumberFormatException e) {
+               txt_paidfees.setText("-");
+              }
              }
 
              hidepDialog();
@@ -143,6 +149,7 @@ public class FeesActivity extends BaseActivity  {
             } catch (JSONException e) {
              Log.e("parse json Exception", e.toString());
              e.printStackTrace();
+             hidepDialog();
             }
            }
           },
@@ -165,7 +172,8 @@ public class FeesActivity extends BaseActivity  {
 
   showpDialog();
 
-  requestQueue = Volley.newRequestQueue(this);
+  if (requestQueue == null)
+   requestQueue = Volley.newRequestQueue(this);
 
   JsonObjectRequest jsArrayRequest = new JsonObjectRequest(Request.Method.GET, Getfeedetail + "?studid=" + student_id + "&&LastSchoolSectionYearID=" + SchoolSectionYearID, null,
 
@@ -195,6 +203,7 @@ public class FeesActivity extends BaseActivity  {
             } catch (JSONException e) {
              Log.e("parse json Exception", e.toString());
              e.printStackTrace();
+             hidepDialog();
 
 
             }
@@ -220,6 +229,14 @@ public class FeesActivity extends BaseActivity  {
    onBackPressed();
   }
   return super.onOptionsItemSelected(item);
+ }
+
+ @Override
+ protected void onDestroy() {
+  if (requestQueue != null) {
+   requestQueue.stop();
+  }
+  super.onDestroy();
  }
 
  private void showpDialog() {
