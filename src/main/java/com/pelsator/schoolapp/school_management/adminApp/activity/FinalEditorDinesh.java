@@ -41,7 +41,8 @@ public class FinalEditorDinesh extends BaseActivity {
     WebView mWebView;
     FrameLayout flAction;
     LinearLayout llActionBarContainer;
-    String html = "", colorCommand = "foreColor", responceapi = "";
+    volatile String html = "";
+    String colorCommand = "foreColor", responceapi = "";
     boolean tallLines;
 
     @Override
@@ -173,6 +174,12 @@ public class FinalEditorDinesh extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(FinalEditorDinesh.this, "Could not save, please try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -191,6 +198,7 @@ public class FinalEditorDinesh extends BaseActivity {
                                 finish();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(FinalEditorDinesh.this, "Unexpected server response, please try again", Toast.LENGTH_LONG).show();
                             }
                         }
                     });
