@@ -79,13 +79,13 @@ public class HomeWorkActivity extends BaseActivity {
                                 for (int i = 0; i < rows.length(); i++) {
                                     JSONObject row = rows.getJSONObject(i);
                                     HomeWorkModel model = new HomeWorkModel();
-                                    model.setDate(row.getString(JsonKey.jsDates));
-                                    model.setSubject(row.getString(JsonKey.SubName));
-                                    model.setLesstion(row.getString(JsonKey.jsLession));
-                                    model.setImage(row.getString(JsonKey.jsImage));
-                                    model.setPDF(row.getString("PDF"));
-                                    model.setRating(row.getString(JsonKey.jsRating));
-                                    model.setRemarks(row.getString(JsonKey.jsRemarks));
+                                    model.setDate(row.optString(JsonKey.jsDates));
+                                    model.setSubject(row.optString(JsonKey.SubName));
+                                    model.setLesstion(row.optString(JsonKey.jsLession));
+                                    model.setImage(row.optString(JsonKey.jsImage));
+                                    model.setPDF(row.optString("PDF"));
+                                    model.setRating(row.optString(JsonKey.jsRating));
+                                    model.setRemarks(row.optString(JsonKey.jsRemarks));
                                     homeWorkModels.add(model);
                                 }
                                 homeWorkRecyclerAdapter.notifyDataSetChanged();
