@@ -72,7 +72,7 @@ public class HomeWorkHistory extends BaseActivity {
 
         STDID = Common.getPreferenceString(HomeWorkHistory.this, "STDID", "");
         STDName = Common.getPreferenceString(HomeWorkHistory.this, "STDName", "");
-        DIVMAIN = Common.getPreferenceString(HomeWorkHistory.this, "Divmain", "");
+        DIVMAIN = Common.getPreferenceString(HomeWorkHistory.this, "Divmain", "").trim();
 
         SchoolSectionYearID = Common.getPreferenceString(HomeWorkHistory.this, "SchoolSectionYearID", "");
 
@@ -220,7 +220,7 @@ public class HomeWorkHistory extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("stdlistresponce", "fail");
                 dismissProgress();
             }
@@ -229,7 +229,7 @@ public class HomeWorkHistory extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("stdlistresponce", responceapi);
 
                 dismissProgress();
