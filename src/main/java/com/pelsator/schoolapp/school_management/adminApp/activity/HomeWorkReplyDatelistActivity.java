@@ -98,6 +98,14 @@ public class HomeWorkReplyDatelistActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("sublist", "fail");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgress();
+                        null_data.setVisibility(View.VISIBLE);
+                        rv_subject_list.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
