@@ -118,6 +118,7 @@ public class HomeWorkReplySudlistActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("replysudlist", "fail");
+                dismissProgress();
             }
 
             @Override
