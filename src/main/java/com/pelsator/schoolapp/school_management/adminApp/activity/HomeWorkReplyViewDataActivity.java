@@ -316,6 +316,7 @@ public class HomeWorkReplyViewDataActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 final String responceapi = response.body().string();
+                hidepDialog();
                 Log.e("didiidiididi", responceapi);
                 Log.e("didiidiididi", new URLs().UserDisplay_Homework_Reply +"SubId="+Subid+"&StandardId="+""+"&Div="+""+"&StudentId="+studentId+"&FromDate="+ homworkDate+"&ToDate="+ homworkDate+"&excol1="+""+"&excol2="+""+"&excol3="+"");
                 if (response.isSuccessful())  // HTTP status code 20x , etc.
@@ -518,10 +519,11 @@ public class HomeWorkReplyViewDataActivity extends BaseActivity {
             holder.tv_date.setText(PaperList.get(position).replyDate);
 
 
-            // A row without a subList keeps whatever nested adapter its recycled holder already
-            // had.
+            // A row without a subList has its nested grid cleared.
             if (PaperList.get(position).subList != null ) {
                     this.bindSleeview(holder.rv_exam_list, PaperList.get(position).subList);
+            } else {
+                holder.rv_exam_list.setAdapter(null);
             }
         }
 
