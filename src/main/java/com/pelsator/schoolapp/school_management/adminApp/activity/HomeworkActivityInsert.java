@@ -129,6 +129,7 @@ public class HomeworkActivityInsert extends BaseActivity {
 
     String SchoolSectionYearID = "";
     String responceapiDiv = "", StatusGpDiv = "", TempStd = "";
+    String PrevStdId = "", PrevStdName = "";
     String homeworkimagecompress = "";
 
     /**
@@ -416,6 +417,10 @@ public class HomeworkActivityInsert extends BaseActivity {
                         // Java-escaped so its quotes become \" and its newline becomes \n inside
                         // the hand-built JSON string in TestApiHomesend. For a link a"b the anchor
                         // text becomes a&quot;b, and the href attribute quotes turn into \".
+                        Link = "";
+                        CollectLinik = "";
+                        CollectLinik2 = "";
+                        CollectLinik3 = "";
                         if (et_link.getText().toString().trim().length() != 0) {
                             Link = et_link.getText().toString().trim();
                             String escapedLink = StringEscapeUtils.escapeHtml4(Link);
@@ -561,6 +566,7 @@ public class HomeworkActivityInsert extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("sublist", "fail");
+                dismissProgress();
             }
 
             @Override
@@ -1025,6 +1031,10 @@ public class HomeworkActivityInsert extends BaseActivity {
         tv_unit_price_cross
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        // closing without a division keeps the standard chosen before
+                        Common.setPreferenceString(HomeworkActivityInsert.this, "STDID", PrevStdId);
+                        Common.setPreferenceString(HomeworkActivityInsert.this, "STDName", PrevStdName);
+                        STDID = PrevStdId;
                         alertDialogDivition.dismiss();
                     }
                 });
@@ -1259,6 +1269,8 @@ public class HomeworkActivityInsert extends BaseActivity {
                     // GetDivAPI, which the division dialog opened next calls.
                     String standardid = String.valueOf(PaperList.get(position).standardID);
                     String stdname = String.valueOf(PaperList.get(position).stdName);
+                    PrevStdId = STDID;
+                    PrevStdName = Common.getPreferenceString(HomeworkActivityInsert.this, "STDName", "");
                     Common.setPreferenceString(HomeworkActivityInsert.this, "STDID", standardid);
                     Common.setPreferenceString(HomeworkActivityInsert.this, "STDName", stdname);
                     TempStd=PaperList.get(position).stdName;
@@ -1525,20 +1537,19 @@ public class HomeworkActivityInsert extends BaseActivity {
                 final String picturePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
                 cursor.close();
                 // This code runs on the main thread, where runOnUiThread executes the action at
-                // once. So the copy into imageFilePath finishes before ImageCompression below
-                // reads that path.
+                // once. So ImageCompression starts only after the copy into imageFilePath
+                // succeeds.
                 runOnUiThread(new Runnable() {
                     public void run() {
 
                         try {
                             CommonUtils.copyFile(picturePath, imageFilePath);
+                            new HomeworkActivityInsert.ImageCompression().execute(imageFilePath);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                 });
-
-                new HomeworkActivityInsert.ImageCompression().execute(imageFilePath);
             }
         } else if (requestCode == REQUEST_CODE_PDF && resultCode == RESULT_OK) {
             Log.d("pdfuploadcall", "onActivityResult: pdfuploadcall");
@@ -1576,6 +1587,7 @@ public class HomeworkActivityInsert extends BaseActivity {
                         // is held in memory before encoding.
                         byte[] bytes = new byte[(int) files.length()];
                         fileInputStreamReader.read(bytes);
+                        fileInputStreamReader.close();
                         Log.e("messaggiomessaggio", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP).toString());
                         // DEFAULT inserts a line break every 76 characters, unlike the NO_WRAP
                         // string logged above.
@@ -1614,6 +1626,7 @@ public class HomeworkActivityInsert extends BaseActivity {
         cursor.moveToFirst();
         String name = (cursor.getString(nameIndex));
         String size = (Long.toString(cursor.getLong(sizeIndex)));
+        cursor.close();
 
         if(!Common.getPreferenceString(getApplicationContext(), "Default_Size_PDF", "").equals("")){
             Constants.PdfMaximumSizeMB =  Integer.parseInt(Common.getPreferenceString(getApplicationContext(), "Default_Size_PDF", ""));
@@ -1630,10 +1643,16 @@ public class HomeworkActivityInsert extends BaseActivity {
                 // The buffer length comes from the provider's SIZE column, not from the bytes the
                 // stream actually delivers.
                 byte[] bytes = new byte[Integer.parseInt(size)];
-                is.read(bytes);
+                try {
+                    int off = 0, n;
+                    while (off < bytes.length && (n = is.read(bytes, off, bytes.length - off)) != -1) {
+                        off += n;
+                    }
+                } finally {
+                    is.close();
+                }
                 Log.e("messaggiomessaggio", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP).toString());
                 Base64allpdf = android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT);
-                is.close();
 
                 iv_pdfimage_homework_layout.setVisibility(View.VISIBLE);
                 layout_change_and_delete_Pdf.setVisibility(View.VISIBLE);
