@@ -841,6 +841,14 @@ public class HomeworkMultiStudent extends BaseActivity {
                     }
 
 
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgress();
+                            Toast.makeText(getActivity(), "Homework faild...!", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
 
@@ -973,13 +981,13 @@ public class HomeworkMultiStudent extends BaseActivity {
                 public void run() {
                     try {
                         CommonUtilsMulti.copyFile(picturePath, imageFilePath);
+                        new ImageCompression().execute(imageFilePath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(HomeworkMultiStudent.this, "Unable to load image", Toast.LENGTH_LONG).show();
                     }
                 }
             });
-
-            new ImageCompression().execute(imageFilePath);
         }
     }
 
