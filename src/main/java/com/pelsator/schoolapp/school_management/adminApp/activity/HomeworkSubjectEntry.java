@@ -168,10 +168,16 @@ public class HomeworkSubjectEntry extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                // A network failure only hides the progress indicator. The entry dialog stays
-                // open.
+                // A network failure hides the progress indicator and shows a message. The entry
+                // dialog stays open.
                 Log.e("resinsert", "fail");
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(HomeworkSubjectEntry.this, "Could not save subject. Please try again.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
