@@ -645,6 +645,7 @@ public class StudentSessiton extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
+                hidepDialog();
             }
 
             @Override

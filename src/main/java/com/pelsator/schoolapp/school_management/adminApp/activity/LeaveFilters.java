@@ -478,6 +478,7 @@ public class LeaveFilters extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
+                hidepDialog();
             }
 
             @Override
@@ -757,6 +758,7 @@ public class LeaveFilters extends BaseActivity {
                     Log.e("login_url", (new URLs().UserUpdate_LeaveRequest + "Leave_Id=" + Levae_id + "&Status=" + LeaveSatus));
                     e.getMessage().toString();
                     Log.e("LoginResponce", "fail");
+                    dismissProgress();
                 }
 
                 @Override

@@ -549,6 +549,7 @@ public class PracticePaperActivityInsert extends BaseActivity {
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.e("sublist", "fail");
+                dismissProgress();
             }
 
             @Override
@@ -669,6 +670,7 @@ public class PracticePaperActivityInsert extends BaseActivity {
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.e("submithomeworkres", "fail");
+                dismissProgress();
             }
 
             @Override

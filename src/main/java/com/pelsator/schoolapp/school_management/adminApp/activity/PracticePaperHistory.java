@@ -229,6 +229,7 @@ public class PracticePaperHistory extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 e.getMessage().toString();
                 Log.e("stdlistresponce", "fail");
+                dismissProgress();
             }
 
             @Override

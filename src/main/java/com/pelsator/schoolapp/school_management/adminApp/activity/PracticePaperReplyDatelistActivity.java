@@ -103,6 +103,7 @@ public class PracticePaperReplyDatelistActivity extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             public void onFailure(Call call, IOException e) {
                 Log.e("sublist",   "fail");
+                dismissProgress();
             }
 
             public void onResponse(Call call, Response response) throws IOException {

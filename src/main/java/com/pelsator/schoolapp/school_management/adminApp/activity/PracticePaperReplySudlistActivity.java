@@ -134,6 +134,7 @@ public class PracticePaperReplySudlistActivity extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             public void onFailure(Call call, IOException e) {
                 Log.e("replysudlist", "fail");
+                dismissProgress();
             }
 
             public void onResponse(Call call, Response response) throws IOException {

@@ -375,6 +375,7 @@ public class SectionwiseStudentSMS extends BaseActivity {
             public void onFailure(Call call, IOException e) {
 
 
+                dismissProgress();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -453,6 +454,7 @@ public class SectionwiseStudentSMS extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
 
+                dismissProgress();
             }
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {

@@ -126,6 +126,7 @@ public class Show_Desc_notice extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
 
+                dismissProgress();
             }
 
             @Override

@@ -590,6 +590,7 @@ public class StudNewLogin extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
+                hidepDialog();
             }
 
             public void onResponse(Call call, final Response response) throws IOException {

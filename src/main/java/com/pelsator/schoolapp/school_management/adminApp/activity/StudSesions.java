@@ -593,6 +593,7 @@ public class StudSesions extends BaseActivity {
                 Log.e("Todayvisitor", "fail");
 
 
+                hidepDialog();
             }
 
             @Override

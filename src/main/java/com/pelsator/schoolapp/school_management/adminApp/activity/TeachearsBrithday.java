@@ -570,6 +570,7 @@ public class TeachearsBrithday extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
 
+                hidepDialog();
             }
 
             @Override

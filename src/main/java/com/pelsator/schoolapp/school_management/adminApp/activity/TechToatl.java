@@ -553,6 +553,7 @@ public class TechToatl extends BaseActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.e("Todayvisitor", "fail");
+                        hidepDialog();
                     }
 
                     @Override

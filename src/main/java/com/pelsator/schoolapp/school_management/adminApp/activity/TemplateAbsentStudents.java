@@ -233,6 +233,7 @@ public class TemplateAbsentStudents extends BaseActivity {
             public void onFailure(Call call, IOException e) {
 
                 Log.e("LoginResponce", "fail");
+                dismissProgress();
             }
 
             @Override

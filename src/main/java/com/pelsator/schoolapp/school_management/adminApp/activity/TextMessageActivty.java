@@ -671,6 +671,7 @@ public class TextMessageActivty extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("responceapiSMSBAL", "fail");
+                dismissProgress();
             }
 
             @Override

@@ -85,6 +85,7 @@ public class TodayActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("LoginResponce","fail");
+                dismissProgress();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {

@@ -798,6 +798,7 @@ public class UpdateHomeworkActivity extends BaseActivity {
                 String mMessage = e.getMessage().toString();
                 Log.e("updatehomeworkres", "fail");
 
+                dismissProgress();
             }
 
             @Override

@@ -246,6 +246,7 @@ public class AdapterDescritionNotes extends RecyclerView.Adapter<AdapterDescriti
             public void onFailure(Call call, IOException e) {
                 final String myResponse = e.getMessage().toString();
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override

@@ -254,6 +254,7 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
             public void onFailure(Call call, IOException e) {
                 String mMessage = e.getMessage().toString();
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override
@@ -508,6 +509,7 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
             public void onFailure(Call call, IOException e) {
                 String mMessage = e.getMessage().toString();
                 Log.e("subjectedtres", "fail");
+                dismissProgress();
             }
 
             @Override

@@ -225,6 +225,7 @@ public class AdapterExamSubjectListALL extends RecyclerView.Adapter<AdapterExamS
             public void onFailure(Call call, IOException e) {
                 e.getMessage().toString();
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override
@@ -468,6 +469,7 @@ public class AdapterExamSubjectListALL extends RecyclerView.Adapter<AdapterExamS
             public void onFailure(Call call, IOException e) {
                 e.getMessage().toString();
                 Log.e("subjectedtres", "fail");
+                dismissProgress();
             }
 
             @Override

@@ -249,6 +249,7 @@ public class AdapterExamSubjectListSylebus extends RecyclerView.Adapter<AdapterE
                 String mMessage = e.getMessage().toString();
 
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override
@@ -507,6 +508,7 @@ public class AdapterExamSubjectListSylebus extends RecyclerView.Adapter<AdapterE
 
 
                 Log.e("subjectedtres", "fail");
+                dismissProgress();
             }
 
             @Override

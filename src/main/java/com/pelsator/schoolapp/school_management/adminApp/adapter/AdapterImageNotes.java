@@ -244,6 +244,7 @@ public class AdapterImageNotes extends RecyclerView.Adapter<AdapterImageNotes.My
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override

@@ -271,6 +271,7 @@ AlertDialog abstudent;
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override

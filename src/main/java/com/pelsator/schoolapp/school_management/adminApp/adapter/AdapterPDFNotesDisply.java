@@ -261,6 +261,7 @@ public class AdapterPDFNotesDisply extends RecyclerView.Adapter<AdapterPDFNotesD
 
                 String mMessage = e.getMessage().toString();
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override

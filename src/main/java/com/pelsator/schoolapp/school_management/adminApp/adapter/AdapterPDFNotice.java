@@ -305,6 +305,7 @@ public class AdapterPDFNotice extends RecyclerView.Adapter<AdapterPDFNotice.MyVi
             public void onFailure(Call call, IOException e) {
                 e.getMessage().toString();
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override

@@ -396,6 +396,7 @@ public class AdapterPracticePaperlist extends  RecyclerView.Adapter<AdapterPract
                 e.getMessage().toString();
 
                 Log.e("DeleteHomeworkRes","fail");
+                dismissProgress();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {

@@ -250,6 +250,7 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
             public void onFailure(Call call, final IOException e) {
                 String mMessage = e.getMessage().toString();
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override
@@ -482,6 +483,7 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
             public void onFailure(Call call, final IOException e) {
                 String mMessage = e.getMessage().toString();
                 Log.e("subjectedtres", "fail");
+                dismissProgress();
             }
 
             @Override

@@ -331,6 +331,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
             public void onFailure(Call call, IOException e) {
                 e.getMessage().toString();
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override
@@ -408,6 +409,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
             public void onFailure(Call call, IOException e) {
 
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override
@@ -476,6 +478,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
             public void onFailure(Call call, IOException e) {
 
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override

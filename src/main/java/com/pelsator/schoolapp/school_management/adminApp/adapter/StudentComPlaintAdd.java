@@ -308,6 +308,7 @@ public class StudentComPlaintAdd extends RecyclerView.Adapter<StudentComPlaintAd
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
+                dismissProgress();
             }
 
             @Override
