@@ -586,6 +586,9 @@ public class StudentSessiton extends Fragment {
                         .placeholder(R.drawable.nopicstaff)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .into(holder.profile_image);
+            } else {
+                Picasso.with(activity).cancelRequest(holder.profile_image);
+                holder.profile_image.setImageResource(R.drawable.nopicstaff);
             }
 
         }

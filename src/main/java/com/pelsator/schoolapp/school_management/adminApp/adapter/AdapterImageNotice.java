@@ -110,6 +110,9 @@ AlertDialog abstudent;
                     .load(new URLs().NoticedesImage + image)
                     .placeholder(R.drawable.image_not_found)
                     .into(holder.tv_image);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.tv_image);
+            holder.tv_image.setImageDrawable(null);
         }
 
         holder.tv_view.setOnClickListener(new View.OnClickListener() {

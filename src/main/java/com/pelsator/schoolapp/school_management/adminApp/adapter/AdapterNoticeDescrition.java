@@ -98,6 +98,9 @@ public class AdapterNoticeDescrition extends RecyclerView.Adapter<AdapterNoticeD
             Picasso.with(activity).load(new URLs().NoticedesImage_path + image)
                     .placeholder(R.drawable.image_not_found)
                     .into(holder.tv_images);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.tv_images);
+            holder.tv_images.setImageDrawable(null);
         }
 
 
