@@ -62,6 +62,9 @@ public class GalleryTest extends WithPhone {
         says("click tv_submit", "Select Year");
         run("click tv_year", "tap 2024-25", "click tv_submit", "wait", "click tv_ok", "wait", "expect Diwali");
         assertEquals(year, phone.server.first("GalleryCelebration", "Name", "Diwali").get("YearID"));
+        // a new day after editing another still needs its year
+        run("click layout_edit 0", "click tv_unit_price_cross", "click tv_add_year", "type et_subject Holi");
+        says("click tv_submit", "Select Year");
         run("back", "open " + GALLERY + " FragmantName=Year", "wait", "click layout_delete_subject 0", "tap ok", "wait",
                 "expect Please First Remove this Year wise Video");
         assertEquals(1, phone.server.table("GalleryYear").size());

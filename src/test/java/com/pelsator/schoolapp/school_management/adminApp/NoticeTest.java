@@ -140,6 +140,9 @@ public class NoticeTest extends WithPhone {
         assertFalse(phone.server.calls.contains("Send_Notification_to_allstudents"));
         run("back", "item rv_des_notice 0 iv_del", "tap ok", "wait", "expect Deleted Sucessfull");
         assertTrue(phone.server.find("Notification", "Title", "Staff meeting").isEmpty());
+        // the last one deleted leaves the list empty
+        run("tap OK", "item rv_des_notice 0 iv_del", "tap ok", "wait", "expect Deleted Sucessfull");
+        assertEquals(0, rows(R.id.rv_des_notice));
     }
 
     @Test
