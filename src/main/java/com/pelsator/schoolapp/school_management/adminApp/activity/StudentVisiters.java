@@ -572,6 +572,7 @@ public class StudentVisiters extends BaseActivity {
             @Override
             public void onFailure(final Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
+                hidepDialog();
             }
 
             @Override
