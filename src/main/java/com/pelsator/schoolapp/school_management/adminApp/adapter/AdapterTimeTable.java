@@ -87,8 +87,10 @@ public class AdapterTimeTable extends RecyclerView.Adapter<AdapterTimeTable.MyVi
             Glide.with(activity).load(PaperList.get(position).image).placeholder(R.drawable.loading)
                     .into(holder.iv_images);
         } else if (PaperList.get(position).type.equals("PDF")) {
+            holder.iv_images.setImageDrawable(null);
             holder.iv_images.setBackgroundResource(R.drawable.pdf_page);
         } else if (PaperList.get(position).type.equals("Description")) {
+            holder.iv_images.setImageDrawable(null);
             holder.iv_images.setBackgroundResource(R.drawable.ic_folder);
         }
 
