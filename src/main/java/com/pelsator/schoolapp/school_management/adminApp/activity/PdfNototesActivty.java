@@ -266,8 +266,9 @@ public class PdfNototesActivty extends BaseActivity
             public void onClick(View v) {
 
                 // While no standard is saved, the cross opens another standard dialog instead of
-                // closing, so the user has to pick one. The current dialog is not dismissed.
+                // closing, so the user has to pick one.
                 if (STDID.equals("")) {
+                    alertDialog.dismiss();
                     SelectStadardDialog();
                 } else {
                     alertDialog.dismiss();
