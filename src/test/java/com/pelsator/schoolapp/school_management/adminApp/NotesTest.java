@@ -144,6 +144,15 @@ public class NotesTest extends WithPhone {
         assertEquals("Art & Craft", phone.server.first("Timetable", "Id", id).get("Description"));
         run("tap Image", "wait", "click iv_del_image", "tap ok", "wait");
         assertEquals(1, phone.server.find("Timetable").size());
+        assertEquals(id, phone.server.table("Timetable").get(0).get("Id"));
+    }
+
+    @Test
+    public void timetableStandardDialogClosedWithoutAChoiceLeavesNoDialogBehind() throws Exception {
+        begin(false);
+        run("open MainActivity", "wait", "open TimeTableActivitry", "wait", "click tv_unit_price_cross", "item rv_std_list 1", "wait",
+                "item rv_div_list 1", "wait", "item rv_std_list 1", "wait", "item rv_div_list 1", "wait");
+        assertTrue(phone.dialogs().isEmpty());
     }
 
     @Test
