@@ -253,8 +253,8 @@ public class InsertSubjectActivity extends BaseActivity{
                 // reserved characters log differently from what was sent.
                 String url = new URLs().SubjectInsert + "SchoolSectionYearID="+SchoolSectionYearID+"&SubName="+subject_name+"&SubIndex="+subjcet_index+"&GSubName=";
                 Log.e("urlinsert", url);
-                responceapi = response.body().string();
-                Log.e("resinsert", responceapi);
+                final String insertResponce = response.body().string();
+                Log.e("resinsert", insertResponce);
                 dismissProgress();
                 if (response.isSuccessful()) {
                     try {
@@ -262,7 +262,7 @@ public class InsertSubjectActivity extends BaseActivity{
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject jo = new JSONObject(responceapi);
+                                    JSONObject jo = new JSONObject(insertResponce);
                                     // Status must be set before DialogFailled runs, because that
                                     // dialog shows this same field as its message.
                                     Status = jo.getString("Subject_Entry");
