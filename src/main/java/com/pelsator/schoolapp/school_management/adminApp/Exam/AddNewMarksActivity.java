@@ -390,7 +390,7 @@ public class AddNewMarksActivity extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("sublist", "fail");
                 AddNewMarksActivity.this.dismissProgress();
             }

@@ -198,7 +198,7 @@ public class ExamMasterActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissProgress();
-                e.getMessage().toString();
+                String.valueOf(e.getMessage());
                 Log.e("sublist","fail");
             }
 
@@ -276,7 +276,7 @@ public class ExamMasterActivity extends BaseActivity {
                         Toast.makeText(ExamMasterActivity.this,"Unable to add exam, please try again.",Toast.LENGTH_LONG).show();
                     }
                 });
-                e.getMessage().toString();
+                String.valueOf(e.getMessage());
                 Log.e("resinsert","fail");
             }
 

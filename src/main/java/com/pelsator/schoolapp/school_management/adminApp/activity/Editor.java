@@ -153,7 +153,7 @@ public class Editor extends BaseActivity {
                 // sent.
                 Log.e("login_url", new URLs().AddToday + "Detail=" + updatedTest);
                 dismissProgress();
-                e.getMessage().toString();
+                String.valueOf(e.getMessage());
                 Log.e("LoginResponce", "fail");
             }
 

@@ -756,7 +756,7 @@ public class LeaveFilters extends BaseActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.e("login_url", (new URLs().UserUpdate_LeaveRequest + "Leave_Id=" + Levae_id + "&Status=" + LeaveSatus));
-                    e.getMessage().toString();
+                    String.valueOf(e.getMessage());
                     Log.e("LoginResponce", "fail");
                     dismissProgress();
                 }

@@ -270,7 +270,7 @@ public class LeaveRequestActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String stringResponse = e.getMessage().toString();
+                String stringResponse = String.valueOf(e.getMessage());
                 Log.e("Liveresponce", "fail");
                 dismissProgress();
             }

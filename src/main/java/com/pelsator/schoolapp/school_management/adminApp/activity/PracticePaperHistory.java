@@ -227,7 +227,7 @@ public class PracticePaperHistory extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                String.valueOf(e.getMessage());
                 Log.e("stdlistresponce", "fail");
                 dismissProgress();
             }

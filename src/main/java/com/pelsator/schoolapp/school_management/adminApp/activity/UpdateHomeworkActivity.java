@@ -795,7 +795,7 @@ public class UpdateHomeworkActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("updatehomeworkres", "fail");
 
                 dismissProgress();

@@ -230,7 +230,7 @@ public class ViewClassTestActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                String.valueOf(e.getMessage());
                 Log.e("Get_ClassResult", "fail");
                 hidepDialog();
             }

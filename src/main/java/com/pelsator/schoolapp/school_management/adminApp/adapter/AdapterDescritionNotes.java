@@ -244,7 +244,7 @@ public class AdapterDescritionNotes extends RecyclerView.Adapter<AdapterDescriti
         client.newCall(request1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                final String myResponse = e.getMessage().toString();
+                final String myResponse = String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
             }

@@ -252,7 +252,7 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
             }
@@ -507,7 +507,7 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("subjectedtres", "fail");
                 dismissProgress();
             }

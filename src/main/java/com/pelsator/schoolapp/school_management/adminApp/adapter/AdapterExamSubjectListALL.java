@@ -223,7 +223,7 @@ public class AdapterExamSubjectListALL extends RecyclerView.Adapter<AdapterExamS
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
             }
@@ -467,7 +467,7 @@ public class AdapterExamSubjectListALL extends RecyclerView.Adapter<AdapterExamS
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                String.valueOf(e.getMessage());
                 Log.e("subjectedtres", "fail");
                 dismissProgress();
             }

@@ -246,7 +246,7 @@ public class AdapterExamSubjectListSylebus extends RecyclerView.Adapter<AdapterE
             @Override
             public void onFailure(Call call, IOException e) {
 
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
 
                 Log.e("deleteres", "fail");
                 dismissProgress();

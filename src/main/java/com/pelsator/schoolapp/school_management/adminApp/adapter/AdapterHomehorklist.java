@@ -423,7 +423,7 @@ public class AdapterHomehorklist extends RecyclerView.Adapter<AdapterHomehorklis
                 Log.e("delete_homewor_url",new URLs().UserDelete_Homework1+"Id="+Homeworkdelete_ID);
                 dismissProgress();
 
-                e.getMessage().toString();
+                String.valueOf(e.getMessage());
                 Log.e("DeleteHomeworkRes","fail");
             }
 

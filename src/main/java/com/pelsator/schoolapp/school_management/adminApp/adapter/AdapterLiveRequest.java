@@ -289,7 +289,7 @@ public class AdapterLiveRequest extends RecyclerView.Adapter<AdapterLiveRequest.
             public void onFailure(Call call, IOException e) {
                 Log.e("login_url", new URLs().UserUpdate_LeaveRequest + "Leave_Id=" + Levae_id + "&Status=" + LeaveSatus);
                 dismissProgress();
-                e.getMessage().toString();
+                String.valueOf(e.getMessage());
                 Log.e("LoginResponce", "fail");
             }
 

@@ -259,7 +259,7 @@ public class AdapterNoticeDescrition extends RecyclerView.Adapter<AdapterNoticeD
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                String message = e.getMessage().toString();
+                String message = String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
 

@@ -259,7 +259,7 @@ public class AdapterPDFNotesDisply extends RecyclerView.Adapter<AdapterPDFNotesD
             @Override
             public void onFailure(Call call, IOException e) {
 
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
             }

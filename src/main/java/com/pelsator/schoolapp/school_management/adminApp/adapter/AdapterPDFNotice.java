@@ -303,7 +303,7 @@ public class AdapterPDFNotice extends RecyclerView.Adapter<AdapterPDFNotice.MyVi
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
             }

@@ -393,7 +393,7 @@ public class AdapterPracticePaperlist extends  RecyclerView.Adapter<AdapterPract
 
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage().toString();
+                String.valueOf(e.getMessage());
 
                 Log.e("DeleteHomeworkRes","fail");
                 dismissProgress();

@@ -248,7 +248,7 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
             }
@@ -481,7 +481,7 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("subjectedtres", "fail");
                 dismissProgress();
             }

@@ -382,7 +382,7 @@ public class AllLeaveAdapter extends RecyclerView.Adapter<AllLeaveAdapter.MyView
 
                 Log.e("login_url", new URLs().UserUpdate_LeaveRequest+"Leave_Id="+Levae_id+"&Status="+LeaveSatus);
                 dismissProgress();
-                String mMessage = e.getMessage().toString();
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("LoginResponce", "fail");
             }
 
