@@ -170,6 +170,17 @@ public class ExamTest extends WithPhone {
         assertEquals("true", phone.server.first("ExamMarks", "ExamID", exam, "StudentID", "101").get("Present"));
     }
 
+    @Test
+    public void changingTheExamOrStandardAsksForTheSubjectAndDivisionAgain() throws Exception {
+        examWithSetup();
+        run("open " + EXAM + "MarksEntryActivity", "wait", "click tv_standed", "wait", "item rv_standed 0",
+                "click tv_divition", "wait", "item rv_divition 0", "click tv_subject_gp", "item rv_subjcet_gp 0", "click tv_exam_name", "wait",
+                "item rv_exam_neme 0", "click tv_subject", "wait", "item rv_subject 0", "click tv_exam_name", "wait", "item rv_exam_neme 0",
+                "click tv_mark_table", "expect Select Subject..!", "click tv_subject", "wait", "item rv_subject 0",
+                "click tv_standed", "wait", "item rv_standed 0", "click tv_mark_table", "expect Select Divison..!");
+        assertFalse(phone.server.calls.contains("Exam_MarksAdd"));
+    }
+
     // ---- K5 mark sheet ----
 
     @Test
@@ -193,6 +204,16 @@ public class ExamTest extends WithPhone {
         run("click tv_divition", "wait", "item rv_divition 1", "click tv_subject_gp", "wait", "item rv_subjcet_gp 0", "click tv_exam_name", "wait",
                 "item rv_exam_neme 0", "click tv_mark_table", "wait", "expect Marks not entered for this class...!!!");
         assertNull(phone.server.first("Marksheet", "ExamID", exam));
+    }
+
+    @Test
+    public void changingTheStandardDropsTheChosenDivision() throws Exception {
+        String exam = examWithSetup();
+        marks(exam, "401", "36", "31");
+        run("open " + EXAM + "CreateMarkSheetActivity", "wait", "click tv_standed", "wait", "item rv_standed 0", "click tv_divition", "wait",
+                "item rv_divition 1", "click tv_standed", "wait", "item rv_standed 0", "click tv_subject_gp", "wait", "item rv_subjcet_gp 0",
+                "click tv_exam_name", "wait", "item rv_exam_neme 0", "click tv_mark_table", "wait", "expect Mark sheet created");
+        assertEquals("1", phone.server.first("Marksheet", "ExamID", exam, "StudentID", "101").get("MarksheetNo"));
     }
 
     // ---- K6 results ----
