@@ -242,6 +242,13 @@ public class ExamTest extends WithPhone {
         assertFalse(screen().contains("Unit Test 1"));
     }
 
+    @Test
+    public void closingTheClassPickerBeforeAClassIsChosenLeavesNoPickerBehind() throws Exception {
+        Constants.StdListResponce = new String(served(new URLs().std_list_url + "userId=1&schoolsectionyearid=1"), "UTF-8");
+        run("open " + EXAM + "ResultExamList", "wait", "click tv_unit_price_cross", "tap 1st", "wait", "tap A", "wait");
+        assertTrue(phone.dialogs().isEmpty());
+    }
+
     // ---- K7 exam rights ----
 
     @Test
