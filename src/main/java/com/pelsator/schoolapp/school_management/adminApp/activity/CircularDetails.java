@@ -582,13 +582,13 @@ public class CircularDetails extends BaseActivity {
                     public void run() {
                         try {
                             CommonUtilsCirclular.copyFile(picturePath, imageFilePath);
+                            ImageCompression imageCompression = new ImageCompression();
+                            imageCompression.execute(imageFilePath);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                 });
-                ImageCompression imageCompression = new ImageCompression();
-                imageCompression.execute(imageFilePath);
             }
         }
     }

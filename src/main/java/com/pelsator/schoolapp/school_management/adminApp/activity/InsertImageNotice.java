@@ -570,18 +570,18 @@ public class InsertImageNotice extends BaseActivity {
                     final String picturePath = cursor.getString(columnIndex);
                     cursor.close();
                     // onActivityResult already runs on the UI thread, so runOnUiThread executes
-                    // the copy immediately. This guarantees the copy finishes before the
-                    // compression task below starts reading the file.
+                    // the copy immediately. The compression task starts only after the copy
+                    // succeeds.
                     InsertImageNotice.this.runOnUiThread(new Runnable() {
                         public void run() {
                             try {
                                 CommonUtilsAddBannerImages.copyFile(picturePath, imageFilePath);
+                                new ImageCompression().execute(imageFilePath);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
                     });
-                    new ImageCompression().execute(imageFilePath);
                     Log.e("imageFilePathis", imageFilePath + "");
                 }
             }

@@ -1088,12 +1088,12 @@ public class MaterialFolder extends BaseActivity {
                 public void run() {
                     try {
                         CommonUtilsAddMatrialImages.copyFile(picturePath, imageFilePath);
+                        new ImageCompression().execute(imageFilePath);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
             });
-            new ImageCompression().execute(imageFilePath);
             Log.e("imageFilePathis", "" + imageFilePath);
         } else if (requestCode==1024) {
             if ( resultCode == RESULT_OK) {

@@ -602,21 +602,19 @@ public class NoticeDescritionADD extends BaseActivity {
             final String picturePath = c.getString(columnIndex);
             c.close();
             // onActivityResult already runs on the main thread, so this Runnable runs at once. The
-            // copy therefore finishes before the compression task below starts.
+            // compression task starts only after the copy succeeds.
             NoticeDescritionADD.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
                     try {
                         CommonUtilsAddBannerImages.copyFile(picturePath, imageFilePath);
+                        new ImageCompression().execute(imageFilePath);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
             });
-
-
-            new ImageCompression().execute(imageFilePath);
             Log.e("imageFilePathis", "" + imageFilePath);
 
         }

@@ -1337,19 +1337,19 @@ public class PracticePaperActivityInsert extends BaseActivity {
                 final String picturePath = cursor.getString(columnIndex);
                 cursor.close();
                 // onActivityResult already runs on the main thread, so runOnUiThread runs the copy
-                // at once. The copy therefore finishes before ImageCompression reads
-                // imageFilePath.
+                // at once. ImageCompression starts only after the copy into imageFilePath
+                // succeeds.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             CommonUtilsPracticePaper.copyFile(picturePath, imageFilePath);
+                            new ImageCompression().execute(imageFilePath);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                 });
-                new ImageCompression().execute(imageFilePath);
             }
         } else if (requestCode == REQUEST_CODE_PDF && resultCode == RESULT_OK) {
             Log.d("pdfuploadcall", "onActivityResult: pdfuploadcall");

@@ -821,12 +821,12 @@ public class PracticePaperMultiStudent  extends BaseActivity {
                     public void run() {
                         try {
                             CommonUtilsPaperMulti.copyFile(picturePath, imageFilePath);
+                            new ImageCompression().execute(imageFilePath);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                 });
-                new ImageCompression().execute(imageFilePath);
             }
         }
 

@@ -595,13 +595,15 @@ public class UpdateHomeworkActivity extends BaseActivity {
                     cursor.close();
 
                     // onActivityResult runs on the main thread, and runOnUiThread runs its action
-                    // at once when called from that thread. So the copy into imageFilePath
-                    // finishes before the compression task below reads that file.
+                    // at once when called from that thread. So the compression task starts only
+                    // after the copy into imageFilePath succeeds.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 CommonUtils.copyFile(picturePath, imageFilePath);
+                                ImageCompression imageCompression = new ImageCompression();
+                                imageCompression.execute(imageFilePath);
 
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -609,8 +611,6 @@ public class UpdateHomeworkActivity extends BaseActivity {
 
                         }
                     });
-                    ImageCompression imageCompression = new ImageCompression();
-                    imageCompression.execute(imageFilePath);
 
                     break;
 

@@ -764,20 +764,19 @@ public class UpdateImageNotes extends BaseActivity {
             final String picturePath = cursor.getString(columnIndex);
             cursor.close();
             // onActivityResult already runs on the UI thread, so runOnUiThread runs this copy at
-            // once. The file at imageFilePath therefore holds the gallery image before the
-            // compression task below starts reading it.
+            // once. The compression task starts only after the copy into imageFilePath
+            // succeeds.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         CommonUtilsAddBannerImages.copyFile(picturePath, imageFilePath);
+                        new ImageCompression().execute(imageFilePath);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
             });
-
-            new ImageCompression().execute(imageFilePath);
             Log.e("imageFilePathis", "" + imageFilePath);
 
         }

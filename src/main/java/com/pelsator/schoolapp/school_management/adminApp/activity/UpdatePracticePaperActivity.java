@@ -398,15 +398,15 @@ public class UpdatePracticePaperActivity extends BaseActivity {
                     public void run() {
                         try {
                             // Activity.runOnUiThread runs the action at once when called on the
-                            // main thread, where onActivityResult runs. The copy therefore
-                            // finishes before ImageCompression reads imageFilePath.
+                            // main thread, where onActivityResult runs. ImageCompression starts
+                            // only after the copy into imageFilePath succeeds.
                             CommonUtilsPracticePaper.copyFile(picturePath, imageFilePath);
+                            new ImageCompression().execute(imageFilePath);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                 });
-                new ImageCompression().execute(imageFilePath);
                 break;
 
             case CROP_FROM_CAMERA:
