@@ -1123,6 +1123,7 @@ public class MaterialFolder extends BaseActivity {
                             fileInputStreamReader = new FileInputStream(files);
                             byte[] bytes = new byte[(int) files.length()];
                             fileInputStreamReader.read(bytes);
+                            fileInputStreamReader.close();
                             Log.e("messaggiomessaggio", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP).toString());
                             Constants.base64pdf = Base64.encodeToString(bytes, Base64.DEFAULT);
                             Log.e("encodedImage", Constants.base64pdf);
@@ -1174,6 +1175,7 @@ public class MaterialFolder extends BaseActivity {
                     fileInputStreamReader = new FileInputStream(file);
                     byte[] bytes = new byte[(int) file.length()];
                     fileInputStreamReader.read(bytes);
+                    fileInputStreamReader.close();
                     Log.e("messaggiomessaggio", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP).toString());
                     Constants.base64pdf = Base64.encodeToString(bytes, Base64.DEFAULT);
                     Log.e("encodedImage", Constants.base64pdf);

@@ -1393,6 +1393,7 @@ public class PracticePaperActivityInsert extends BaseActivity {
                         // above.
                         byte[] bytes = new byte[(int) file.length()];
                         fis.read(bytes);
+                        fis.close();
                         Log.e("messaggiomessaggio", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP).toString());
 
                         Base64allpdf = android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT);
@@ -1444,6 +1445,7 @@ public class PracticePaperActivityInsert extends BaseActivity {
                     FileInputStream fis = new FileInputStream(file);
                     byte[] bytes = new byte[(int) file.length()];
                     fis.read(bytes);
+                    fis.close();
                     Log.e("messaggiomessaggio", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP).toString());
 
                     Base64allpdf = android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT);

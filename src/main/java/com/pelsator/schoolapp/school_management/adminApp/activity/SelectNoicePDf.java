@@ -75,6 +75,7 @@ public class SelectNoicePDf extends BaseActivity {
                             FileInputStream stream = new FileInputStream(file);
                             byte[] bytes = new byte[(int) file.length()];
                             stream.read(bytes);
+                            stream.close();
                             Log.e("messaggiomessaggio", Base64.encodeToString(bytes, 2).toString());
 
                             String encodedImage = com.loopj.android.http.Base64.encodeToString(bytes, com.loopj.android.http.Base64.DEFAULT);
@@ -137,6 +138,7 @@ public class SelectNoicePDf extends BaseActivity {
                         FileInputStream stream = new FileInputStream(file);
                         byte[] bytes = new byte[(int) file.length()];
                         stream.read(bytes);
+                        stream.close();
                         Log.e("messaggiomessaggio", Base64.encodeToString(bytes, 2).toString());
                         String encodedImage = com.loopj.android.http.Base64.encodeToString(bytes, com.loopj.android.http.Base64.DEFAULT);
 

@@ -484,6 +484,7 @@ public class UpdateHomeworkActivity extends BaseActivity {
                                 // whole file is read with a single read call.
                                 byte[] bytes = new byte[(int) file1.length()];
                                 fileInputStream.read(bytes);
+                                fileInputStream.close();
 
                                 Log.e("messaggiomessaggio", Base64.encodeToString(bytes, Base64.NO_WRAP).toString());
                                 // Base64.DEFAULT inserts line breaks into the encoded text. The
@@ -549,6 +550,7 @@ public class UpdateHomeworkActivity extends BaseActivity {
                             FileInputStream fileInputStream = new FileInputStream(fileas);
                             byte[] bytes = new byte[(int) fileas.length()];
                             fileInputStream.read(bytes);
+                            fileInputStream.close();
 
                             Log.e("messaggiomessaggio", Base64.encodeToString(bytes, Base64.NO_WRAP).toString());
                             Base64allpdf = Base64.encodeToString(bytes, Base64.DEFAULT);
