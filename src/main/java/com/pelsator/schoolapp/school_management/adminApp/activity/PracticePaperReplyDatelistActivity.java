@@ -103,7 +103,14 @@ public class PracticePaperReplyDatelistActivity extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             public void onFailure(Call call, IOException e) {
                 Log.e("sublist",   "fail");
-                dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgress();
+                        null_data.setVisibility(View.VISIBLE);
+                        rv_subject_list.setVisibility(View.GONE);
+                    }
+                });
             }
 
             public void onResponse(Call call, Response response) throws IOException {
