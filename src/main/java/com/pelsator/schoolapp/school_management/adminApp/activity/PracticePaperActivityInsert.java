@@ -1037,6 +1037,10 @@ public class PracticePaperActivityInsert extends BaseActivity {
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // closing without a division keeps the standard chosen before
+                Common.setPreferenceString(PracticePaperActivityInsert.this, "STDID", PrevStdId);
+                Common.setPreferenceString(PracticePaperActivityInsert.this, "STDName", PrevStdName);
+                STDID = PrevStdId;
                 alertDialogDivition.dismiss();
             }
         });
@@ -1060,6 +1064,7 @@ public class PracticePaperActivityInsert extends BaseActivity {
     }
 
     String homeworkimagecompress = "", StatusGpDiv = "", responceapiDiv = "", TempStd = "";
+    String PrevStdId = "", PrevStdName = "";
 
 
     /**
@@ -1632,6 +1637,8 @@ public class PracticePaperActivityInsert extends BaseActivity {
                     String stdid = String.valueOf(PaperList.get(position).standardID);
                     String stdname = String.valueOf(PaperList.get(position).stdName);
 
+                    PrevStdId = STDID;
+                    PrevStdName = Common.getPreferenceString(PracticePaperActivityInsert.this, "STDName", "");
                     Common.setPreferenceString(PracticePaperActivityInsert.this, "STDID", stdid);
                     Common.setPreferenceString(PracticePaperActivityInsert.this, "STDName", stdname);
                     TempStd = PaperList.get(position).stdName;
