@@ -245,6 +245,8 @@ public class PracticePaperReplyViewDataActivity extends BaseActivity {
                 holder.rv_exam_list.setNestedScrollingEnabled(false);
                 holder.rv_exam_list.setAdapter(subAdapt);
                 subAdapt.addAll(reply.subList);
+            } else {
+                holder.rv_exam_list.setAdapter(null);
             }
         }
 
