@@ -1,9 +1,12 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
+import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -63,6 +66,17 @@ public class HomeworkTest extends WithPhone {
         run("open HomeworkActivityInsert", "wait", "type et_text_homework Draw a tree.", "click tv_submit_homework", "wait",
                 "expect Homework insert successfully");
         assertNull(phone.server.first("Homework", "Lession", "Draw a tree.").get("SubId"));
+    }
+
+    @Test
+    public void closingTheDivisionPickerKeepsTheStandardTheHomeworkGoesTo() throws Exception {
+        begin("teacher", "Subjectwise_Homework", "0");
+        Constants.StdListResponce = new String(served("http://greenvalley.school.example/webservice/WebServiceAndroid.asmx/A_SchoolStandards"
+                + "?userId=2&schoolsectionyearid=1"), StandardCharsets.UTF_8);
+        run("open HomeworkActivityInsert", "wait", "click layout_std", "tap 2nd", "wait", "click tv_unit_price_cross",
+                "type et_text_homework Draw a tree.", "click tv_submit_homework", "wait", "expect Homework insert successfully");
+        Map<String, String> hw = phone.server.first("Homework", "Lession", "Draw a tree.");
+        assertEquals("1|A", hw.get("St_Id") + "|" + hw.get("Div"));
     }
 
     @Test
