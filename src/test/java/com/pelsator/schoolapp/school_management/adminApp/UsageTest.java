@@ -68,6 +68,9 @@ public class UsageTest extends WithPhone {
         assertFalse(phone.server.calls.contains("User_SendSMS"));
         run("click tv_std_check", "item rv_std_list 0", "wait", "item rv_div_list 0", "wait", "expect Diya Patel");
         assertFalse(screen().contains("Vivaan Desai"));
+        // All again after a class was chosen lists every student again
+        run("click tv_all", "wait", "click tv_std_check", "item rv_std_list 0", "wait", "item rv_div_list 0", "wait", "click tv_all", "wait",
+                "expect Vivaan Desai");
     }
 
     @Test
