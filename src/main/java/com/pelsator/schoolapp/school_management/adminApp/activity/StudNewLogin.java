@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -86,7 +87,7 @@ public class StudNewLogin extends BaseActivity {
         lay_cuatome = (LinearLayout) findViewById(R.id.lay_cuatome);
 
         final Date currentTimeT = new Date();
-        final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy");
+        final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         final String currentDate = sdfp.format(currentTimeT);
         tv_from_date.setText(currentDate);
         tv_dis_date.setText(currentDate);
@@ -183,7 +184,7 @@ public class StudNewLogin extends BaseActivity {
 
 
         final Date currentTime = new Date();
-        final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+        final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         APIDate = sdf.format(currentTime);
         FromDate = sdf.format(currentTime);
 
@@ -195,18 +196,18 @@ public class StudNewLogin extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    DateFormat df = new SimpleDateFormat("MM/dd/yyyy");
+                    DateFormat df = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                     Date date = df.parse(APIDate);
 
-                    final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                    final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(date);
                     cal.add(Calendar.DATE, -1);
 
                     APIDate = sdf.format(cal.getTime());
                     FromDate = sdf.format(cal.getTime());
-                    final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
-                    final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy");
+                    final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                    final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                     String currentDate = null;
 
                     try {
@@ -227,10 +228,10 @@ public class StudNewLogin extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    DateFormat df = new SimpleDateFormat("MM/dd/yyyy");
+                    DateFormat df = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                     Date date = df.parse(APIDate);
 
-                    final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                    final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(date);
                     cal.add(Calendar.DATE, +1);
@@ -238,8 +239,8 @@ public class StudNewLogin extends BaseActivity {
                     APIDate = sdf.format(cal.getTime());
                     FromDate = sdf.format(cal.getTime());
 
-                    final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
-                    final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy");
+                    final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                    final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                     String currentDate = null;
 
                     try {
@@ -273,13 +274,13 @@ public class StudNewLogin extends BaseActivity {
                     public void onClick(View v) {
 
                         Date currentTime = new Date();
-                        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                         APIDate = sdf.format(currentTime);
                         FromDate = sdf.format(currentTime);
                         tv_otion.setText("Today");
 
                         final Date currentTimeT = new Date();
-                        final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy");
+                        final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                         final String currentDate = sdfp.format(currentTimeT);
                         tv_from_date.setText(currentDate);
                         tv_dis_date.setText(currentDate);
@@ -297,7 +298,7 @@ public class StudNewLogin extends BaseActivity {
                     public void onClick(View v) {
 
                         Date currentTime = new Date();
-                        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                         APIDate = sdf.format(currentTime);
                         FromDate = sdf.format(currentTime);
                         tv_otion.setText("Custome");
@@ -306,8 +307,8 @@ public class StudNewLogin extends BaseActivity {
                         lay_next.setVisibility(View.INVISIBLE);
                         tv_dis_date.setText("Select Date");
 
-                        final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
-                        final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy");
+                        final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                        final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
 
                         String currentDate = null, FromDateA = null;
 
@@ -338,13 +339,13 @@ public class StudNewLogin extends BaseActivity {
                         try {
 
                             Date currentTimeC = new Date();
-                            SimpleDateFormat sdfc = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat sdfc = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             APIDate = sdfc.format(currentTimeC);
 
-                            DateFormat df = new SimpleDateFormat("MM/dd/yyyy");
+                            DateFormat df = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             Date date = df.parse(APIDate);
 
-                            final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                            final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(date);
                             cal.add(Calendar.DATE, -1);
@@ -352,8 +353,8 @@ public class StudNewLogin extends BaseActivity {
                             APIDate = sdf.format(cal.getTime());
                             FromDate = sdf.format(cal.getTime());
                             tv_otion.setText("Yesterday");
-                            final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
-                            final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy");
+                            final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                            final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                             String currentDate = null;
 
                             try {
@@ -382,13 +383,13 @@ public class StudNewLogin extends BaseActivity {
                         try {
 
                             Date currentTimeC = new Date();
-                            SimpleDateFormat sdfc = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat sdfc = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             APIDate = sdfc.format(currentTimeC);
 
-                            DateFormat df = new SimpleDateFormat("MM/dd/yyyy");
+                            DateFormat df = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             Date date = df.parse(APIDate);
 
-                            final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                            final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(date);
                             cal.add(Calendar.DATE, -6);
@@ -398,8 +399,8 @@ public class StudNewLogin extends BaseActivity {
                             tv_otion.setText("Last 7 Days");
 
 
-                            final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
-                            final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy");
+                            final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                            final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                             String currentDate = null, FromDateA = null;
 
                             try {
@@ -445,13 +446,13 @@ public class StudNewLogin extends BaseActivity {
                         try {
 
                             Date currentTimeC = new Date();
-                            SimpleDateFormat sdfc = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat sdfc = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             APIDate = sdfc.format(currentTimeC);
 
-                            DateFormat df = new SimpleDateFormat("MM/dd/yyyy");
+                            DateFormat df = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             Date date = df.parse(APIDate);
 
-                            final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                            final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(date);
                             cal.add(Calendar.DATE, -14);
@@ -459,8 +460,8 @@ public class StudNewLogin extends BaseActivity {
                             FromDate = sdf.format(cal.getTime());
                             tv_otion.setText("Last 15 Days");
 
-                            final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
-                            final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy");
+                            final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                            final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                             String currentDate = null, FromDateA = null;
 
                             try {
@@ -505,13 +506,13 @@ public class StudNewLogin extends BaseActivity {
                         try {
 
                             Date currentTimeC = new Date();
-                            SimpleDateFormat sdfc = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat sdfc = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             APIDate = sdfc.format(currentTimeC);
 
-                            DateFormat df = new SimpleDateFormat("MM/dd/yyyy");
+                            DateFormat df = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             Date date = df.parse(APIDate);
 
-                            final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                            final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(date);
                             cal.add(Calendar.DATE, -29);
@@ -520,8 +521,8 @@ public class StudNewLogin extends BaseActivity {
                             tv_otion.setText("Last 30 Days");
 
 
-                            final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
-                            final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy");
+                            final SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                            final SimpleDateFormat sdfp = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                             String currentDate = null, FromDateA = null;
 
                             try {

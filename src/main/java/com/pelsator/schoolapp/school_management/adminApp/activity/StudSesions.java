@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -85,7 +86,7 @@ public class StudSesions extends BaseActivity {
         String strDateFormat1 = "dd/MM/yyyy";
 
 // Create format object
-        SimpleDateFormat _24HourSDF1 = new SimpleDateFormat(strDateFormat1);
+        SimpleDateFormat _24HourSDF1 = new SimpleDateFormat(strDateFormat1, Locale.US);
         String _24HourTime1 = _24HourSDF1.format(date);
         tv_from_date.setText(_24HourTime1);
         tv_dis_date.setText(_24HourTime1);
@@ -167,7 +168,7 @@ public class StudSesions extends BaseActivity {
         String strDateFormat11 = "MM/dd/yyyy";
 
 // Create format object
-        SimpleDateFormat _24HourSDF11 = new SimpleDateFormat(strDateFormat11);
+        SimpleDateFormat _24HourSDF11 = new SimpleDateFormat(strDateFormat11, Locale.US);
         String _24HourTime11 = _24HourSDF11.format(date1);
         APIDate = _24HourTime11;
         FromDate = _24HourTime11;
@@ -181,9 +182,9 @@ public class StudSesions extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Date date = new SimpleDateFormat("MM/dd/yyyy").parse(APIDate);
+                    Date date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(APIDate);
                     String strDateFormat = "MM/dd/yyyy";
-                    SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
+                    SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat, Locale.US);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
                     calendar.add(Calendar.DAY_OF_MONTH, -1);
@@ -191,9 +192,9 @@ public class StudSesions extends BaseActivity {
                     FromDate = sdf.format(calendar.getTime());
 
                     String strDateFormate = "MM/dd/yyyy";
-                    SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate);
+                    SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate, Locale.US);
                     String strDateFormat1 = "dd/MM/yyyy";
-                    SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1);
+                    SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1, Locale.US);
                     String ss1 = null;
                     try {
                         ss1 = sdf1.format(sdfd.parse(APIDate));
@@ -214,9 +215,9 @@ public class StudSesions extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Date date = new SimpleDateFormat("MM/dd/yyyy").parse(APIDate);
+                    Date date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(APIDate);
                     String strDateFormat = "MM/dd/yyyy";
-                    SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
+                    SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat, Locale.US);
 
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
@@ -224,9 +225,9 @@ public class StudSesions extends BaseActivity {
                     APIDate = sdf.format(calendar.getTime());
                     FromDate = sdf.format(calendar.getTime());
                     String strDateFormate = "MM/dd/yyyy";
-                    SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate);
+                    SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate, Locale.US);
                     String strDateFormat1 = "dd/MM/yyyy";
-                    SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1);
+                    SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1, Locale.US);
                     String ss1 = null;
                     try {
                         ss1 = sdf1.format(sdfd.parse(APIDate));
@@ -263,7 +264,7 @@ public class StudSesions extends BaseActivity {
 
                         Date date = new Date();
                         String strDateFormat = "MM/dd/yyyy";
-                        SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
+                        SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat, Locale.US);
 
 
                         APIDate = sdf.format(date);
@@ -273,7 +274,7 @@ public class StudSesions extends BaseActivity {
                         Date date1 = new Date();
                         String strDateFormat1 = "dd/MM/yyyy";
 
-                        SimpleDateFormat _24HourSDF1 = new SimpleDateFormat(strDateFormat1);
+                        SimpleDateFormat _24HourSDF1 = new SimpleDateFormat(strDateFormat1, Locale.US);
                         String _24HourTime1 = _24HourSDF1.format(date1);
                         tv_from_date.setText(_24HourTime1);
                         tv_dis_date.setText(_24HourTime1);
@@ -293,7 +294,7 @@ public class StudSesions extends BaseActivity {
                     public void onClick(View v) {
                         Date date = new Date();
                         String strDateFormat = "MM/dd/yyyy";
-                        SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
+                        SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat, Locale.US);
 
                         APIDate = sdf.format(date);
                         FromDate = sdf.format(date);
@@ -304,9 +305,9 @@ public class StudSesions extends BaseActivity {
                         lay_next.setVisibility(View.INVISIBLE);
                         tv_dis_date.setText("Select Date");
                         String strDateFormate = "MM/dd/yyyy";
-                        SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate);
+                        SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate, Locale.US);
                         String strDateFormat1 = "dd/MM/yyyy";
-                        SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1);
+                        SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1, Locale.US);
                         String date_from = null;
                         String from_date = null;
                         try {
@@ -334,12 +335,12 @@ public class StudSesions extends BaseActivity {
 
                             Date date = new Date();
                             String strDateFormat = "MM/dd/yyyy";
-                            SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
+                            SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat, Locale.US);
 
                             APIDate = sdf.format(date);
-                            Date dates = new SimpleDateFormat("MM/dd/yyyy").parse(APIDate);
+                            Date dates = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(APIDate);
                             String strDateFormatd = "MM/dd/yyyy";
-                            SimpleDateFormat sdfe = new SimpleDateFormat(strDateFormatd);
+                            SimpleDateFormat sdfe = new SimpleDateFormat(strDateFormatd, Locale.US);
                             Calendar calendare = Calendar.getInstance();
                             calendare.setTime(dates);
                             calendare.add(Calendar.DAY_OF_MONTH, -1);
@@ -348,9 +349,9 @@ public class StudSesions extends BaseActivity {
                             tv_otion.setText("Yesterday");
 
                             String strDateFormate = "MM/dd/yyyy";
-                            SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate);
+                            SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate, Locale.US);
                             String strDateFormat1 = "dd/MM/yyyy";
-                            SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1);
+                            SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1, Locale.US);
                             String ss1 = null;
                             try {
                                 ss1 = sdf1.format(sdfd.parse(APIDate));
@@ -381,12 +382,12 @@ public class StudSesions extends BaseActivity {
 
                             Date date = new Date();
                             String strDateFormat = "MM/dd/yyyy";
-                            SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
+                            SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat, Locale.US);
 
                             APIDate = sdf.format(date);
-                            Date dates = new SimpleDateFormat("MM/dd/yyyy").parse(APIDate);
+                            Date dates = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(APIDate);
                             String strDateFormatd = "MM/dd/yyyy";
-                            SimpleDateFormat sdfe = new SimpleDateFormat(strDateFormatd);
+                            SimpleDateFormat sdfe = new SimpleDateFormat(strDateFormatd, Locale.US);
                             Calendar calendare = Calendar.getInstance();
                             calendare.setTime(dates);
                             calendare.add(Calendar.DAY_OF_MONTH, -6);
@@ -396,9 +397,9 @@ public class StudSesions extends BaseActivity {
                             tv_otion.setText("Last 7 Days");
 
                             String strDateFormate = "MM/dd/yyyy";
-                            SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate);
+                            SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate, Locale.US);
                             String strDateFormat1 = "dd/MM/yyyy";
-                            SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1);
+                            SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1, Locale.US);
                             String date_from = null;
                             String from_date = null;
                             try {
@@ -445,12 +446,12 @@ public class StudSesions extends BaseActivity {
                         try {
                             Date date = new Date();
                             String strDateFormat = "MM/dd/yyyy";
-                            SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
+                            SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat, Locale.US);
 
                             APIDate = sdf.format(date);
-                            Date dates = new SimpleDateFormat("MM/dd/yyyy").parse(APIDate);
+                            Date dates = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(APIDate);
                             String strDateFormatd = "MM/dd/yyyy";
-                            SimpleDateFormat sdfe = new SimpleDateFormat(strDateFormatd);
+                            SimpleDateFormat sdfe = new SimpleDateFormat(strDateFormatd, Locale.US);
                             Calendar calendare = Calendar.getInstance();
                             calendare.setTime(dates);
                             calendare.add(Calendar.DAY_OF_MONTH, -14);
@@ -458,9 +459,9 @@ public class StudSesions extends BaseActivity {
 
                             tv_otion.setText("Last 15 Days");
                             String strDateFormate = "MM/dd/yyyy";
-                            SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate);
+                            SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate, Locale.US);
                             String strDateFormat1 = "dd/MM/yyyy";
-                            SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1);
+                            SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1, Locale.US);
                             String date_from = null;
                             String from_date = null;
                             try {
@@ -509,12 +510,12 @@ public class StudSesions extends BaseActivity {
 
                             Date date = new Date();
                             String strDateFormat = "MM/dd/yyyy";
-                            SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
+                            SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat, Locale.US);
 
                             APIDate = sdf.format(date);
-                            Date dates = new SimpleDateFormat("MM/dd/yyyy").parse(APIDate);
+                            Date dates = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(APIDate);
                             String strDateFormatd = "MM/dd/yyyy";
-                            SimpleDateFormat sdfe = new SimpleDateFormat(strDateFormatd);
+                            SimpleDateFormat sdfe = new SimpleDateFormat(strDateFormatd, Locale.US);
                             Calendar calendare = Calendar.getInstance();
                             calendare.setTime(dates);
                             calendare.add(Calendar.DAY_OF_MONTH, -29);
@@ -523,9 +524,9 @@ public class StudSesions extends BaseActivity {
                             tv_otion.setText("Last 30 Days");
 
                             String strDateFormate = "MM/dd/yyyy";
-                            SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate);
+                            SimpleDateFormat sdfd = new SimpleDateFormat(strDateFormate, Locale.US);
                             String strDateFormat1 = "dd/MM/yyyy";
-                            SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1);
+                            SimpleDateFormat sdf1 = new SimpleDateFormat(strDateFormat1, Locale.US);
                             String date_from = null;
                             String from_date = null;
                             try {

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -82,7 +83,7 @@ public class StudentVisiters extends BaseActivity {
         tv_dis_date=(TextView)findViewById(R.id.tv_dis_date);
         lay_cuatome=(LinearLayout)findViewById(R.id.lay_cuatome);
         Date c = new Date();
-        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         String formattedDate = df.format(c);
         tv_from_date.setText(formattedDate);
         tv_dis_date.setText(formattedDate);
@@ -169,7 +170,7 @@ public class StudentVisiters extends BaseActivity {
 
 
         Date c1 = new Date();
-        SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy");
+        SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         APIDate = df1.format(c1);
         FromDate = df1.format(c1);
 
@@ -181,9 +182,9 @@ public class StudentVisiters extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                     Date oldDate = sdf.parse(APIDate);
-                    SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
+                    SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
                     Calendar c = Calendar.getInstance();
                     c.setTime(oldDate);
@@ -191,8 +192,8 @@ public class StudentVisiters extends BaseActivity {
                     String d = sdf1.format(c.getTime());
                     APIDate = d;
                     FromDate = d;
-                    SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy");
-                    SimpleDateFormat sdf3 = new SimpleDateFormat("dd/MM/yyyy");
+                    SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                    SimpleDateFormat sdf3 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                     String reg_date = null;
 
                     try {
@@ -215,9 +216,9 @@ public class StudentVisiters extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                     Date oldDate = sdf.parse(APIDate);
-                    SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
+                    SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
                     Calendar c = Calendar.getInstance();
                     c.setTime(oldDate);
@@ -225,8 +226,8 @@ public class StudentVisiters extends BaseActivity {
                     String d = sdf1.format(c.getTime());
                     APIDate = d;
                     FromDate = d;
-                    SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy");
-                    SimpleDateFormat sdf3 = new SimpleDateFormat("dd/MM/yyyy");
+                    SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                    SimpleDateFormat sdf3 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                     String reg_date = null;
 
                     try {
@@ -262,13 +263,13 @@ public class StudentVisiters extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         Date c = new Date();
-                        SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
+                        SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                         String formattedDate = df.format(c);
                         APIDate=formattedDate;
                         FromDate=formattedDate;
                         tv_otion.setText("Today");
                         Date c1 = new Date();
-                        SimpleDateFormat df1 = new SimpleDateFormat("dd/MM/yyyy");
+                        SimpleDateFormat df1 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                         String formattedDate1 = df1.format(c1);
                         tv_from_date.setText(formattedDate1);
                         tv_dis_date.setText(formattedDate1);
@@ -289,11 +290,11 @@ public class StudentVisiters extends BaseActivity {
                         lay_next.setVisibility(View.VISIBLE);
                         try {
                             Date c1 = new Date();
-                            SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             APIDate = df1.format(c1);
-                            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             Date oldDate = sdf.parse(APIDate);
-                            SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
                             Calendar c = Calendar.getInstance();
                             c.setTime(oldDate);
@@ -302,8 +303,8 @@ public class StudentVisiters extends BaseActivity {
                             APIDate = d;
                             FromDate = d;
                             tv_otion.setText("Yesterday");
-                            SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy");
-                            SimpleDateFormat sdf3 = new SimpleDateFormat("dd/MM/yyyy");
+                            SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                            SimpleDateFormat sdf3 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                             String reg_date = null;
 
 
@@ -333,11 +334,11 @@ public class StudentVisiters extends BaseActivity {
                         lay_next.setVisibility(View.GONE);
                         try {
                             Date c1 = new Date();
-                            SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             APIDate = df1.format(c1);
-                            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             Date oldDate = sdf.parse(APIDate);
-                            SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
                             Calendar c = Calendar.getInstance();
                             c.setTime(oldDate);
@@ -346,8 +347,8 @@ public class StudentVisiters extends BaseActivity {
                             FromDate = d;
                             Log.e("Fromdate",FromDate);
                             tv_otion.setText("Last 7 Days");
-                            SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy");
-                            SimpleDateFormat sdf3 = new SimpleDateFormat("dd/MM/yyyy");
+                            SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                            SimpleDateFormat sdf3 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                             String reg_date = null;
                             String reg_date1 = null;
 
@@ -394,11 +395,11 @@ public class StudentVisiters extends BaseActivity {
                         lay_next.setVisibility(View.GONE);
                         try {
                             Date c1 = new Date();
-                            SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             APIDate = df1.format(c1);
-                            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             Date oldDate = sdf.parse(APIDate);
-                            SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
                             Calendar c = Calendar.getInstance();
                             c.setTime(oldDate);
@@ -406,8 +407,8 @@ public class StudentVisiters extends BaseActivity {
                             String d = sdf1.format(c.getTime());
                             FromDate = d;
                             tv_otion.setText("Last 15 Days");
-                            SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy");
-                            SimpleDateFormat sdf3 = new SimpleDateFormat("dd/MM/yyyy");
+                            SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                            SimpleDateFormat sdf3 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                             String reg_date = null;
                             String reg_date1 = null;
                             try {
@@ -454,11 +455,11 @@ public class StudentVisiters extends BaseActivity {
                         lay_next.setVisibility(View.GONE);
                         try {
                             Date c1 = new Date();
-                            SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             APIDate = df1.format(c1);
-                            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                             Date oldDate = sdf.parse(APIDate);
-                            SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
+                            SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
                             Calendar c = Calendar.getInstance();
                             c.setTime(oldDate);
@@ -466,8 +467,8 @@ public class StudentVisiters extends BaseActivity {
                             String d = sdf1.format(c.getTime());
                             FromDate = d;
                             tv_otion.setText("Last 30 Days");
-                            SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy");
-                            SimpleDateFormat sdf3 = new SimpleDateFormat("dd/MM/yyyy");
+                            SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                            SimpleDateFormat sdf3 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                             String reg_date = null;
                             String reg_date1 = null;
 
@@ -509,7 +510,7 @@ public class StudentVisiters extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         Date c1 = new Date();
-                        SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy");
+                        SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                         String formattedDate1 = df1.format(c1);
                         APIDate = formattedDate1;
                         FromDate = formattedDate1;
@@ -518,8 +519,8 @@ public class StudentVisiters extends BaseActivity {
                         lay_prev.setVisibility(View.INVISIBLE);
                         lay_next.setVisibility(View.INVISIBLE);
                         tv_dis_date.setText("Select Date");
-                        SimpleDateFormat sdf3 = new SimpleDateFormat("MM/dd/yyyy");
-                        SimpleDateFormat sdf4 = new SimpleDateFormat("dd/MM/yyyy");
+                        SimpleDateFormat sdf3 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                        SimpleDateFormat sdf4 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                         String reg_date = null;
                         String reg_date1 = null;
                         try {
