@@ -58,6 +58,9 @@ public class NotesTest extends WithPhone {
         run("type et_description Twinkle twinkle", "click tv_save_notes_des", "wait", "expect Success");
         Common.setPreferenceString(RuntimeEnvironment.getApplication(), "Divmain", "B");
         run("open DescriptionNotes", "wait", "expect No data found");
+        run("open AddnewNotes", "wait", "click tv_divition", "wait", "item rv_divition 0", "click tv_standed", "item rv_standed 1",
+                "type et_name Song", "type et_description La la", "click tv_save_notes_des", "wait");
+        assertEquals(1, phone.server.find("Notes").size());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class StaffTest extends WithPhone {
 
     @Test
     public void allLeaveShowsTheRequestsOfTheChosenDay() throws Exception {
-        run("open AllLeave", "wait", "expect Aarav Shah", "expect 21-12-2026 To 23-12-2026 (3 days)", "click et_date", "date 2026-12-15", "wait", "expect Kabir Rao");
+        run("open AllLeave", "wait", "expect Aarav Shah", "expect 21-12-2026 To 23-12-2026 (3 days)", "click et_date", "date 2026-12-15", "wait", "expect Kabir Rao", "expect Leave Application List | 12/15/2026");
         assertFalse(screen().contains("Aarav Shah"));
         run("click et_date", "date 2026-12-20", "wait");
         assertFalse(screen().contains("Kabir Rao"));

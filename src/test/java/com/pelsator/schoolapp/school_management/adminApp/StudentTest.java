@@ -144,14 +144,17 @@ public class StudentTest extends WithPhone {
     public void editingUpdatesTheSameRecordAndDeletingRemovesIt() throws Exception {
         division("1", "B");
         phone.server.first("Students", "Id", "103").put("FatherName", "Suresh Rao");
+        phone.server.first("Students", "Id", "103").put("Religion", "Hindu");
         run("open STDActivity", "wait", "item rv_student_list 0 et_otion", "tap Edit", "wait");
         assertEquals("Kabir Rao", ((TextView) phone.top().findViewById(R.id.et_name)).getText().toString());
         assertEquals("Boy", ((TextView) phone.top().findViewById(R.id.et_gender)).getText().toString());
         assertEquals("OBC", ((TextView) phone.top().findViewById(R.id.et_category)).getText().toString());
-        run("type et_name Kabir S. Rao", "click tv_btn", "wait");
+        run("type et_name Kabir S. Rao", "type et_brith_place Nashik", "click tv_btn", "wait");
         assertEquals("Kabir S. Rao", phone.server.first("Students", "Id", "103").get("S_Name"));
         assertEquals("08/21/2019", phone.server.first("Students", "Id", "103").get("BirthDate"));
         assertEquals("Suresh Rao", phone.server.first("Students", "Id", "103").get("FatherName"));
+        assertEquals("Hindu", phone.server.first("Students", "Id", "103").get("Religion"));
+        assertEquals("Nashik", phone.server.first("Students", "Id", "103").get("BirthPlace"));
         assertEquals(5, phone.server.table("Students").size());
         run("item rv_student_list 0 et_otion", "tap Delete", "expect Kabir S. Rao", "tap Yes", "wait");
         assertNull(phone.server.first("Students", "Id", "103"));
