@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -617,7 +618,15 @@ public class NewAdmitionList extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
-                hidepDialog();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hidepDialog();
+                        tv_toatl.setVisibility(View.GONE);
+                        rv_exam_list.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "Unable to load admissions", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -666,6 +675,8 @@ public class NewAdmitionList extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    tv_toatl.setVisibility(View.GONE);
+                                    rv_exam_list.setVisibility(View.GONE);
                                 }
                             }
                         });
