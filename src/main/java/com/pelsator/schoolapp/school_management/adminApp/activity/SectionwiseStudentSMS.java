@@ -1217,11 +1217,17 @@ public class SectionwiseStudentSMS extends BaseActivity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                SectionwiseStudentSMS.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_sent_msg.setVisibility(View.VISIBLE);
+                        Toast.makeText(getActivity(),"Send Messages faild...!",Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi=response.body().string();
+                final String responceapi=response.body().string();
                 Log.e("sendmessagerespopnce",responceapi);
 
                 if (response.isSuccessful()){
