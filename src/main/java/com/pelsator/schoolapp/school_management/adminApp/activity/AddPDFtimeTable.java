@@ -591,6 +591,7 @@ public class AddPDFtimeTable extends BaseActivity {
                     Common.setPreferenceString(activity, "STDID", STDID);
                     name = PaperList.get(position).stdName;
                     tv_divition.setText("");
+                    Divistion = "";
                     divFlag = 0;
                     rv_divition.setVisibility(View.GONE);
                     tv_standed.setLayoutParams(params);
