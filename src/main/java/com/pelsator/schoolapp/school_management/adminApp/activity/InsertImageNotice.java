@@ -212,11 +212,19 @@ public class InsertImageNotice extends BaseActivity {
                 Picasso.with(InsertImageNotice.this)
                         .load(new URLs().NoticedesImage + image)
                         .placeholder(R.drawable.image_not_found)
-                        .into(iv_image_homework);
-                if (iv_image_homework.getDrawable() != null) {
-                    Bitmap BMP = ((BitmapDrawable) iv_image_homework.getDrawable()).getBitmap();
-                    BIT64STting = getStringImage(BMP);
-                }
+                        .into(iv_image_homework, new com.squareup.picasso.Callback() {
+                            @Override
+                            public void onSuccess() {
+                                if (iv_image_homework.getDrawable() != null) {
+                                    Bitmap BMP = ((BitmapDrawable) iv_image_homework.getDrawable()).getBitmap();
+                                    BIT64STting = getStringImage(BMP);
+                                }
+                            }
+
+                            @Override
+                            public void onError() {
+                            }
+                        });
             }
         } else {
             tv_save_notes_des.setText("SAVE");

@@ -208,14 +208,22 @@ public class NoticeDescritionADD extends BaseActivity {
 
                 Picasso.with(this).load(new URLs().NoticedesImage_path + image)
                         .placeholder(R.drawable.image_not_found)
-                        .into(iv_image_homework);
-                // Encodes whatever drawable the view holds at this point, so an update without a
-                // new pick still sends a base64img value.
-                if (iv_image_homework.getDrawable() != null) {
-                    Bitmap bitmap = ((BitmapDrawable) iv_image_homework.getDrawable()).getBitmap();
-                    String IMAGE = getStringImage(bitmap);
-                    BIT64STting = IMAGE;
-                }
+                        .into(iv_image_homework, new com.squareup.picasso.Callback() {
+                            // Encodes the loaded image, so an update without a new pick still
+                            // sends a base64img value.
+                            @Override
+                            public void onSuccess() {
+                                if (iv_image_homework.getDrawable() != null) {
+                                    Bitmap bitmap = ((BitmapDrawable) iv_image_homework.getDrawable()).getBitmap();
+                                    String IMAGE = getStringImage(bitmap);
+                                    BIT64STting = IMAGE;
+                                }
+                            }
+
+                            @Override
+                            public void onError() {
+                            }
+                        });
 
             }
         } else {
