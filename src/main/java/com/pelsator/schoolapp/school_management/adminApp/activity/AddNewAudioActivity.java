@@ -529,7 +529,11 @@ public class AddNewAudioActivity extends BaseActivity {
                     // The buffer is sized to the whole file, so the full recording is held in
                     // memory before encoding.
                     byte[] bytes = new byte[(int) file.length()];
-                    fileInputStreamReader.read(bytes);
+                    try {
+                        fileInputStreamReader.read(bytes);
+                    } finally {
+                        fileInputStreamReader.close();
+                    }
                     Log.e("messaggiomessaggio", "" + android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP).toString());
 
                     // This copy, not the NO_WRAP one that is only logged above, is what

@@ -496,7 +496,11 @@ public class UpdatePracticePaperActivity extends BaseActivity {
                             fileInputStream = new FileInputStream(file);
                             byte[] bFile = new byte[(int) file.length()];
                             // convert file into array of bytes
-                            fileInputStream.read(bFile);
+                            try {
+                                fileInputStream.read(bFile);
+                            } finally {
+                                fileInputStream.close();
+                            }
                             Log.e("messaggiomessaggio", Base64.encodeToString(bFile, Base64.NO_WRAP).toString());
                             Base64allpdf = Base64.encodeToString(bFile, Base64.DEFAULT);
                             layout_change_and_delete_pdf.setVisibility(View.VISIBLE);
@@ -550,7 +554,11 @@ public class UpdatePracticePaperActivity extends BaseActivity {
                         fileInputStream = new FileInputStream(file);
                         byte[] bFile = new byte[(int) file.length()];
                         // convert file into array of bytes
-                        fileInputStream.read(bFile);
+                        try {
+                            fileInputStream.read(bFile);
+                        } finally {
+                            fileInputStream.close();
+                        }
                         Log.e("messaggiomessaggio", Base64.encodeToString(bFile, Base64.NO_WRAP).toString());
                         Base64allpdf = Base64.encodeToString(bFile, Base64.DEFAULT);
                         layout_change_and_delete_pdf.setVisibility(View.VISIBLE);
