@@ -821,6 +821,7 @@ public class SelectSubjcetDetalais extends BaseActivity {
                     Standard_ID = String.valueOf(PaperList.get(position).standardID);
                     String Standard = PaperList.get(position).stdName;
                     tv_divition.setText("");
+                    Division_ID = "";
                     divvv = 0;
                     rv_divition.setVisibility(View.GONE);
                     tv_standed.setLayoutParams(layoutParams);

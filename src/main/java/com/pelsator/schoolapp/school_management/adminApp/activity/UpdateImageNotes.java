@@ -464,6 +464,7 @@ public class UpdateImageNotes extends BaseActivity {
                     Common.setPreferenceString(UpdateImageNotes.this, "STDID", STDID);
                     String stdname = PaperList.get(position).stdName;
                     tv_divition.setText("");
+                    Divistion = "";
                     divvv = 0;
                     rv_divition.setVisibility(View.GONE);
                     tv_standed.setLayoutParams(layoutParams);
