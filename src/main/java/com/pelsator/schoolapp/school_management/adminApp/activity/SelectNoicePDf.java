@@ -71,11 +71,9 @@ public class SelectNoicePDf extends BaseActivity {
                         Constants.basepdfname = mediaFile.getName();
                         Log.e("path", "" + path);
                         File file = new File(path);
-                        try {
-                            FileInputStream stream = new FileInputStream(file);
+                        try (FileInputStream stream = new FileInputStream(file)) {
                             byte[] bytes = new byte[(int) file.length()];
                             stream.read(bytes);
-                            stream.close();
                             Log.e("messaggiomessaggio", Base64.encodeToString(bytes, 2).toString());
 
                             String encodedImage = com.loopj.android.http.Base64.encodeToString(bytes, com.loopj.android.http.Base64.DEFAULT);
@@ -89,8 +87,10 @@ public class SelectNoicePDf extends BaseActivity {
                             finish();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "Unable to read selected file", Toast.LENGTH_LONG).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "Unable to read selected file", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -134,11 +134,9 @@ public class SelectNoicePDf extends BaseActivity {
                     Constants.basepdfname = filePdf.getName();
                     Log.e("path", "" + path);
                     File file = new File(path);
-                    try {
-                        FileInputStream stream = new FileInputStream(file);
+                    try (FileInputStream stream = new FileInputStream(file)) {
                         byte[] bytes = new byte[(int) file.length()];
                         stream.read(bytes);
-                        stream.close();
                         Log.e("messaggiomessaggio", Base64.encodeToString(bytes, 2).toString());
                         String encodedImage = com.loopj.android.http.Base64.encodeToString(bytes, com.loopj.android.http.Base64.DEFAULT);
 
@@ -153,8 +151,10 @@ public class SelectNoicePDf extends BaseActivity {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Unable to read selected file", Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Unable to read selected file", Toast.LENGTH_LONG).show();
                     }
                 }
 
