@@ -9,8 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import phone.Phone;
 
@@ -124,6 +127,9 @@ public class NotesTest extends WithPhone {
         run("open MainActivity", "wait", "click img_notes", "wait", "click tv_add", "wait", "click tv_standed", "item rv_standed 0",
                 "click tv_divition", "wait", "item rv_divition 0", "type et_name Worksheet 1", "click tv_save_notes_des",
                 "expect Enter Description OR Link");
+        // another standard drops the division chosen for the first
+        run("type et_description Sums", "click tv_standed", "item rv_standed 1");
+        says("click tv_save_notes_des", "Please Select Division...!");
         assertTrue(phone.server.find("DynamicNotes").isEmpty());
         phone.server.first("DynamicMenu", "Id", "1").put("Isvisible", "0");
         run("open MainActivity", "wait", "click img_notes", "wait", "expect Please contact school administrator.");
@@ -141,6 +147,10 @@ public class NotesTest extends WithPhone {
                 "pick stubs/phone/files/tiny.png", "wait", "click tv_save_notes_des", "wait", "click tv_ok", "wait",
                 "tap Image", "wait", "expect Week");
         assertTrue(served(DOMAIN + "S_Timetable/" + phone.server.first("Timetable", "Type", "Image").get("File")).length > 0);
+        // a renamed image entry keeps its image (tiny.png is 8 px wide), not the placeholder shown while it loads
+        run("item rv_exam_list 1 iv_edit", "wait", "type et_name Week 2", "click tv_save_notes_des", "wait", "click tv_ok", "wait");
+        String file = phone.server.first("Timetable", "Type", "Image").get("File");
+        assertEquals(8, ImageIO.read(new ByteArrayInputStream(served(DOMAIN + "S_Timetable/" + file))).getWidth());
         String id = phone.server.first("Timetable", "Type", "Description").get("Id");
         run("tap Description", "wait", "click iv_edit", "wait", "type et_description Art & Craft", "click tv_save_notes_des", "wait",
                 "expect Success...!!!");
