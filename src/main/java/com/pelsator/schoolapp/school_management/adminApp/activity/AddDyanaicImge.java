@@ -839,6 +839,10 @@ public class AddDyanaicImge extends BaseActivity {
             int columnIndex = c.getColumnIndex(filePath[0]);
             final String picturePath = c.getString(columnIndex);
             c.close();
+            if (picturePath == null) {
+                Toast.makeText(AddDyanaicImge.this, "Upload image", Toast.LENGTH_LONG).show();
+                return;
+            }
             // onActivityResult already runs on the UI thread, so runOnUiThread runs the copy at
             // once. ImageCompression is started inside it only after the copy succeeds.
             runOnUiThread(new Runnable() {
