@@ -57,6 +57,7 @@ public class DescriptionImage extends BaseActivity {
     String responceapiDiv = "", StatusGpDiv = "";
     String TempStd = "";
     String STDID, STDName;
+    String prevSTDID = "", prevSTDName = "";
     AdapterStdListcomman adapterStdListcomman;
     AdapterImageNotes adapterStudentList;
 
@@ -255,6 +256,9 @@ public class DescriptionImage extends BaseActivity {
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Common.setPreferenceString(DescriptionImage.this, "STDID", prevSTDID);
+                Common.setPreferenceString(DescriptionImage.this, "STDName", prevSTDName);
+                STDID = prevSTDID;
                 alertDialogDivition.dismiss();
             }
         });
@@ -461,6 +465,8 @@ public class DescriptionImage extends BaseActivity {
                 public void onClick(View v) {
                     String StdId = String.valueOf(PaperList.get(position).standardID);
                     String StdName = String.valueOf(PaperList.get(position).stdName);
+                    prevSTDID = Common.getPreferenceString(DescriptionImage.this, "STDID", "");
+                    prevSTDName = Common.getPreferenceString(DescriptionImage.this, "STDName", "");
                     Common.setPreferenceString(DescriptionImage.this, "STDID", StdId);
                     Common.setPreferenceString(DescriptionImage.this, "STDName", StdName);
                     // Kept so the division adapter can rebuild the header label once a division is

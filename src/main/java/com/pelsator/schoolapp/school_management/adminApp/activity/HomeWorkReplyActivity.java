@@ -55,6 +55,7 @@ public class HomeWorkReplyActivity extends BaseActivity {
     AlertDialog alertDialog;
     AlertDialog alertDialogDivition;
     String SchoolSectionYearID = "", STDID, STDName;
+    String prevSTDID = "", prevSTDName = "";
     String responceapiDiv = "", StatusGpDiv = "",DIVMAIN="",TempStd="";
     String id="";
     AdapterStdListcomman adapterStdListcomman;
@@ -220,6 +221,8 @@ public class HomeWorkReplyActivity extends BaseActivity {
                     String STDID = String.valueOf(PaperList.get(position).standardID);
                     String STDName = String.valueOf(PaperList.get(position).stdName);
 
+                    prevSTDID = Common.getPreferenceString(HomeWorkReplyActivity.this, "STDID", "");
+                    prevSTDName = Common.getPreferenceString(HomeWorkReplyActivity.this, "STDName", "");
                     Common.setPreferenceString(HomeWorkReplyActivity.this, "STDID", STDID);
                     Common.setPreferenceString(HomeWorkReplyActivity.this, "STDName", STDName);
                     // Reads the value back so the activity field matches what was just stored. The
@@ -445,6 +448,9 @@ public class HomeWorkReplyActivity extends BaseActivity {
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Common.setPreferenceString(HomeWorkReplyActivity.this, "STDID", prevSTDID);
+                Common.setPreferenceString(HomeWorkReplyActivity.this, "STDName", prevSTDName);
+                STDID = prevSTDID;
                 alertDialogDivition.dismiss();
             }
         });

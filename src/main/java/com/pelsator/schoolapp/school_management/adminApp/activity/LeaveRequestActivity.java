@@ -52,6 +52,7 @@ public class LeaveRequestActivity extends BaseActivity {
     AdapterLiveRequest adapterLiveRequest;
     RecyclerView rv_student_list;
     String STDID, STDName;
+    String prevSTDID = "", prevSTDName = "";
     String responceapi = "";
     String Status = "";
     String id = "";
@@ -211,11 +212,12 @@ public class LeaveRequestActivity extends BaseActivity {
             holder.layout_std.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The standard is saved to preferences now, before any division is chosen.
-                    // Cancelling the division dialog therefore still leaves the new standard
-                    // stored with the old division.
+                    // The standard is saved to preferences now, before any division is chosen;
+                    // the one it replaces is kept for the division dialog's cross.
                     String ClassId = String.valueOf(PaperList.get(position).standardID);
                     String SubId = String.valueOf(PaperList.get(position).stdName);
+                    prevSTDID = Common.getPreferenceString(LeaveRequestActivity.this, "STDID", "");
+                    prevSTDName = Common.getPreferenceString(LeaveRequestActivity.this, "STDName", "");
                     Common.setPreferenceString(LeaveRequestActivity.this, "STDID", ClassId);
                     Common.setPreferenceString(LeaveRequestActivity.this, "STDName", SubId);
                     // Holds the name for the label, which is rewritten only once a division is
@@ -336,7 +338,10 @@ public class LeaveRequestActivity extends BaseActivity {
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing here keeps the standard already saved by the previous dialog.
+                // Closing here puts back the standard stored before the previous dialog.
+                Common.setPreferenceString(LeaveRequestActivity.this, "STDID", prevSTDID);
+                Common.setPreferenceString(LeaveRequestActivity.this, "STDName", prevSTDName);
+                STDID = prevSTDID;
                 alertDialogDivition.dismiss();
             }
         });

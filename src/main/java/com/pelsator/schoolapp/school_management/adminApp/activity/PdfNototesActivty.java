@@ -62,6 +62,7 @@ public class PdfNototesActivty extends BaseActivity
     String responceapi = "";
     String Status = "";
     String id = "", STDID, STDName, DIVMAIN = "";
+    String prevSTDID = "", prevSTDName = "";
 
     String responceapiDiv = "";
     String StatusGpDiv = "";
@@ -309,6 +310,9 @@ public class PdfNototesActivty extends BaseActivity
             @Override
             public void onClick(View v) {
 
+                Common.setPreferenceString(PdfNototesActivty.this, "STDID", prevSTDID);
+                Common.setPreferenceString(PdfNototesActivty.this, "STDName", prevSTDName);
+                STDID = prevSTDID;
                 alertDialogDivition.dismiss();
             }
         });
@@ -437,6 +441,8 @@ public class PdfNototesActivty extends BaseActivity
                     // reads STDID from preferences.
                     final String stdid = String.valueOf(PaperList.get(position).standardID);
                     final String stdName = String.valueOf(PaperList.get(position).stdName);
+                    prevSTDID = Common.getPreferenceString(PdfNototesActivty.this, "STDID", "");
+                    prevSTDName = Common.getPreferenceString(PdfNototesActivty.this, "STDName", "");
                     Common.setPreferenceString(PdfNototesActivty.this, "STDID", stdid);
                     Common.setPreferenceString(PdfNototesActivty.this, "STDName", stdName);
                     // The standard name is kept so the header can be set once a division is

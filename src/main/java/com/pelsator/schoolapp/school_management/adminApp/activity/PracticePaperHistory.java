@@ -62,6 +62,7 @@ public class PracticePaperHistory extends BaseActivity {
     String responceapiDiv = "", StatusGpDiv = "", TempStd = "";
 
     String DIVMAIN = "";
+    String prevSTDID = "", prevSTDName = "";
     AdapterPracticePaperlist adapterHomehorklist;
 
 
@@ -353,6 +354,8 @@ public class PracticePaperHistory extends BaseActivity {
                 // These locals shadow the activity fields, so only the preferences change here.
                 String STDID = String.valueOf(PaperList.get(position).standardID);
                 String STDName = String.valueOf(PaperList.get(position).stdName);
+                prevSTDID = Common.getPreferenceString(getActivity(), "STDID", "");
+                prevSTDName = Common.getPreferenceString(getActivity(), "STDName", "");
                 Common.setPreferenceString(getActivity(), "STDID", STDID);
                 Common.setPreferenceString(getActivity(), "STDName", STDName);
                 // Kept only for the label that is set once a division is chosen.
@@ -389,6 +392,9 @@ public class PracticePaperHistory extends BaseActivity {
 
         TextView tv_unit_price_cross = dialogView.findViewById(R.id.tv_unit_price_cross);
         tv_unit_price_cross.setOnClickListener(v -> {
+            Common.setPreferenceString(getActivity(), "STDID", prevSTDID);
+            Common.setPreferenceString(getActivity(), "STDName", prevSTDName);
+            STDID = prevSTDID;
             alertDialogDivition.dismiss();
         });
 

@@ -75,6 +75,7 @@ public class PracticePaperMultiStudent  extends BaseActivity {
     AdapterPracticePaperMultistudent adapterStudentListMessage;
     String List = "", smscont = "", slectstudent = "", id = "", responceapi = "", Status = "", responceapiSMSBAL = "", StatusSMS = "",
             attendanceidstudentid = "", STDID, STDName, DIVMAIN, masaage_text = "";
+    String prevSTDID = "", prevSTDName = "";
     TextView tv_sent_msg,tv_sms_bal;
     ImageView iv_image_homework;
     EditText et_msg;
@@ -452,6 +453,8 @@ public class PracticePaperMultiStudent  extends BaseActivity {
                 public void onClick(View v) {
                     String STDID = String.valueOf(PaperList.get(position).standardID);
                     String STDName = String.valueOf(PaperList.get(position).stdName);
+                    prevSTDID = Common.getPreferenceString(PracticePaperMultiStudent.this, "STDID", "");
+                    prevSTDName = Common.getPreferenceString(PracticePaperMultiStudent.this, "STDName", "");
                     Common.setPreferenceString(PracticePaperMultiStudent.this, "STDID", STDID);
                     Common.setPreferenceString(PracticePaperMultiStudent.this, "STDName", STDName);
                     TempStd = PaperList.get(position).stdName;
@@ -543,6 +546,9 @@ public class PracticePaperMultiStudent  extends BaseActivity {
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Common.setPreferenceString(PracticePaperMultiStudent.this, "STDID", prevSTDID);
+                Common.setPreferenceString(PracticePaperMultiStudent.this, "STDName", prevSTDName);
+                STDID = prevSTDID;
                 alertDialogDivition.dismiss();
             }
         });

@@ -50,6 +50,7 @@ public class PracticePaperReplyActivity extends BaseActivity {
     AlertDialog alertDialog,alertDialogDivition;
     AdapterStdListcomman adapterStdListcomman;
     String STDID,STDName;
+    String prevSTDID = "", prevSTDName = "";
     TextView  tv_std_select;
     AdapterSubjectlist adapterSubjectlist;
     AdapterDiv adapterDiv;
@@ -229,6 +230,9 @@ public class PracticePaperReplyActivity extends BaseActivity {
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Common.setPreferenceString(PracticePaperReplyActivity.this, "STDID", prevSTDID);
+                Common.setPreferenceString(PracticePaperReplyActivity.this, "STDName", prevSTDName);
+                STDID = prevSTDID;
                 alertDialogDivition.dismiss();
             }
         });
@@ -430,6 +434,8 @@ public class PracticePaperReplyActivity extends BaseActivity {
 
                     String STDID = String.valueOf(PaperList.get(position).standardID);
                     String STDName = String.valueOf(PaperList.get(position).stdName);
+                    prevSTDID = Common.getPreferenceString(PracticePaperReplyActivity.this, "STDID", "");
+                    prevSTDName = Common.getPreferenceString(PracticePaperReplyActivity.this, "STDName", "");
                     Common.setPreferenceString(PracticePaperReplyActivity.this, "STDID", STDID);
                     Common.setPreferenceString(PracticePaperReplyActivity.this, "STDName", STDName);
                     // Reading back from preferences keeps the field equal to what was stored.

@@ -56,6 +56,7 @@ public class STDActivity extends BaseActivity {
     AlertDialog alertDialog,alertDialogDivition;
     String responceapi = "", Status = "";
     String STDID, STDName, id = "", Domain = "",DIVMAIN;
+    String prevSTDID = "", prevSTDName = "";
     LinearLayout null_data;
     LinearLayout layout_std, layout_all_students;
     AdapterDiv adapterDiv;
@@ -323,6 +324,9 @@ public class STDActivity extends BaseActivity {
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Common.setPreferenceString(STDActivity.this, "STDID", prevSTDID);
+                Common.setPreferenceString(STDActivity.this, "STDName", prevSTDName);
+                STDID = prevSTDID;
                 alertDialogDivition.dismiss();
 
             }
@@ -474,6 +478,8 @@ public class STDActivity extends BaseActivity {
                     String stdName = String.valueOf(PaperList.get(position).stdName);
 
                     // Saved only to preferences. The STDID field is updated later, by GetDivAPI.
+                    prevSTDID = Common.getPreferenceString(STDActivity.this, "STDID", "");
+                    prevSTDName = Common.getPreferenceString(STDActivity.this, "STDName", "");
                     Common.setPreferenceString(STDActivity.this, "STDID", standardID);
                     Common.setPreferenceString(STDActivity.this, "STDName", stdName);
 

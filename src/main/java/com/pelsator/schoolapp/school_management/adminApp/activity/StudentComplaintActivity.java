@@ -65,6 +65,7 @@ public class StudentComplaintActivity extends BaseActivity {
     AdapterDiv adapterDiv;
     String STDID, DIVMAIN, List = "", smscont = "", slectstudent = "", id = "", responceapi = "", Status = "", STDName,
             responceapiSMSBAL = "", StatusSMS = "", attendanceidstudentid = "", masaage_text = "";
+    String prevSTDID = "", prevSTDName = "";
     int SMSCounter = 0;
     String responceapiDiv = "", StatusGpDiv = "", TempStd = "";
     TextView tv_sms_bal, tv_charactor_count, tv_date;
@@ -379,6 +380,8 @@ public class StudentComplaintActivity extends BaseActivity {
                 public void onClick(View view) {
                     String StdID = String.valueOf(PaperList.get(position).standardID);
                     String StdIDNAme = String.valueOf(PaperList.get(position).stdName);
+                    prevSTDID = Common.getPreferenceString(StudentComplaintActivity.this, "STDID", "");
+                    prevSTDName = Common.getPreferenceString(StudentComplaintActivity.this, "STDName", "");
                     Common.setPreferenceString(StudentComplaintActivity.this, "STDID", StdID);
                     Common.setPreferenceString(StudentComplaintActivity.this, "STDName", StdIDNAme);
                     TempStd = PaperList.get(position).stdName;
@@ -469,6 +472,9 @@ public class StudentComplaintActivity extends BaseActivity {
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Common.setPreferenceString(StudentComplaintActivity.this, "STDID", prevSTDID);
+                Common.setPreferenceString(StudentComplaintActivity.this, "STDName", prevSTDName);
+                STDID = prevSTDID;
                 alertDialogDivition.dismiss();
             }
         });

@@ -59,6 +59,7 @@ public class TextMessageActivty extends BaseActivity {
     AlertDialog alertDialog, alertDialogDivition;
     AdapterStdListcomman adapterStdListcomman;
     String STDID, STDName, DIVMAIN;
+    String prevSTDID = "", prevSTDName = "";
     LinearLayout layout_std, layout_count_sms, layout_send;
     String List = "", smscont = "", slectstudent = "", id = "", responceapi = "", Status = "";
     String responceapiSMSBAL = "", StatusSMS = "", attendanceidstudentid = "", masaage_text = "";
@@ -338,6 +339,8 @@ public class TextMessageActivty extends BaseActivity {
                 public void onClick(View v) {
                     String stdid = String.valueOf(PaperList.get(position).standardID);
                     String stdname = String.valueOf(PaperList.get(position).stdName);
+                    prevSTDID = Common.getPreferenceString(TextMessageActivty.this, "STDID", "");
+                    prevSTDName = Common.getPreferenceString(TextMessageActivty.this, "STDName", "");
                     Common.setPreferenceString(TextMessageActivty.this, "STDID", stdid);
                     Common.setPreferenceString(TextMessageActivty.this, "STDName", stdname);
                     TempStd = PaperList.get(position).stdName;
@@ -490,6 +493,9 @@ public class TextMessageActivty extends BaseActivity {
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Common.setPreferenceString(TextMessageActivty.this, "STDID", prevSTDID);
+                Common.setPreferenceString(TextMessageActivty.this, "STDName", prevSTDName);
+                STDID = prevSTDID;
                 alertDialogDivition.dismiss();
             }
         });

@@ -53,6 +53,7 @@ public class ZoomAttendanceActivity extends BaseActivity {
     AdapterDiv adapterDiv;
     String TempStd="";
     String STDID,STDName,DIVMAIN;
+    String prevSTDID = "", prevSTDName = "";
     TextView tv_std_select;
 
     RecyclerView rv_zoommeetingtitle_list;
@@ -182,6 +183,9 @@ public class ZoomAttendanceActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
+                Common.setPreferenceString(getActivity(), "STDID", prevSTDID);
+                Common.setPreferenceString(getActivity(), "STDName", prevSTDName);
+                STDID = prevSTDID;
                 alertDialogDivition.dismiss();
 
             }
@@ -423,6 +427,8 @@ public class ZoomAttendanceActivity extends BaseActivity {
                     String STDName = String.valueOf(PaperList.get(position).stdName);
                     // Saved before the division dialog opens, because GetDivAPI reads STDID from
                     // preferences.
+                    prevSTDID = Common.getPreferenceString(getActivity(), "STDID", "");
+                    prevSTDName = Common.getPreferenceString(getActivity(), "STDName", "");
                     Common.setPreferenceString(getActivity(),"STDID",STDID);
                     Common.setPreferenceString(getActivity(),"STDName",STDName);
                     TempStd=PaperList.get(position).stdName;
