@@ -1,9 +1,12 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
+import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
@@ -57,6 +60,19 @@ public class AttendanceTest extends WithPhone {
         run("tap Yes", "wait", "expect Attendance Successfully");
         assertEquals("true", present("103", "12/15/2026"));
         assertEquals(1, phone.server.find("Attendance", "Date", "12/15/2026").size());
+    }
+
+    @Test
+    public void closingTheDivisionPickerKeepsTheClassTheSheetIsFor() throws Exception {
+        begin("1", "1st", "A");
+        Constants.StdListResponce = new String(served("http://greenvalley.school.example/webservice/WebServiceAndroid.asmx/A_SchoolStandards"
+                + "?userId=1&schoolsectionyearid=1"), StandardCharsets.UTF_8);
+        run("open AttendanceActivity", "wait", "click et_date", "date 2026-12-14", "wait",
+                "click layout_std", "tap 2nd", "wait", "click tv_unit_price_cross",
+                "click tv_attendance_submit", "tap Yes", "wait", "expect Attendance Successfully");
+        assertEquals("true", present("101", "12/14/2026"));
+        assertEquals(null, present("104", "12/14/2026"));
+        assertEquals("1", pref("STDID"));
     }
 
     @Test

@@ -184,6 +184,14 @@ public class StudentRecordTest extends WithPhone {
     }
 
     @Test
+    public void aReceiptWhoseMonthIsNoLongerListedKeepsItsMonthPickerOpen() throws Exception {
+        receipt("1", "2", "0", "650");
+        run("drop FeeMonth MonthID 2", "open StudentFeeReceiptActivity StudentID=101 SchoolSectionYearID=1 GRNo=101 RollNo=1", "wait",
+                "click im_otion", "tap Edit", "wait", "click tv_from_month", "tap Select From Month", "expect Select From Month");
+        assertTrue(phone.top() instanceof EditStudentFeeReceiptActivity);
+    }
+
+    @Test
     public void editingAndDeletingChangeTheStoredReceipt() throws Exception {
         Map<String, String> r = receipt("1", "2", "0", "650");
         run("open StudentFeeReceiptActivity StudentID=101 SchoolSectionYearID=1 GRNo=101 RollNo=1", "wait", "click im_otion", "tap Edit", "wait");
