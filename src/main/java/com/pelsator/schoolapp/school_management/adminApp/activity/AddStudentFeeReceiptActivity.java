@@ -445,7 +445,7 @@ public class AddStudentFeeReceiptActivity extends BaseActivity {
         tv_fee_month.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (SelectedFromMonth.equals("")) {
+                if (SelectedFromMonth == null || SelectedFromMonth.equals("")) {
                     alertDialog.dismiss();
                     Toast.makeText(getActivity(), "Please Select Subject", Toast.LENGTH_LONG).show();
                     SelectMonthDialog(type);
