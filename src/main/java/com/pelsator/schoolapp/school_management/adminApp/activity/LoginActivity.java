@@ -230,6 +230,12 @@ public class LoginActivity extends BaseActivity {
                 Log.e("LoginResponce", "fail");
                 Log.d("A_UserLoginnnnn", "onFailure: " + e.getMessage());
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(LoginActivity.this, "Unable to connect, please try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
