@@ -559,6 +559,7 @@ public class SelectSubjcetDetalais extends BaseActivity {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 20);
                     tv_exam_name_2.setLayoutParams(layoutParams);
+                    iiii = 0;
                     // Choosing a section clears the subject and standard choices, because both
                     // lists depend on the section. Then the subject list is reloaded and
                     // GetSectinId refetches the standards.
