@@ -209,6 +209,14 @@ public class PdfNototesActivty extends BaseActivity
             public void onFailure(Call call, IOException e) {
                 Log.e("studentlisturl", "fail");
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rv_student_list.setVisibility(View.GONE);
+                        null_data.setVisibility(View.VISIBLE);
+                        Toast.makeText(PdfNototesActivty.this, "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
