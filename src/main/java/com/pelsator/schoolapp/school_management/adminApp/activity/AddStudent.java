@@ -443,22 +443,22 @@ public class AddStudent extends BaseActivity {
                 AdmissionDiv = DivName;
                 CurrentStdID = STDID;
                 CurrentDiv = DivName;
-                boolean isAdd = Constants.AddStudent.equals("0");
-                if (isAdd) {
+                RollNo = et_roll_no.getText().toString().trim();
+                otheraddress = et_addres.getText().toString().trim();
+                FatherPhone = et_father_mo.getText().toString().trim();
+                MothePhone = et_mothet_mo.getText().toString().trim();
+                BirthPlace = et_brith_place.getText().toString().trim();
+                Lastschool = et_last_scool_name.getText().toString().trim();
+                // only a new student starts these fields empty; an edit keeps what is stored
+                if (Constants.AddStudent.equals("0")) {
                     Cast = "";
                     Religion = "";
                     BloodGroup = "";
-                }
-                RollNo = et_roll_no.getText().toString().trim();
-                if (isAdd) {
                     IsPermenant = "true";
                     AadharCardID = "";
                     houseno = "";
                     society = "";
                     area = "";
-                }
-                otheraddress = et_addres.getText().toString().trim();
-                if (isAdd) {
                     City = "";
                     Taluko = "";
                     District = "";
@@ -466,24 +466,14 @@ public class AddStudent extends BaseActivity {
                     Weight = "";
                     IsHandicap = "false";
                     IsMinority = "false";
-                }
-                FatherPhone = et_father_mo.getText().toString().trim();
-                MothePhone = et_mothet_mo.getText().toString().trim();
-                if (isAdd) {
                     OtherPhone = "";
                     AccountHolderName = "";
                     BankName = "";
                     BankBranchName = "";
                     BankIFSCCode = "";
                     AccountNumber = "";
-                }
-                BirthPlace = et_brith_place.getText().toString().trim();
-                if (isAdd) {
                     IsHostel = "false";
                     StudentNameinEnglish = "";
-                }
-                Lastschool = et_last_scool_name.getText().toString().trim();
-                if (isAdd) {
                     AdharDiseNo = "";
                     Remark = "";
                     Occupation = "";
