@@ -47,7 +47,7 @@ public class FragmentCelebraton extends Fragment {
     private ProgressDialog pDialog;
     RecyclerView rv_year_diapay, rv_year;
     TextView tv_add_year, tv_year;
-    String User_Display_GalleryYear = "", responceapi = "", Status = "";
+    String User_Display_GalleryYear = "", Status = "";
     YearDisplayAdapter yearDisplayAdapter;
     AlertDialog alertDialog;
     AdapterStdListcomman adapterStdListcomman;

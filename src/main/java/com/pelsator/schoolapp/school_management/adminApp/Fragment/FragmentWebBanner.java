@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FragmentWebBanner extends Fragment {
-    String GetBanner_detail = "", responceapi = "", Status = "", BannerName ="", Bannerid = "", User_Delete_AndroidBanner = "",mysms = "";
+    String GetBanner_detail = "", Status = "", BannerName ="", Bannerid = "", User_Delete_AndroidBanner = "",mysms = "";
     RecyclerView rv_app_banner;
     TextView iv_insert_btn_des_notes;
     YearDisplayAdapter yearDisplayAdapter;

@@ -47,7 +47,7 @@ public class FragmentYear extends Fragment {
     RecyclerView rv_year_diapay;
     YearDisplayAdapter yearDisplayAdapter;
     TextView tv_add_year;
-    String responceapi = "",Status ="";
+    String Status ="";
     String User_Display_GalleryYear = "";
     int pos = 1;
     String User_Add_GalleryYear = "";
