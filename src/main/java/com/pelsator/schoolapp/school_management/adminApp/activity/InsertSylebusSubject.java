@@ -66,7 +66,7 @@ public class InsertSylebusSubject extends BaseActivity {
     int sectionListShown = 0;
     String id ="1";
     /**
-     * Holds the last subject-list or insert response body. DialogFailled shows this value, so it
+     * Holds the last insert response body. DialogFailled shows this value, so it
      * must still hold the insert response when that dialog opens.
      */
     String responceapi="";
@@ -298,7 +298,7 @@ public class InsertSylebusSubject extends BaseActivity {
             public void onResponse(Call call, final Response response) throws IOException {
                 // This runs on an OkHttp worker thread and the body can be read only once. Views
                 // are therefore touched only inside runOnUiThread.
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("sublist", responceapi);
                 Log.e("sublistUrl", new URLs().Subject_ShowAll+ "Section_ID=" + SetionID2);
                 // The progress indicator closes before the status check. A non-2xx reply leaves
@@ -366,6 +366,11 @@ public class InsertSylebusSubject extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("resinsert", "fail");
                 dismissProgress();
+                InsertSylebusSubject.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(InsertSylebusSubject.this, "Subject not saved, please try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -404,6 +409,12 @@ public class InsertSylebusSubject extends BaseActivity {
                         alertDialog.dismiss();
                         DialogFailled();
                     }
+                } else {
+                    InsertSylebusSubject.this.runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(InsertSylebusSubject.this, "Subject not saved, please try again", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
 
