@@ -74,12 +74,20 @@ public class InsertTableDialogFragment extends AppCompatDialogFragment {
     builder.setPositiveButton(R.string.insert, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
-        // An empty or non-numeric field makes Integer.valueOf throw NumberFormatException. With no
+        // With an empty or non-numeric field no sizes are passed on. With no
         // listener set, the button only closes the dialog.
         String smd = columnCountEditText.getText().toString().trim();
         String time = rowCountEditText.getText().toString().trim();
         if (listener != null) {
-          listener.onInsertClick(Integer.valueOf(smd), Integer.valueOf(time));
+          int column;
+          int row;
+          try {
+            column = Integer.valueOf(smd);
+            row = Integer.valueOf(time);
+          } catch (NumberFormatException e) {
+            return;
+          }
+          listener.onInsertClick(column, row);
         }
       }
     });
