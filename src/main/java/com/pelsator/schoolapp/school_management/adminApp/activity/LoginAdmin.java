@@ -128,6 +128,12 @@ public class LoginAdmin extends BaseActivity {
                 Log.e("login_url", Domain + "username=" + username);
                 Log.e("LoginResponce", "fail");
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(LoginAdmin.this, "Unable to connect, please try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -150,9 +156,6 @@ public class LoginAdmin extends BaseActivity {
                                     Status = "";
                                     Status = obj.getString("LoginStatus");
                                     if (Status.equals("0")) {
-                                        Intent i = new Intent(LoginAdmin.this, MainActivity.class);
-                                        startActivity(i);
-
                                         String id = obj.getString("id");
                                         String name = obj.getString("Name");
                                         String imageurl = obj.getString("Image");
@@ -164,6 +167,8 @@ public class LoginAdmin extends BaseActivity {
                                         Common.setPreferenceString(LoginAdmin.this, "UserType", UserType);
                                         Common.setPreferenceString(LoginAdmin.this, "WhatLogin", "Admin");
 
+                                        Intent i = new Intent(LoginAdmin.this, MainActivity.class);
+                                        startActivity(i);
                                         finish();
 
                                     } else if (Status.equals("1")) {
@@ -177,6 +182,7 @@ public class LoginAdmin extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(LoginAdmin.this, "Login failed, please try again", Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
