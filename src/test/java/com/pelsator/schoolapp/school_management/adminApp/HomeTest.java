@@ -121,7 +121,7 @@ public class HomeTest extends WithPhone {
         assertEquals("", pref("id"));
         phone.session("admin");
         phone.server.delete("School", "Schoolcode", "GV2026");
-        run("open MainActivity", "wait");
+        run("open MainActivity", "wait", "expect School code is incorrect", "tap OK");
         assertTrue(phone.top() instanceof EnterSchoolCode);
         assertEquals("", pref("Domain"));
     }

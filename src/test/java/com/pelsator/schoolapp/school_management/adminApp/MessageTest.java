@@ -121,7 +121,8 @@ public class MessageTest extends WithPhone {
         assertTrue(phone.top() instanceof MainActivity);
         assertEquals("498", balance());
         run("click layout_test_msg", "click eadio_autogenrate", "click layout_book",
-                "pick Sanjay Kumar:9822200004,Leela Nair:+919822200005", "wait", "expect Leela Nair | 9822200005");
+                "pick Sanjay Kumar:9822200004,Leela Nair:+919822200005", "wait", "expect Leela Nair | 9822200005",
+                "expect Sanjay Kumar | 9822200004");
     }
 
     @Test

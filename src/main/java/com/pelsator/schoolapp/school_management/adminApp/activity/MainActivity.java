@@ -536,8 +536,7 @@ public class MainActivity extends BaseActivity {
         this.rv_daynamic_note.setAdapter(this.adapterExamList);
         this.android_id = Settings.Secure.getString(getContentResolver(), "android_id");
         this.DeviceName = Build.MODEL;
-        new AppUpdater(this).start();
-        new AppUpdater(this).setDisplay(Display.DIALOG).setDisplay(Display.NOTIFICATION);
+        new AppUpdater(this).setDisplay(Display.DIALOG).setDisplay(Display.NOTIFICATION).start();
         this.SchoolSectionYearID = Common.getPreferenceString(this, "SchoolSectionYearID", "");
         this.Year = Common.getPreferenceString(this, "Year", "");
         this.SchoolName = Common.getPreferenceString(this, "SchoolName", "");
@@ -1239,8 +1238,8 @@ public class MainActivity extends BaseActivity {
             }
 
             public void onResponse(Call call, Response response) throws IOException {
-                MainActivity.this.responceapi = response.body().string();
-                Log.e("stdlistMainActivity", MainActivity.this.responceapi);
+                final String responceapi = response.body().string();
+                Log.e("stdlistMainActivity", responceapi);
                 Log.e("responce", new URLs().std_list_url + "userId=" + MainActivity.this.id + "&schoolsectionyearid=" + MainActivity.this.SchoolSectionYearID);
                 MainActivity.this.dismissProgress();
                 if (response.isSuccessful()) {
@@ -1248,10 +1247,10 @@ public class MainActivity extends BaseActivity {
                         MainActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 try {
-                                    JSONObject registerData = new JSONObject(MainActivity.this.responceapi);
+                                    JSONObject registerData = new JSONObject(responceapi);
                                     MainActivity.this.Status = registerData.getString("Standards");
                                     if (!MainActivity.this.Status.equals("[]")) {
-                                        Constants.StdListResponce = MainActivity.this.responceapi;
+                                        Constants.StdListResponce = responceapi;
                                         return;
                                     }
                                 } catch (JSONException e) {
@@ -1541,18 +1540,18 @@ public class MainActivity extends BaseActivity {
 
             public void onResponse(Call call, Response response) throws IOException {
                 MainActivity.this.dismissProgress();
-                MainActivity.this.responceapi = response.body().string();
-                Log.e("sublist", MainActivity.this.responceapi);
+                final String responceapi = response.body().string();
+                Log.e("sublist", responceapi);
                 Log.e("Sections", new URLs().A_SchoolSections + "schoolid=" + MainActivity.this.SchoolID + "&userid=" + MainActivity.this.id);
                 if (response.isSuccessful()) {
                     try {
                         MainActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 try {
-                                    JSONObject registerData = new JSONObject(MainActivity.this.responceapi);
+                                    JSONObject registerData = new JSONObject(responceapi);
                                     MainActivity.this.Status = registerData.getString("Sections");
                                     if (!MainActivity.this.Status.equals("[]")) {
-                                        GetSection scoolSetGet = (GetSection) new Gson().fromJson(MainActivity.this.responceapi, new TypeToken<GetSection>() {
+                                        GetSection scoolSetGet = (GetSection) new Gson().fromJson(responceapi, new TypeToken<GetSection>() {
                                         }.getType());
                                         MainActivity.this.adapterExamName.addAll(scoolSetGet.sections);
                                         return;
@@ -1690,6 +1689,7 @@ public class MainActivity extends BaseActivity {
         this.alertDialogsucess.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    timer.cancel();
                     MainActivity.this.finish();
                     MainActivity.this.alertDialogsucess.dismiss();
                     Intent intent = new Intent(MainActivity.this, MainActivity.class);
@@ -2009,7 +2009,7 @@ public class MainActivity extends BaseActivity {
                         Log.e("MyTag1", "" + ((PhoneNumber) ((ContactResult) MainActivity.this.results.get(j)).getPhoneNumbers().get(ll)).getNumber());
                         String phn = ((PhoneNumber) ((ContactResult) MainActivity.this.results.get(j)).getPhoneNumbers().get(ll)).getNumber();
                         String Name = ((ContactResult) MainActivity.this.results.get(j)).getDisplayName();
-                        if (phn.length() > 10) {
+                        if (phn.length() >= 10) {
                             String migitnew = phn.substring(phn.length() - 10);
                             Constants.SelectMobileContact.add(migitnew);
                             Constants.SelectNameContct.add(Name);
@@ -2220,11 +2220,11 @@ public class MainActivity extends BaseActivity {
                                         Common.setPreferenceString(MainActivity.this, "logo", "");
                                         Common.setPreferenceString(MainActivity.this, "Name", "");
                                         Common.setPreferenceString(MainActivity.this, "OTP", "");
-                                        Intent intent = new Intent(MainActivity.this, EnterSchoolCode.class);
-                                        MainActivity.this.startActivity(intent);
-                                        MainActivity.this.finish();
-                                        new AlertDialog.Builder(MainActivity.this).setTitle("School code is incorrect").setMessage("Please contact your school admin").setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                                        new AlertDialog.Builder(MainActivity.this).setTitle("School code is incorrect").setMessage("Please contact your school admin").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface arg0, int arg1) {
+                                                Intent intent = new Intent(MainActivity.this, EnterSchoolCode.class);
+                                                MainActivity.this.startActivity(intent);
+                                                MainActivity.this.finish();
                                             }
                                         }).show();
                                     }
@@ -2868,6 +2868,7 @@ public class MainActivity extends BaseActivity {
         this.listemp.setLayoutParams(new LinearLayout.LayoutParams(-2, height1));
         this.listemp.setAdapter(this.listAdapter);
         this.cursor.close();
+        this.db.close();
     }
 
     public static class ScoolListAdapter extends ArrayAdapter<ScoolSetGet> {
