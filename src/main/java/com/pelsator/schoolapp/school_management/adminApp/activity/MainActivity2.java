@@ -151,7 +151,7 @@ public class MainActivity2 extends BaseActivity {
     String Statusy = "";
     String id = "";
     ProgressBar loading_spinner;
-    int standardListOpen = 0, subjectListOpen = 0;
+    int standardListOpen = 0, subjectListOpen = 0, audioPlayOpen = 0;
     String SchoolId = "";
     String Domain="";
     String responceapiGp = "";
@@ -432,16 +432,16 @@ public class MainActivity2 extends BaseActivity {
         layout_play_adiol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (standardListOpen == 0) {
+                if (audioPlayOpen == 0) {
                     if (mPlayer != null) {
                         mPlayer.start();
                         iv_p.setBackgroundResource(R.drawable.ic_iconfinder_pause_icon_743894);
                         loading_spinner.setVisibility(View.GONE);
-                        standardListOpen++;
+                        audioPlayOpen++;
                     } else {
                         loading_spinner.setVisibility(View.VISIBLE);
                         iv_p.setBackgroundResource(R.drawable.ic_iconfinder_pause_icon_743894);
-                        standardListOpen++;
+                        audioPlayOpen++;
                         mPlayer = new MediaPlayer();
                         mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                             @Override
@@ -461,6 +461,12 @@ public class MainActivity2 extends BaseActivity {
                             mPlayer.setDataSource(audioUrl);
                             mPlayer.prepareAsync();
                         } catch (IllegalArgumentException | IllegalStateException | IOException e) {
+                            mPlayer.release();
+                            mPlayer = null;
+                            audioPlayOpen = 0;
+                            iv_p.setBackgroundResource(R.drawable.play);
+                            loading_spinner.setVisibility(View.GONE);
+                            return;
                         }
                     }
                     mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -471,7 +477,7 @@ public class MainActivity2 extends BaseActivity {
                     });
                 } else {
                     iv_p.setBackgroundResource(R.drawable.play);
-                    standardListOpen = 0;
+                    audioPlayOpen = 0;
                     mPlayer.pause();
                 }
 
@@ -488,7 +494,9 @@ public class MainActivity2 extends BaseActivity {
         FeedBackCount();
         GetAudio();
         if (name.equals("")) {
-            tvName.setText("Name");
+            if (tvName != null) {
+                tvName.setText("Name");
+            }
         } else {
             username(name);
         }
@@ -972,7 +980,7 @@ public class MainActivity2 extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("stdlistMainActivity", responceapi);
                 Log.e("responce", new URLs().std_list_url + "userId=" + id + "&schoolsectionyearid=" + SchoolSectionYearID);
                 dismissProgress();
@@ -1492,7 +1500,7 @@ public class MainActivity2 extends BaseActivity {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 dismissProgress();
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("sublist", responceapi);
                 Log.e("Sections", new URLs().A_SchoolSections + "schoolid=" + SchoolID + "&userid=" + id);
                 if (response.isSuccessful()) {
@@ -1545,7 +1553,7 @@ public class MainActivity2 extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("resinsert", responceapi);
                 Log.e("urluet", new URLs().A_SchoolSectionYearID + "yearid=" + YearID + "&schoolid=" + SchoolID + "&sectionid=" + SetionID);
                 dismissProgress();
@@ -1716,15 +1724,15 @@ public class MainActivity2 extends BaseActivity {
                             RetutnNo = no.substring(no.length() - 10);
                             firstFor = RetutnNo;
                             Constants.SelectMobileContact.add(firstFor);
+                            Constants.SelectNameContct.add(name);
                         }
-                        Constants.SelectNameContct.add(name);
                         Log.e("Selectname", "" + Constants.SelectMobileContact);
                         Log.e("Selectname1", "" + Constants.SelectNameContct);
-                        Intent intent = new Intent(MainActivity2.this, SMSDayNamic.class);
-                        startActivity(intent);
                     }
 
                 }
+                Intent intent = new Intent(MainActivity2.this, SMSDayNamic.class);
+                startActivity(intent);
             }
         });
 
@@ -2341,8 +2349,8 @@ public class MainActivity2 extends BaseActivity {
                                         Constants.Notes = jsonobjElement.getString("Notes");
                                         Constants.ManageGallery = jsonobjElement.getString("Manage Gallery");
                                         Constants.Notificatins = jsonobjElement.getString("Notification");
-                                        Constants.Staff = jsonobjElement.getString("Result");
-                                        Constants.Result = jsonobjElement.getString("StaffDetails");
+                                        Constants.Staff = jsonobjElement.getString("StaffDetails");
+                                        Constants.Result = jsonobjElement.getString("Result");
                                         Constants.PdfMaximumSizeMB = Integer.parseInt(jsonobjElement.getString("Default_Size_PDF"));
                                         Constants.PdfMaximumSizeKB = Integer.parseInt(jsonobjElement.getString("Default_Size_PDF")) * 1024;
                                         Common.setPreferenceString(getApplicationContext(), "Default_Size_PDF", "" + Constants.PdfMaximumSizeMB);
@@ -2693,7 +2701,7 @@ public class MainActivity2 extends BaseActivity {
                                     JSONObject jsonobj = new JSONObject(responceapiadio);
                                     JSONArray jsonarray = jsonobj.getJSONArray("DisplayList");
                                     Log.e("arrayElement", "" + jsonarray);
-                                    if (responceapiadio.equals("[]")) {
+                                    if (jsonarray.length() == 0) {
                                         layout_adio.setVisibility(View.GONE);
                                     } else {
                                         for (int i = 0; i < jsonarray.length(); i++) {
@@ -2723,11 +2731,20 @@ public class MainActivity2 extends BaseActivity {
         super.onPause();
         if (mPlayer != null) {
             mPlayer.pause();
-            standardListOpen = 0;
+            audioPlayOpen = 0;
             iv_p.setBackgroundResource(R.drawable.play);
             loading_spinner.setVisibility(View.GONE);
         }
         Log.d("lifecycle", "onPause invoked");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
     }
 
     public void Record_Adio() {
