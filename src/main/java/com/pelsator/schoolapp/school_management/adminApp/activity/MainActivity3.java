@@ -189,8 +189,7 @@ public class MainActivity3 extends BaseActivity {
         MakeJsonRequestForGcmKey();
 
 
-        new AppUpdater(MainActivity3.this).start();
-        new AppUpdater(MainActivity3.this).setDisplay(Display.DIALOG).setDisplay(Display.NOTIFICATION);
+        new AppUpdater(MainActivity3.this).setDisplay(Display.DIALOG).setDisplay(Display.NOTIFICATION).start();
 
         SchoolSectionYearID = Common.getPreferenceString(MainActivity3.this, "SchoolSectionYearID", "");
         Year = Common.getPreferenceString(MainActivity3.this, "Year", "");
@@ -748,7 +747,7 @@ public class MainActivity3 extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("stdlistMainActivity", responceapi);
                 Log.e("responce", new URLs().std_list_url + "userId=" + id + "&schoolsectionyearid=" + SchoolSectionYearID);
                 dismissProgress();
@@ -1353,7 +1352,7 @@ public class MainActivity3 extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 dismissProgress();
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("sublist", responceapi);
                 Log.e("Sections", new URLs().A_SchoolSections + "schoolid=" + SchoolID + "&userid=" + id);
 
@@ -1405,6 +1404,12 @@ public class MainActivity3 extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MainActivity3.this, "Failed to save, please try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -1529,8 +1534,8 @@ public class MainActivity3 extends BaseActivity {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
 
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
-
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    timer.cancel();
                     finish();
                     alertDialogsucess.dismiss();
                     Intent intent = new Intent(MainActivity3.this, MainActivity3.class);
@@ -2123,8 +2128,8 @@ public class MainActivity3 extends BaseActivity {
                                         Constants.ManageGallery = jsonObjectd.getString("Manage Gallery");
                                         Constants.Notificatins = jsonObjectd.getString("Notification");
 
-                                        Constants.Staff = jsonObjectd.getString("Result");
-                                        Constants.Result = jsonObjectd.getString("StaffDetails");
+                                        Constants.Staff = jsonObjectd.getString("StaffDetails");
+                                        Constants.Result = jsonObjectd.getString("Result");
 
 
                                         /*set max upload file size*/
