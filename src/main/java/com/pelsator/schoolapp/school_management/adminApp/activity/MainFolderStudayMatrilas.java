@@ -112,6 +112,8 @@ public class MainFolderStudayMatrilas extends BaseActivity {
 
                 final BottomSheetDialog dialog = new BottomSheetDialog(MainFolderStudayMatrilas.this);
                 dialog.setContentView(R.layout.create_new_matrial_folder);
+                stdToggle = 0;
+                divvv = 0;
 
                 TextView tv_unit_price_cross = (TextView) dialog.findViewById(R.id.tv_unit_price_cross);
                 tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
@@ -551,6 +553,12 @@ public class MainFolderStudayMatrilas extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("parentlist", "fail");
+                MainFolderStudayMatrilas.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
+                    }
+                });
                 hidepDialog();
             }
 
@@ -752,6 +760,8 @@ public class MainFolderStudayMatrilas extends BaseActivity {
         public void onBindViewHolder(MyViewHoldernew holder, final int position) {
 
             holder.CheckBox.setText(PaperList.get(position).stdName);
+            holder.CheckBox.setOnCheckedChangeListener(null);
+            holder.CheckBox.setChecked(Constants.SelectSTDID.contains(PaperList.get(position).standardID + ""));
 
 
             holder.CheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
