@@ -102,6 +102,14 @@ public class NoticeDesctionActivity extends BaseActivity {
             public void onFailure(Call call, IOException e)
             {
                 Log.e("GetFeedbackres","fail");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgress();
+                        rv_des_notice.setVisibility(View.GONE);
+                        null_data.setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
             @Override
@@ -141,6 +149,8 @@ public class NoticeDesctionActivity extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    rv_des_notice.setVisibility(View.GONE);
+                                    null_data.setVisibility(View.VISIBLE);
                                 }
 
                             }
