@@ -104,6 +104,14 @@ public class NoticeImages extends BaseActivity {
             public void onFailure(Call call, IOException e)
             {
                 Log.e("GetFeedbackres","fail");
+                dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        null_data.setVisibility(View.VISIBLE);
+                        rv_images_notice.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
@@ -143,6 +151,8 @@ public class NoticeImages extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    null_data.setVisibility(View.VISIBLE);
+                                    rv_images_notice.setVisibility(View.GONE);
                                 }
 
                             }
