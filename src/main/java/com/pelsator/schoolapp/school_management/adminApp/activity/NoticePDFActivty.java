@@ -102,6 +102,7 @@ public class NoticePDFActivty extends BaseActivity {
             public void onFailure(Call call, IOException e)
             {
                 Log.e("GetFeedbackres","fail");
+                dismissProgress();
             }
 
             @Override
