@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -117,8 +118,9 @@ public class Notifications extends BaseActivity {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     final String responceapi = response.body().string();
-                    if (response.isSuccessful()) {
-                        getActivity().runOnUiThread(new Runnable() {
+                    final FragmentActivity activity = getActivity();
+                    if (response.isSuccessful() && activity != null) {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 list = new Gson().fromJson(responceapi, GetNotilist.class).displayList;
@@ -126,7 +128,7 @@ public class Notifications extends BaseActivity {
                                 for (GetNotilist.DisplayList row : list) {
                                     rows.add(Html.fromHtml(row.title) + "\n" + row.date);
                                 }
-                                lv_parent_noti.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows));
+                                lv_parent_noti.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
                             }
                         });
                     }
