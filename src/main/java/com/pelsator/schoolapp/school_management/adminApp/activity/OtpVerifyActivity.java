@@ -126,7 +126,7 @@ public class OtpVerifyActivity extends BaseActivity  implements GoogleApiClient.
             public void onSmsCatch(String message) {
                 String code = parseCode(message);
                 Log.e("OTP","...."+code);
-                if (code != null) {
+                if (code != null && !code.isEmpty()) {
                     et_otp.setText(code);
                 }
             }
