@@ -230,7 +230,7 @@ public class OtpVerifyActivitySirOtp extends BaseActivity implements GoogleApiCl
     private String parseCode(String message) {
         Pattern p = Pattern.compile("\\b\\d{5}\\b");
         Matcher m = p.matcher(message);
-        String code = "";
+        String code = null;
         while (m.find()) {
             code = m.group(0);
         }
