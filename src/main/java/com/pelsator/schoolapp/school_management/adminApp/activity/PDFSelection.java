@@ -111,8 +111,20 @@ public class PDFSelection extends BaseActivity {
                             finish();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(PDFSelection.this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
+                            backToNotes();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(PDFSelection.this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
+                            backToNotes();
+                        } finally {
+                            if (imageInFile != null) {
+                                try {
+                                    imageInFile.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                 }
@@ -135,6 +147,11 @@ public class PDFSelection extends BaseActivity {
                     path = getPath(PDFSelection.this, uri);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                }
+                if (path == null) {
+                    Toast.makeText(PDFSelection.this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
+                    backToNotes();
+                    return;
                 }
                 File pdfFile = new File(path);
 
@@ -187,8 +204,20 @@ public class PDFSelection extends BaseActivity {
                         finish();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(PDFSelection.this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
+                        backToNotes();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(PDFSelection.this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
+                        backToNotes();
+                    } finally {
+                        if (imageInFile != null) {
+                            try {
+                                imageInFile.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                 }
@@ -203,5 +232,16 @@ public class PDFSelection extends BaseActivity {
                 finish();
             }
         }
+    }
+
+    private void backToNotes() {
+        Intent intentA = new Intent(PDFSelection.this, AddnewPdfNotes.class);
+        intentA.putExtra("Date", ExamDate);
+        intentA.putExtra("stdid", STDID);
+        intentA.putExtra("stdname", name);
+        intentA.putExtra("div", Divistion);
+        intentA.putExtra("title", Name);
+        startActivity(intentA);
+        finish();
     }
 }
