@@ -31,8 +31,7 @@ public class PinChnageActivity extends BaseActivity {
         setTitle("Change verification code");
         showEmptyOnly();
         showBack();
-        // The old PIN is read once. After a change on this screen, a second change is still
-        // checked against this value.
+        // The old PIN is read once here and updated after each change on this screen.
         oldpin = Common.getPreferenceString(this, "pinuser", "");
         tv_cuuran_ver = (TextView) findViewById(R.id.tv_cuuran_ver);
         tv_cuuran_ver.setText("Android version "+31);
@@ -85,6 +84,7 @@ public class PinChnageActivity extends BaseActivity {
                     Toast.makeText(PinChnageActivity.this, "Enter New verification code", Toast.LENGTH_SHORT).show();
                 } else {
                     Common.setPreferenceString(PinChnageActivity.this, "pinuser", newpin);
+                    oldpin = newpin;
                     DialogSuccessComman("Change verification code");
                     for(int i=0;i<pinviewoooo.getPinLength();i++){
                         pinviewoooo.onKey(pinviewoooo.getFocusedChild(),67,new KeyEvent(KeyEvent.ACTION_UP,KeyEvent.KEYCODE_DEL));
