@@ -234,6 +234,7 @@ public class PracticePaperReplyActivity extends BaseActivity {
                 Common.setPreferenceString(PracticePaperReplyActivity.this, "STDName", prevSTDName);
                 STDID = prevSTDID;
                 alertDialogDivition.dismiss();
+                tv_std_select.setText(prevSTDName+"-(Div:"+DIVMAIN+")");
             }
         });
         if (isConnected()) {
