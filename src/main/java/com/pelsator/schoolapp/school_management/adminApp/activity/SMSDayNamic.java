@@ -293,11 +293,18 @@ public class SMSDayNamic extends BaseActivity
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_sent_msg.setVisibility(View.VISIBLE);
+                        Toast.makeText(getActivity(), "Send Messages faild...!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException
             {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("sendmessagerespopnce", responceapi);
                 if (response.isSuccessful()) {
                     try {
