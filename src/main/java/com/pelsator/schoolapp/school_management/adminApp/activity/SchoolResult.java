@@ -102,6 +102,12 @@ public class SchoolResult extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("GetSchoolResult", "fail");
                 hidepDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SchoolResult.this, "Unable to load school results. Please try again.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -132,6 +138,7 @@ public class SchoolResult extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(SchoolResult.this, "Unable to load school results. Please try again.", Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
