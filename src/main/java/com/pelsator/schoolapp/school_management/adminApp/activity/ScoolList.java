@@ -104,6 +104,7 @@ public class ScoolList extends BaseActivity {
             // No rows left: every stored selection preference is blanked before returning to
             // EnterSchoolCode.
             if(cursor.getCount()<=0){
+                cursor.close();
                 Common.setPreferenceString(this,"SchoolSectionYearID","");
                 Common.setPreferenceString(this,"SchoolSectionYearID","");
                 Common.setPreferenceString(this,"Year","");
@@ -167,6 +168,7 @@ public class ScoolList extends BaseActivity {
                 }
 
 
+                cursor.close();
                 // The count is above zero here, so the list has at least one entry. Without ORDER
                 // BY, SQLite does not guarantee which row comes first.
                 ScoolSetGet employeeSetGet = scoolSetGets.get(0);
