@@ -155,6 +155,14 @@ public class SectionsList extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("resinsert", "fail");
                 hidepDialog();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Status = "Network error";
+                        alertDialog.dismiss();
+                        DialogFailled();
+                    }
+                });
             }
 
             @Override
@@ -185,6 +193,9 @@ public class SectionsList extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Status = "Invalid response";
+                                    alertDialog.dismiss();
+                                    DialogFailled();
                                 }
                             }
                         });
