@@ -284,6 +284,12 @@ public class SelectSubjcetDetalais extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("resinsert", "fail");
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SelectSubjcetDetalais.this, "Could not reach the server. The chapter may not have been saved.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -294,7 +300,7 @@ public class SelectSubjcetDetalais extends BaseActivity {
                 Log.e("Urlinserchpater", new URLs().syllabus_Insert+"Standard_ID="+Standard_ID+"&Division_ID="+Division_ID+"&Subject_ID="+Subject_ID+"&Teacher_ID="+Teacher_ID+"&Title="+Title+"&Module_Weightage="+Module_Weightage);
                 dismissProgress();
                 // A non-2xx response shows no dialog; only the progress indicator is dismissed. A
-                // network failure is only logged.
+                // network failure shows a short message.
                 if (response.isSuccessful()) {
                     try {
                         // OkHttp calls onResponse on a background thread, so parsing and dialog
@@ -307,8 +313,8 @@ public class SelectSubjcetDetalais extends BaseActivity {
                                     // Success is decided by an exact match on the raw body text,
                                     // not on a parsed field. Any other spacing, key order or extra
                                     // key sends the user to the failure dialog. A body that is not
-                                    // JSON throws in the line above, and then neither dialog
-                                    // appears.
+                                    // JSON throws in the line above and also opens the failure
+                                    // dialog.
                                     if (responceapi.equals("{\"msg\":{\"success\":true}}")) {
                                         DialogSuccess();
 
@@ -317,6 +323,7 @@ public class SelectSubjcetDetalais extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    DialogFailled();
                                 }
                             }
                         });
