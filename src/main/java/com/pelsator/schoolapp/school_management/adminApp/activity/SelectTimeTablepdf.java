@@ -62,6 +62,7 @@ public class SelectTimeTablepdf extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to read the selected PDF", Toast.LENGTH_LONG).show();
             }
         }
         Intent intent = new Intent(this, form());
