@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -61,6 +62,7 @@ public class StaffAtandance extends BaseActivity {
     RadioGroup radiog;
     String Type = "2";
     String DeviceId = "";
+    int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,6 +183,7 @@ public class StaffAtandance extends BaseActivity {
 
     public void GetAttadance() {
         OkHttpClient client = new OkHttpClient();
+        final int seq = ++requestSeq;
 
         JSONObject jsonObj = new JSONObject();
         try {
@@ -201,6 +204,16 @@ public class StaffAtandance extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 hidepDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq != requestSeq) return;
+                        tv_data_not_found.setVisibility(View.VISIBLE);
+                        lay_toatl.setVisibility(View.GONE);
+                        adapterTotalFeeCollection.addAll(new ArrayList<GetStaffAddanace.DisplayList>());
+                        Toast.makeText(StaffAtandance.this, "Unable to load staff attendance", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -215,6 +228,7 @@ public class StaffAtandance extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) return;
                                 try {
                                     JSONObject obj = new JSONObject(responceapi);
                                     if (obj.getString("DisplayList").equals("[]")) {
