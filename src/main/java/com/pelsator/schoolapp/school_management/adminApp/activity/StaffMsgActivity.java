@@ -26,6 +26,7 @@ public class StaffMsgActivity extends BaseActivity {
     public ArrayList<StaffMessageModel> usersArraystaff = new ArrayList<>();
     String GetStaff_detail = "";
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +67,7 @@ public class StaffMsgActivity extends BaseActivity {
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -85,5 +86,11 @@ public class StaffMsgActivity extends BaseActivity {
 
     private void hidepDialog() {
         if (pDialog.isShowing()) pDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }
