@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -57,6 +58,7 @@ public class StudSesions extends BaseActivity {
     private int mYear, mMonth, mDay;
     String UserDisplay_Student_Todayvisitor = "", APIDate, noofview = "";
     int Todalview = 0;
+    private int requestSeq = 0;
     private ProgressDialog pDialog;
     PopupWindow popupWindow;
 
@@ -574,6 +576,7 @@ public class StudSesions extends BaseActivity {
 
     public void GetStundets() {
         OkHttpClient client1 = new OkHttpClient();
+        final int seq = ++requestSeq;
 
         JSONObject json = new JSONObject();
         try {
@@ -592,9 +595,18 @@ public class StudSesions extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
-
-
-                hidepDialog();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        hidepDialog();
+                        tv_toatl.setVisibility(View.GONE);
+                        rv_exam_list.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "Unable to load data. Please try again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -611,6 +623,9 @@ public class StudSesions extends BaseActivity {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
 
                                 try {
                                     JSONObject jsonob = new JSONObject(responceapi);
