@@ -63,7 +63,7 @@ public class StudentComplaintActivity extends BaseActivity {
     AlertDialog alertDialog, alertDialogDivition;
     AdapterStdListcomman adapterStdListcomman;
     AdapterDiv adapterDiv;
-    String STDID, DIVMAIN, List = "", smscont = "", slectstudent = "", id = "", responceapi = "", Status = "", STDName,
+    String STDID, DIVMAIN, List = "", smscont = "", slectstudent = "", id = "", Status = "", STDName,
             responceapiSMSBAL = "", StatusSMS = "", attendanceidstudentid = "", masaage_text = "";
     String prevSTDID = "", prevSTDName = "";
     int SMSCounter = 0;
@@ -284,12 +284,18 @@ public class StudentComplaintActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.e("studentlisturl", "fail");
+                        StudentComplaintActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(StudentComplaintActivity.this, "Unable to load complaints", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
                         Log.e("urlisuse", new URLs().User_Display_Studentcomplaint + "Date=" + ExamDate + "&St_Id=" + STDID + "&Div=" + DIVMAIN + "&SchoolSectionYearID=" + SchoolSectionYearID);
-                        responceapi = response.body().string();
+                        final String responceapi = response.body().string();
                         Log.e("studentlisturl", responceapi);
                         if (response.isSuccessful()) {
                             try {
@@ -584,11 +590,17 @@ public class StudentComplaintActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         dismissProgress();
+                        StudentComplaintActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(StudentComplaintActivity.this, "Send Messages faild...!", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
-                        responceapi = response.body().string();
+                        final String responceapi = response.body().string();
                         Log.e("sendmessagerespopnce", responceapi);
                         dismissProgress();
                         if (response.isSuccessful()) {
@@ -616,6 +628,13 @@ public class StudentComplaintActivity extends BaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            StudentComplaintActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(StudentComplaintActivity.this, "Send Messages faild...!", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }
                 });
