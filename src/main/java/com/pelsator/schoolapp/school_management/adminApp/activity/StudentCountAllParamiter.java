@@ -13,6 +13,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cunoraz.gifview.library.GifView;
 import com.pelsator.schoolapp.school_management.adminApp.R;
@@ -54,6 +55,7 @@ public class StudentCountAllParamiter extends BaseActivity {
 
     TextView s1,s2,s3,s4,s5,s6,s7,s8,s9,tv_toatl;
     RecyclerView rv_exam_list;
+    int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -583,6 +585,7 @@ public class StudentCountAllParamiter extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int seq = ++requestSeq;
         client.newCall(new Request.Builder()
                 .url("http://"+Domain+"/webservice/WebServiceAndroid.asmx/UserDisplay_count_Appvisitor?FromDate="+APIDate+"&ToDate="+FromDate+"&excol1=&excol2=&excol3=&userId="+id+"&deviceId="+Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID))
@@ -591,6 +594,12 @@ public class StudentCountAllParamiter extends BaseActivity {
             @Override
             public void onFailure(final Call call, IOException e) {
                 Log.e("countlist","fail");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq == requestSeq) showLoadError();
+                    }
+                });
 
 
             }
@@ -610,6 +619,7 @@ public class StudentCountAllParamiter extends BaseActivity {
 
                                 try {
 
+                                    if (seq != requestSeq) return;
                                     JSONObject jsonObject = new JSONObject(responceapipinuser);
 
                                     String Student_Datewisevisitor=jsonObject.getString("Student_Datewisevisitor");
@@ -666,9 +676,29 @@ public class StudentCountAllParamiter extends BaseActivity {
                         e.printStackTrace();
                     }
 
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (seq == requestSeq) showLoadError();
+                        }
+                    });
                 }
             }
         });
+    }
+
+    private void showLoadError() {
+        g1.setVisibility(View.GONE);
+        g2.setVisibility(View.GONE);
+        g3.setVisibility(View.GONE);
+        g4.setVisibility(View.GONE);
+        g5.setVisibility(View.GONE);
+        g6.setVisibility(View.GONE);
+        g7.setVisibility(View.GONE);
+        g8.setVisibility(View.GONE);
+        g9.setVisibility(View.GONE);
+        Toast.makeText(StudentCountAllParamiter.this, "Unable to load counts", Toast.LENGTH_SHORT).show();
     }
 
     public void showpDialog() {
