@@ -321,7 +321,12 @@ public class StudentFeeReceiptActivity extends BaseActivity {
                                                         // A network failure on delete dismisses the progress
                                                         // dialog and shows a generic message. The row stays
                                                         // in the list.
-                                                        Toast.makeText(StudentFeeReceiptActivity.this, "something went wrong", Toast.LENGTH_SHORT).show();
+                                                        activity.runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                Toast.makeText(StudentFeeReceiptActivity.this, "something went wrong", Toast.LENGTH_SHORT).show();
+                                                            }
+                                                        });
                                                     }
 
                                                     @Override
