@@ -512,6 +512,7 @@ public class TeachearsBrithday extends BaseActivity {
             ((BaseActivity)activity).setFontTypeface(activity, Constants.fontt, holder. tv_student_name);
             holder. tv_date.setText("DOB: "+PaperList.get(position).dOB);
             holder.tv_pos.setText(PaperList.get(position).position);
+            holder.tv_qulification.setText("");
             if (!PaperList.get(position).qualification.equals("")) {
                 if (!PaperList.get(position).qualification.equals("null")) {
                     holder.tv_qulification.setText(PaperList.get(position).qualification);
