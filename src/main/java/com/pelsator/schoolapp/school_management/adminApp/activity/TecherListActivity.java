@@ -196,9 +196,9 @@ public class TecherListActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read and logged before the status check, so error bodies are logged
-                // too; OkHttp lets a body be read only once, so it is kept in a field for the
+                // too; OkHttp lets a body be read only once, so a local final copy is kept for the
                 // runnable.
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("sublist", responceapi);
                 Log.e("sublisturl",new URLs().Teacher_List+"Section_ID="+SetionID2+"&Std_ID="+Standard_ID );
                 dismissProgress();
@@ -517,6 +517,7 @@ public class TecherListActivity extends BaseActivity {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         params.setMargins(20, 20, 20, 20);
                         tv_exam_name_2.setLayoutParams(params);
+                        examNameExpanded = 0;
                         // Kept as a string because it is concatenated straight into query URLs.
                         SetionID2 = String.valueOf(PaperListExam.get(position).sectionID);
                         String nameSection = PaperListExam.get(position).sectionName;
