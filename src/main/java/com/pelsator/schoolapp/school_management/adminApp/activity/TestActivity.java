@@ -19,7 +19,7 @@ public class TestActivity extends BaseActivity {
         showBack();
         webview =findViewById(R.id.webview);
 
-        webview.loadData("વાલીશ્રી આપનું બાળક {Ravi} આજ રોજ તા: {Date} ના રોજ શાળામાં હાજર નથી જેની નોધ લેશો. {રોજ}", "text/html; charset=utf-8", "utf-8");
+        webview.loadDataWithBaseURL(null, "વાલીશ્રી આપનું બાળક {Ravi} આજ રોજ તા: {Date} ના રોજ શાળામાં હાજર નથી જેની નોધ લેશો. {રોજ}", "text/html", "utf-8", null);
 
     }
 }
