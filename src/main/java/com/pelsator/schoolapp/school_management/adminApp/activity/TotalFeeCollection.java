@@ -18,6 +18,7 @@ import android.view.animation.Animation;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -54,6 +55,7 @@ public class TotalFeeCollection extends BaseActivity {
     RecyclerView rv_exam_list;
     String FromDate="",Todate="",ApiFromDate="",ApiToDate="",DeviceId="";
     private ProgressDialog pDialog;
+    private Call currentCall;
     private int mYear, mMonth, mDay, mHour, mMinute;
     AdapterTotalFeeCollection adapterTotalFeeCollection;
     @Override
@@ -192,10 +194,34 @@ public class TotalFeeCollection extends BaseActivity {
                 .url(new URLs().UserDisplay_Feecollection_AllSection_datewise_FeeTotal_WithOnlineFee+"Fromdate="+ApiFromDate+"&Todate="+ApiToDate+"&DeviceId="+DeviceId+"&ex1=&ex2=&ex3=")
                 .get()
                 .build();
-        client.newCall(request).enqueue(new Callback() {
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
+        final Call reportCall = client.newCall(request);
+        currentCall = reportCall;
+        reportCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 hidepDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (reportCall != currentCall) {
+                            return;
+                        }
+                        adapterTotalFeeCollection.addAll(new ArrayList<GetTotalGetSet.DisplayList>());
+                        tv_net_all.setText("Net Amount: \u20B9 -");
+                        tv_cash_all.setText("-");
+                        tv_chack_all.setText("-");
+                        tv_amount_all.setText("-");
+                        tv_all_disc.setText("-");
+                        tv_online_amount.setText("-");
+                        Toast.makeText(TotalFeeCollection.this, "Unable to load fee collection", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -210,6 +236,9 @@ public class TotalFeeCollection extends BaseActivity {
                             @RequiresApi(api = Build.VERSION_CODES.N)
                             @Override
                             public void run() {
+                                if (reportCall != currentCall) {
+                                    return;
+                                }
                                 try {
                                     JSONObject jsonObject=new JSONObject(responceapi);
                                     String DisplayList = jsonObject.getString("DisplayList");
