@@ -85,6 +85,8 @@ public class VerificationcodeGenrate extends AppCompatActivity {
                         for (int i = 0; i < pinviewconfirm.getPinLength(); i++) {
                             pinviewconfirm.onKey(pinviewconfirm.getFocusedChild(), KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
                         }
+                        pinuser = "";
+                        pinuserconfirm = "";
                         new AlertDialog.Builder(VerificationcodeGenrate.this)
                                 .setTitle("Incorrect PIN")
                                 .setMessage("Confirm PIN not match.")
