@@ -166,4 +166,12 @@ public class SessionTest extends WithPhone {
         assertTrue(phone.top() instanceof MainActivity);
         assertEquals("5678", pref("pinuser"));
     }
+
+    @Test
+    public void theChosenPinOpensItsConfirmStepOnce() throws Exception {
+        phone(null).session("admin");
+        run("open WindexPinActivty", "click k1", "click k2", "click k3", "click k4", "click kok", "wait",
+                "type pinview 1234", "click tv_btn_submit_pin", "wait", "back");
+        assertFalse(phone.top() instanceof ConformPinTwo);
+    }
 }

@@ -170,6 +170,7 @@ public class WindexPinActivty extends BaseActivity {
                         // Finishing removes this screen from the back stack, so going back from
                         // the next screen does not return to PIN entry.
                         finish();
+                        break;
                     }
 
                 }else{
