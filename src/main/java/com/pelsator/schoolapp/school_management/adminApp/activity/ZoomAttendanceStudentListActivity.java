@@ -167,11 +167,11 @@ public class ZoomAttendanceStudentListActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // This runs on OkHttp's background thread. Views are touched only inside
                 // runOnUiThread below.
+                dismissProgress();
                 String responceapi = response.body().string();
                 Log.e("GetZoomMeetingTitle", "" + responceapi);
                 // Progress is dismissed before the status check. A non-2xx reply clears it but
                 // leaves the list as it was.
-                dismissProgress();
                 if(response.isSuccessful()) {
                     try {
                         runOnUiThread(new Runnable() {
@@ -198,6 +198,8 @@ public class ZoomAttendanceStudentListActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    rv_student_list.setVisibility(View.GONE);
+                                    null_data.setVisibility(View.VISIBLE);
                                 }
                             }
                         });
