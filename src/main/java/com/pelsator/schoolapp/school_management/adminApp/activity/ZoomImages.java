@@ -32,7 +32,7 @@ public class ZoomImages extends BaseActivity {
         String image = bundle.getString("image");
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
-        // The dialog can't be cancelled, so only the Picasso callbacks close it.
+        // The dialog can't be cancelled, so only the Picasso callbacks or onDestroy close it.
         pDialog.setCancelable(false);
         touchImageView = (TouchImageView)findViewById(R.id.image);
         // An empty URL hides the image and never opens the progress dialog.
@@ -68,5 +68,12 @@ public class ZoomImages extends BaseActivity {
     private void hidepDialog() {
         if (pDialog.isShowing())
             pDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        Picasso.with(this).cancelRequest(touchImageView);
+        hidepDialog();
+        super.onDestroy();
     }
 }
