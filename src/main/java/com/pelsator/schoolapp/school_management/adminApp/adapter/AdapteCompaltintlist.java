@@ -216,6 +216,12 @@ public class AdapteCompaltintlist extends RecyclerView.Adapter<AdapteCompaltintl
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Delete failed", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
