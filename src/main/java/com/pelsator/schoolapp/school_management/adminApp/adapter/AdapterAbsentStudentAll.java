@@ -24,7 +24,10 @@ import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
 import com.pelsator.schoolapp.school_management.adminApp.utils.URLs;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists absent students. Only rows matching the class or section picked in Constants are shown.
@@ -36,6 +39,7 @@ public class AdapterAbsentStudentAll extends RecyclerView.Adapter<AdapterAbsentS
     private List<GetAllAbsentStudent> contactList;
     private List<GetAllAbsentStudent> contactListFiltered;
     private ContactsAdapterListener listener;
+    private final Set<GetAllAbsentStudent> countedRows = Collections.newSetFromMap(new IdentityHashMap<GetAllAbsentStudent, Boolean>());
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -93,14 +97,15 @@ public class AdapterAbsentStudentAll extends RecyclerView.Adapter<AdapterAbsentS
                 holder.studentdiv.setText(contactListFiltered.get(position).div);
                 holder.studentrollno.setText(contactListFiltered.get(position).rollno);
                 Log.e("mobile",""+contactListFiltered.get(position).mobile);
-                // A null mobile or the text "0" counts as no number. This runs on every bind of a
-                // matching row, so the shared lists and counters in Constants grow each time the
-                // row is bound or rebound.
-                if (contactListFiltered.get(position).mobile!=null && !(contactListFiltered.get(position).mobile.equals("0"))){
+                // A null mobile or the text "0" counts as no number. Each matching row adds to the
+                // shared lists and counters in Constants once, until the next filter result clears
+                // the counting.
+                boolean firstCount = countedRows.add(contact);
+                if (firstCount && contactListFiltered.get(position).mobile!=null && !(contactListFiltered.get(position).mobile.equals("0"))){
                     Constants.absentStudentMobilenoList.add(contactListFiltered.get(position).mobile);
                     Constants.absentStudentNameList.add(contactListFiltered.get(position).sName);
                     Constants.AbsentStdentTotal++;
-                } else {
+                } else if (firstCount) {
                     Constants.AbsentStdentTotalmobilenotfount++;
                 }
                 Picasso.with(context).load(URLs.Studnet_Photo + contactListFiltered.get(position).studentPhoto).placeholder(R.drawable.nopicstaff).into(holder.profile_image);
@@ -123,11 +128,12 @@ public class AdapterAbsentStudentAll extends RecyclerView.Adapter<AdapterAbsentS
                 holder.studentdiv.setText(contactListFiltered.get(position).div);
                 holder.studentrollno.setText(contactListFiltered.get(position).rollno);
                 Log.e("mobile",""+contactListFiltered.get(position).mobile);
-                if (contactListFiltered.get(position).mobile != null && !(contactListFiltered.get(position).mobile.equals("0"))) {
+                boolean firstCount = countedRows.add(contact);
+                if (firstCount && contactListFiltered.get(position).mobile != null && !(contactListFiltered.get(position).mobile.equals("0"))) {
                     Constants.absentStudentMobilenoList.add(contactListFiltered.get(position).mobile);
                     Constants.absentStudentNameList.add(contactListFiltered.get(position).sName);
                     Constants.AbsentStdentTotal++;
-                } else {
+                } else if (firstCount) {
                     Constants.AbsentStdentTotalmobilenotfount++;
                 }
                 Picasso.with(context).load(URLs.Studnet_Photo + contactListFiltered.get(position).studentPhoto).placeholder(R.drawable.nopicstaff).into(holder.profile_image);
@@ -138,8 +144,7 @@ public class AdapterAbsentStudentAll extends RecyclerView.Adapter<AdapterAbsentS
         }
 
 
-        // position is the one captured at bind time. It is read against whatever
-        // contactListFiltered holds when the click happens.
+        // The click opens the row that was bound to this holder.
         holder.item_cart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +152,7 @@ public class AdapterAbsentStudentAll extends RecyclerView.Adapter<AdapterAbsentS
                 alphaAnimation.setDuration(300);
                 holder.item_cart.setAlpha(1.0f);
                 holder.item_cart.startAnimation(alphaAnimation);
-                String student_id = "" + contactListFiltered.get(position).id;
+                String student_id = "" + contact.id;
                 Intent intent = new Intent(context, StudentFullProfile.class);
                 intent.putExtra("student_id", student_id);
                 context.startActivity(intent);
@@ -168,7 +173,7 @@ public class AdapterAbsentStudentAll extends RecyclerView.Adapter<AdapterAbsentS
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     // ACTION_DIAL only opens the dialer with the number filled in. It does not
                     // place the call, so no call permission is involved.
-                    intent.setData(Uri.parse("tel:" + contactListFiltered.get(position).mobile));
+                    intent.setData(Uri.parse("tel:" + contact.mobile));
                     context.startActivity(intent);
                 }
             });
@@ -188,9 +193,10 @@ public class AdapterAbsentStudentAll extends RecyclerView.Adapter<AdapterAbsentS
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<GetAllAbsentStudent> result;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    result = contactList;
                 } else {
                     List<GetAllAbsentStudent> filteredList = new ArrayList<>();
                     for (GetAllAbsentStudent row : contactList) {
@@ -199,11 +205,11 @@ public class AdapterAbsentStudentAll extends RecyclerView.Adapter<AdapterAbsentS
                         if (row.sName.toLowerCase().contains(charString.toLowerCase()) || row.sName.contains(charSequence))
                             filteredList.add(row);
                     }
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
 
                 return filterResults;
             }
@@ -217,6 +223,7 @@ public class AdapterAbsentStudentAll extends RecyclerView.Adapter<AdapterAbsentS
                 Constants.absentStudentNameList.removeAll(Constants.absentStudentNameList);
                 Constants.AbsentStdentTotal = 0;
                 Constants.AbsentStdentTotalmobilenotfount = 0;
+                countedRows.clear();
                 notifyDataSetChanged();
             }
         };
