@@ -100,9 +100,10 @@ public class AdapterAllSchools extends RecyclerView.Adapter<AdapterAllSchools.My
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<GetAllSchool> resultList;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    resultList = contactList;
                 } else {
                     List<GetAllSchool> filteredList = new ArrayList<>();
                     for (GetAllSchool row : contactList) {
@@ -111,11 +112,11 @@ public class AdapterAllSchools extends RecyclerView.Adapter<AdapterAllSchools.My
                         if (row.name.toLowerCase().contains(charString.toLowerCase()) || row.name.contains(charSequence))
                             filteredList.add(row);
                     }
-                    contactListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = resultList;
 
                 return filterResults;
             }
