@@ -135,9 +135,9 @@ public class AdapterCircular extends RecyclerView.Adapter<AdapterCircular.MyView
         }else {
             holder.et_msg.setVisibility(View.VISIBLE);
         }
-        // The card hides when title, description and image are all empty. It also hides whenever
-        // image is the text "null", even if title or description has content.
-        if ((PaperList.get(position).title.equals("") && PaperList.get(position).description.equals("") && PaperList.get(position).image.equals("")) || PaperList.get(position).image.equals("null")){
+        // The card hides when title, description and image are all empty. An image that is the
+        // text "null" counts as empty.
+        if (PaperList.get(position).title.equals("") && PaperList.get(position).description.equals("") && (PaperList.get(position).image.equals("") || PaperList.get(position).image.equals("null"))){
             holder.lay_cir.setVisibility(View.GONE);
         }else {
             holder.lay_cir.setVisibility(View.VISIBLE);
