@@ -2,6 +2,7 @@ package com.pelsator.schoolapp.school_management.adminApp.adapter;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -36,6 +37,7 @@ public class AdapterClassTestSubjectList extends RecyclerView.Adapter<AdapterCla
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tv_no, tv_subject, tv_mahtam,tv_melvel,tv_grad,tv_examDate;
         LinearLayout layout_scrll;
+        ColorStateList melvelColors;
 
         public MyViewHolder(View view) {
             super(view);
@@ -43,6 +45,7 @@ public class AdapterClassTestSubjectList extends RecyclerView.Adapter<AdapterCla
             tv_subject = view.findViewById(R.id.tv_subject);
             tv_mahtam = view.findViewById(R.id.tv_mahtam);
             tv_melvel = view.findViewById(R.id.tv_melvel);
+            melvelColors = tv_melvel.getTextColors();
             tv_grad = view.findViewById(R.id.tv_grad);
             tv_examDate = view.findViewById(R.id.tv_examDate);
             layout_scrll = view.findViewById(R.id.layout_scrll);
@@ -98,6 +101,8 @@ public class AdapterClassTestSubjectList extends RecyclerView.Adapter<AdapterCla
          min = PaperList.get(position).minTh;
          if (min>=max){
              holder.tv_melvel.setTextColor(Color.parseColor("#E53935"));
+         } else {
+             holder.tv_melvel.setTextColor(holder.melvelColors);
          }
 
         // An empty grade is shown as "-".
