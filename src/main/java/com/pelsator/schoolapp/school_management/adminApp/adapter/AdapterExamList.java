@@ -92,13 +92,14 @@ public class AdapterExamList extends RecyclerView.Adapter<AdapterExamList.MyView
             public void onClick(View view) {
                 OkHttpClient client = new OkHttpClient();
                 JSONObject json = new JSONObject();
+                final ProgressDialog dialog = new ProgressDialog(activity);
 
                 try {
                     json.put("", "");
                     // A new ProgressDialog is created on each tap and kept in pDialog, which
-                    // hidepDialog reads later. It is cancelable, so Back can close it while the
+                    // showpDialog reads. It is cancelable, so Back can close it while the
                     // request runs.
-                    pDialog = new ProgressDialog(activity);
+                    pDialog = dialog;
                     pDialog.setMessage("Please wait...");
                     pDialog.setCancelable(true);
                     showpDialog();
@@ -118,7 +119,7 @@ public class AdapterExamList extends RecyclerView.Adapter<AdapterExamList.MyView
                     public void onFailure(Call call, IOException e) {
                         Log.e("responceexam", "fail");
                         // The progress dialog is hidden on a network failure too.
-                        hidepDialog();
+                        if (dialog.isShowing()) dialog.dismiss();
                     }
 
                     @Override
@@ -126,7 +127,7 @@ public class AdapterExamList extends RecyclerView.Adapter<AdapterExamList.MyView
                         // The body is read once, before the dialog is hidden. The final copy is
                         // what the UI runnable parses.
                         final String responseBody = response.body().string();
-                        hidepDialog();
+                        if (dialog.isShowing()) dialog.dismiss();
                         Log.e("responceexam", responseBody);
 
                         if (response.isSuccessful()) {
@@ -192,7 +193,7 @@ public class AdapterExamList extends RecyclerView.Adapter<AdapterExamList.MyView
                                 });
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                hidepDialog();
+                                if (dialog.isShowing()) dialog.dismiss();
                             }
 
                         }
