@@ -16,7 +16,9 @@ import com.pelsator.schoolapp.school_management.adminApp.utils.BaseActivity;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists exam publish rights, one row per standard and division. Tapping the red or green icon
@@ -48,6 +50,10 @@ public class AdapterExamRightRoot extends RecyclerView.Adapter<AdapterExamRightR
      * to that row.
      */
     private List<Boolean> isclick=new ArrayList<>();
+    /**
+     * Shown publish state per row, taken from the data on the first bind and updated on tap.
+     */
+    private Map<Integer, String> publishState = new HashMap<>();
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -92,31 +98,32 @@ public class AdapterExamRightRoot extends RecyclerView.Adapter<AdapterExamRightR
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Only the first bind of a position sets the text and icons from the data. Later binds of
-        // that position skip this block.
+        // Only the first bind of a position takes the publish state from the data. Later binds of
+        // that position reuse the stored state.
         if(!isclick.get(position)) {
             // String.valueOf lets a Boolean or a String isPublish compare the same way. Any other
             // value, including null, hides both icons.
-            String isPublish=String.valueOf(PaperList.get(position).isPublish);
-
-            if(isPublish.equals("true")){
-                holder.iv_red.setVisibility(View.GONE);
-                holder.iv_green.setVisibility(View.VISIBLE);
-            }
-           else if(isPublish.equals("false")){
-                holder.iv_red.setVisibility(View.VISIBLE);
-                holder.iv_green.setVisibility(View.GONE);
-            }
-            else{
-                holder.iv_red.setVisibility(View.GONE);
-                holder.iv_green.setVisibility(View.GONE);
-            }
-            // Shows e.g. "Std: 5(Div-A)".
-            holder.tv_exam_name.setText("Std: "+PaperList.get(position).stdName+"(Div-"+PaperList.get(position).division+")");
-            holder.tv_exam.setText(PaperList.get(position).examName);
-            ((BaseActivity) activity).setFontTypeface(activity, Constants.fontt, holder.tv_exam);
+            publishState.put(position, String.valueOf(PaperList.get(position).isPublish));
             isclick.set(position, true);
         }
+        String isPublish=publishState.get(position);
+
+        if(isPublish.equals("true")){
+            holder.iv_red.setVisibility(View.GONE);
+            holder.iv_green.setVisibility(View.VISIBLE);
+        }
+        else if(isPublish.equals("false")){
+            holder.iv_red.setVisibility(View.VISIBLE);
+            holder.iv_green.setVisibility(View.GONE);
+        }
+        else{
+            holder.iv_red.setVisibility(View.GONE);
+            holder.iv_green.setVisibility(View.GONE);
+        }
+        // Shows e.g. "Std: 5(Div-A)".
+        holder.tv_exam_name.setText("Std: "+PaperList.get(position).stdName+"(Div-"+PaperList.get(position).division+")");
+        holder.tv_exam.setText(PaperList.get(position).examName);
+        ((BaseActivity) activity).setFontTypeface(activity, Constants.fontt, holder.tv_exam);
         // Red tap marks the row published. It shows the green icon and stores the record with
         // IsPublish |true|.
         holder.iv_red.setOnClickListener(new View.OnClickListener() {
@@ -124,6 +131,7 @@ public class AdapterExamRightRoot extends RecyclerView.Adapter<AdapterExamRightR
             public void onClick(View v) {
 
                 isclick.set(position, true);
+                publishState.put(position, "true");
                 holder.iv_green.setVisibility(View.VISIBLE);
                 holder.iv_red.setVisibility(View.GONE);
                 String StandardID = String.valueOf(PaperList.get(position).standardID);
@@ -160,6 +168,7 @@ public class AdapterExamRightRoot extends RecyclerView.Adapter<AdapterExamRightR
             @Override
             public void onClick(View v) {
                 isclick.set(position, true);
+                publishState.put(position, "false");
                 holder.iv_green.setVisibility(View.GONE);
                 holder.iv_red.setVisibility(View.VISIBLE);
 
