@@ -2,6 +2,7 @@ package com.pelsator.schoolapp.school_management.adminApp.adapter;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -55,6 +56,7 @@ public class AdapterExamSubjectList22222222 extends RecyclerView.Adapter<Adapter
 
         TextView tv_no, tv_subject, tv_mahtam, tv_melvel, tv_grad, tv_gress, tv_principal;
         LinearLayout lay1, lay2, layout_scrll;
+        ColorStateList melvelColors;
 
         public MyViewHolder(View view) {
             super(view);
@@ -62,6 +64,7 @@ public class AdapterExamSubjectList22222222 extends RecyclerView.Adapter<Adapter
             tv_subject = (TextView) view.findViewById(R.id.tv_subject);
             tv_mahtam = (TextView) view.findViewById(R.id.tv_mahtam);
             tv_melvel = (TextView) view.findViewById(R.id.tv_melvel);
+            melvelColors = tv_melvel.getTextColors();
             tv_grad = (TextView) view.findViewById(R.id.tv_grad);
             tv_gress = (TextView) view.findViewById(R.id.tv_gress);
             tv_principal = (TextView) view.findViewById(R.id.tv_principal);
@@ -110,6 +113,8 @@ public class AdapterExamSubjectList22222222 extends RecyclerView.Adapter<Adapter
         // included. For example, minTh 35 and obtainedTh 35 gives red.
         if (min >= max) {
             holder.tv_melvel.setTextColor(Color.parseColor("#E53935"));
+        } else {
+            holder.tv_melvel.setTextColor(holder.melvelColors);
         }
         // subGrade must not be null, since equals is called on it. An empty grade is shown as "-".
         if (PaperList.get(position).subGrade.equals("")) {
