@@ -2,6 +2,7 @@ package com.pelsator.schoolapp.school_management.adminApp.adapter;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -75,6 +76,8 @@ public class AdapterExamSubjectListFasa extends RecyclerView.Adapter<AdapterExam
         // obtained is red, and 34 is not.
         if (min >=max){
             holder.tv_melvel.setTextColor(Color.parseColor("#E53935"));
+        } else {
+            holder.tv_melvel.setTextColor(holder.melvelColors);
         }
         // An empty grade is shown as "-". subGrade must not be null, because equals is called on
         // it.
@@ -94,6 +97,7 @@ public class AdapterExamSubjectListFasa extends RecyclerView.Adapter<AdapterExam
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tv_no, tv_subject, tv_mahtam, tv_melvel, tv_grad;
         LinearLayout layout_scrll;
+        ColorStateList melvelColors;
 
         public MyViewHolder(View view) {
             super(view);
@@ -101,6 +105,7 @@ public class AdapterExamSubjectListFasa extends RecyclerView.Adapter<AdapterExam
             tv_subject = (TextView) view.findViewById(R.id.tv_subject);
             tv_mahtam = (TextView) view.findViewById(R.id.tv_mahtam);
             tv_melvel = (TextView) view.findViewById(R.id.tv_melvel);
+            melvelColors = tv_melvel.getTextColors();
             tv_grad = (TextView) view.findViewById(R.id.tv_grad);
             layout_scrll = (LinearLayout) view.findViewById(R.id.layout_scrll);
 
