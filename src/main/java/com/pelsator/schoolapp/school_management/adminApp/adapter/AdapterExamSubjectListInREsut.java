@@ -2,6 +2,7 @@ package com.pelsator.schoolapp.school_management.adminApp.adapter;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -91,6 +92,8 @@ public class AdapterExamSubjectListInREsut extends RecyclerView.Adapter<AdapterE
             // Red marks an obtained mark at or below the minimum. With a minimum of 33, an
             // obtained 33 is red and 34 is not.
             myViewHolder.tv_melvel.setTextColor(Color.parseColor("#E53935"));
+        } else {
+            myViewHolder.tv_melvel.setTextColor(myViewHolder.melvelColors);
         }
         // Expects a non-null grade. An empty grade is shown as "-".
         if (PaperList.get(position).subGrade.equals("")){
@@ -112,6 +115,7 @@ public class AdapterExamSubjectListInREsut extends RecyclerView.Adapter<AdapterE
 
 
         TextView tv_no, tv_subject, tv_mahtam, tv_melvel,tv_grad;
+        ColorStateList melvelColors;
 
         LinearLayout layout_scrll;
 
@@ -122,6 +126,7 @@ public class AdapterExamSubjectListInREsut extends RecyclerView.Adapter<AdapterE
             tv_subject = (TextView) itemView.findViewById(R.id.tv_subject);
             tv_mahtam = (TextView) itemView.findViewById(R.id.tv_mahtam);
             tv_melvel = (TextView) itemView.findViewById(R.id.tv_melvel);
+            melvelColors = tv_melvel.getTextColors();
             tv_grad = (TextView) itemView.findViewById(R.id.tv_grad);
             layout_scrll = (LinearLayout) itemView.findViewById(R.id.layout_scrll);
 
