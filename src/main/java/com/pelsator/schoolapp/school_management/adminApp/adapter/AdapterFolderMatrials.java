@@ -89,8 +89,8 @@ public class AdapterFolderMatrials extends RecyclerView.Adapter<AdapterFolderMat
                                 // UserId is a field that Deleteapi reads when it builds the URL,
                                 // so it must be set before the call.
                                 UserId = Common.getPreferenceString(activity, "id", "");
-                                // The folder id comes from the bound position. The removal index
-                                // is the holder's current position.
+                                // The folder id comes from the bound position. The position
+                                // argument is the holder's current position.
                                 Deleteapi(String.valueOf(PaperList.get(position).id) ,holder.getPosition());
                             }
                         })
@@ -149,9 +149,9 @@ public class AdapterFolderMatrials extends RecyclerView.Adapter<AdapterFolderMat
     /**
      * Sends the delete as a GET request with every value in the query string. The device id comes
      * from ANDROID_ID and the parent folder from Constants.MatrialFolderIs. Only a "Success" reply
-     * removes the row at position.
+     * removes the row whose folder id matches id.
      */
-    public void Deleteapi(String id ,final int position) {
+    public void Deleteapi(final String id ,final int position) {
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
         try {
@@ -201,7 +201,12 @@ public class AdapterFolderMatrials extends RecyclerView.Adapter<AdapterFolderMat
                                     // printed.
                                     if (Status.equals("Success")) {
                                         Toast.makeText(activity, "Success", Toast.LENGTH_LONG).show();
-                                        PaperList.remove(position);
+                                        for (int i = 0; i < PaperList.size(); i++) {
+                                            if (String.valueOf(PaperList.get(i).id).equals(id)) {
+                                                PaperList.remove(i);
+                                                break;
+                                            }
+                                        }
                                         notifyDataSetChanged();
                                     } else {
                                         Toast.makeText(activity, ""+Status, Toast.LENGTH_LONG).show();
