@@ -131,7 +131,7 @@ public class AdapterHomeWorkMultistudent extends RecyclerView.Adapter<AdapterHom
                 tv_titel.setText(Html.fromHtml(date));
                 // The WebView is hidden when there is no homework text, and the image view when
                 // there is no URL.
-                webview.loadData(message, "text/html; charset=utf-8", "utf-8");
+                webview.loadDataWithBaseURL(null, message, "text/html", "utf-8", null);
                 if(message.equals("")){
                     webview.setVisibility(View.GONE);
                 }else{
