@@ -318,12 +318,15 @@ public class AdapterHomehorklist extends RecyclerView.Adapter<AdapterHomehorklis
      * failure is only printed, and showPdf runs only after a complete copy.
      */
     public void DownloadFile(String fileURL, File directory) {
+        FileOutputStream f = null;
+        InputStream in = null;
+        HttpURLConnection c = null;
         try {
-            FileOutputStream f = new FileOutputStream(directory);
+            f = new FileOutputStream(directory);
             URL u = new URL(fileURL);
-            HttpURLConnection c = (HttpURLConnection) u.openConnection();
+            c = (HttpURLConnection) u.openConnection();
             c.connect();
-            InputStream in = c.getInputStream();
+            in = c.getInputStream();
             byte[] buffer = new byte[1024];
             int len1 = 0;
             while ((len1 = in.read(buffer)) > 0) {
@@ -333,6 +336,10 @@ public class AdapterHomehorklist extends RecyclerView.Adapter<AdapterHomehorklis
             showPdf( directory);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { if (in != null) in.close(); } catch (IOException e) { e.printStackTrace(); }
+            try { if (f != null) f.close(); } catch (IOException e) { e.printStackTrace(); }
+            if (c != null) c.disconnect();
         }
     }
     /**
