@@ -116,6 +116,8 @@ public class AdapterMaiMatiral extends RecyclerView.Adapter<AdapterMaiMatiral.My
         // Rows whose id is 0 hide their card, which also removes the click target.
         if (PaperList.get(position).id==0){
             holder.carddddd.setVisibility(View.GONE);
+        }else {
+            holder.carddddd.setVisibility(View.VISIBLE);
         }
         holder.carddddd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,7 +231,7 @@ public class AdapterMaiMatiral extends RecyclerView.Adapter<AdapterMaiMatiral.My
                                 // query string.
                                 FloderId= String.valueOf(PaperList.get(position).folderId);
                                 // Passes the holder's position at the moment of confirming, which
-                                // is the index later removed from the list.
+                                // identifies the item later removed from the list.
                                 Deleteapi(String.valueOf(PaperList.get(position).id),holder.getPosition());
                             }
                         }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -271,6 +273,7 @@ public class AdapterMaiMatiral extends RecyclerView.Adapter<AdapterMaiMatiral.My
         // The user id is re-read from preferences on every delete, so it follows the current
         // login.
         UserId = Common.getPreferenceString(activity, "id", "");
+        final FolderTypesSetGet.DisplayList item = PaperList.get(position);
         OkHttpClient client = new OkHttpClient.Builder().build();
         JSONObject json = new JSONObject();
         try {
@@ -319,7 +322,7 @@ public class AdapterMaiMatiral extends RecyclerView.Adapter<AdapterMaiMatiral.My
                                     // which is only printed.
                                     if (msgD.equals("Success")){
                                         Toast.makeText(activity, "Success", Toast.LENGTH_LONG).show();
-                                        PaperList.remove(position);
+                                        PaperList.remove(item);
                                         notifyDataSetChanged();
                                     }else {
                                         Toast.makeText(activity,""+msgD, Toast.LENGTH_LONG).show();
@@ -382,12 +385,15 @@ public void download(String perpagepath) {
         }
     }
     public void DownloadFile(String fileUrl, File directory){
+        FileOutputStream fos = null;
+        InputStream inputStream = null;
+        HttpURLConnection urlConnection = null;
         try {
-            FileOutputStream fos = new FileOutputStream(directory);
+            fos = new FileOutputStream(directory);
             URL url = new URL(fileUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
+            urlConnection = (HttpURLConnection)url.openConnection();
             urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
             // Copies in 1 KB chunks until read returns -1 at end of stream.
             byte[] buffer = new byte[1024];
             int len1 = 0;
@@ -395,11 +401,29 @@ public void download(String perpagepath) {
                 fos.write(buffer, 0, len1);
             }
             fos.close();
-            // Reached only after the whole body is written. Any exception skips the viewer and
-            // leaves the progress dialog as it was.
+            // Reached only after the whole body is written. Any exception skips the viewer.
             showPdf(directory);
         }catch(Exception e){
             e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissProgress();
+                    Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (urlConnection != null) urlConnection.disconnect();
         }
     }
     public void showPdf(File file) {
