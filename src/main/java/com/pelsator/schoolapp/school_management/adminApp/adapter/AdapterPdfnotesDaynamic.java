@@ -24,6 +24,7 @@ import com.pelsator.schoolapp.school_management.adminApp.R;
 import com.pelsator.schoolapp.school_management.adminApp.model.GetPdfDyanamic;
 import com.pelsator.schoolapp.school_management.adminApp.utils.BaseActivity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -112,12 +113,11 @@ public class AdapterPdfnotesDaynamic extends
             @Override
             public void onClick(View view) {
 
-                // hidepDialog is only called from showPdf, so opening a viewer from this handler
-                // does not close this dialog.
+                // The dialog is closed again once a viewer has been opened from this handler.
                 showpDialog();
                 // Stores the tapped row's name as the file name that download() uses later. An
                 // empty name is replaced with "Custome".
-                Filenamenew = PaperList.get(position).name;
+                Filenamenew = PaperList.get(position).name.replace('/', '_');
 
                 if (Filenamenew.equals("")) {
                     Filenamenew = "Custome";
@@ -149,6 +149,7 @@ public class AdapterPdfnotesDaynamic extends
                     activity.startActivity(intentw);
 
                 }
+                hidepDialog();
 
             }
         });
@@ -212,15 +213,18 @@ public class AdapterPdfnotesDaynamic extends
      * "directory" parameter is the target file.
      */
     public void DownloadFile(String fileUrl, File directory) {
+        FileOutputStream fos = null;
+        InputStream inputStream = null;
+        HttpURLConnection urlConnection = null;
         try {
 
-            FileOutputStream fos = new FileOutputStream(directory);
+            fos = new FileOutputStream(directory);
             URL url = new URL(fileUrl);
 
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
 
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
             byte[] buffer = new byte[1024];
             int bufferLength = 0;
             // read returns -1 at end of stream. The loop copies at most 1024 bytes per pass.
@@ -236,8 +240,23 @@ public class AdapterPdfnotesDaynamic extends
         } catch (final Exception e) {
             e.printStackTrace();
 
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(inputStream);
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public void showPdf(File dirctr1) {
