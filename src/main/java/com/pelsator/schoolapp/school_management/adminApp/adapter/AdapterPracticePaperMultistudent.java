@@ -135,7 +135,7 @@ public class AdapterPracticePaperMultistudent extends RecyclerView.Adapter<Adapt
                 WebView tv_msg = (WebView) alertLayout.findViewById(R.id.webview_home_diap);
                 ImageView tv_image = (ImageView) alertLayout.findViewById(R.id.tv_image);
                 tv_titel.setText(Html.fromHtml(date));
-                tv_msg.loadData(homework, "text/html; charset=utf-8", "utf-8");
+                tv_msg.loadDataWithBaseURL(null, homework, "text/html", "utf-8", null);
                 // The WebView is hidden when there is no homework text.
                 if (homework.equals("")) {
                     tv_msg.setVisibility(View.GONE);
