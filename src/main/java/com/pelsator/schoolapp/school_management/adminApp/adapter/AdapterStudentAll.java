@@ -228,9 +228,10 @@ public class AdapterStudentAll extends RecyclerView.Adapter<AdapterStudentAll.My
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<GetAllStudents> resultList;
                 // An empty query brings back the full list.
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    resultList = contactList;
                 } else {
                     List<GetAllStudents> filteredList = new ArrayList<>();
                     for (GetAllStudents row : contactList) {
@@ -241,13 +242,13 @@ public class AdapterStudentAll extends RecyclerView.Adapter<AdapterStudentAll.My
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 // performFiltering runs on a worker thread. Its result reaches publishResults,
                 // which runs on the UI thread and refreshes the list.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
