@@ -181,7 +181,8 @@ public class AdapterStudentList extends RecyclerView.Adapter<AdapterStudentList.
                                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             DeviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-                                            StudentId = "" + PaperList.get(position).id;
+                                            final GetSetStudentList.UsersStudentsDetail student = PaperList.get(position);
+                                            StudentId = "" + student.id;
                                             Domain = Common.getPreferenceString(activity, "Domain", "");
                                             UserId = Common.getPreferenceString(activity, "id", "");
                                             OkHttpClient client = new OkHttpClient();
@@ -201,6 +202,7 @@ public class AdapterStudentList extends RecyclerView.Adapter<AdapterStudentList.
                                                 @Override
                                                 public void onFailure(Call call, IOException e) {
                                                     Log.e("delete", "fail");
+                                                    showDeleteFailed();
                                                 }
 
                                                 @Override
@@ -219,7 +221,7 @@ public class AdapterStudentList extends RecyclerView.Adapter<AdapterStudentList.
                                                                         final String Msg = payson.getString("Msg");
                                                                         Log.e("Msc", Msg);
                                                                         if (Msg.equals("Success")) {
-                                                                            PaperList.remove(position);
+                                                                            PaperList.remove(student);
                                                                             notifyDataSetChanged();
                                                                             popupWindow.dismiss();
                                                                             DialogSuccess();
@@ -228,6 +230,7 @@ public class AdapterStudentList extends RecyclerView.Adapter<AdapterStudentList.
                                                                         }
                                                                     } catch (JSONException e) {
                                                                         e.printStackTrace();
+                                                                        showDeleteFailed();
                                                                     }
                                                                 }
                                                             });
@@ -235,6 +238,8 @@ public class AdapterStudentList extends RecyclerView.Adapter<AdapterStudentList.
                                                             e.printStackTrace();
                                                             hidepDialog();
                                                         }
+                                                    } else {
+                                                        showDeleteFailed();
                                                     }
                                                 }
                                             });
@@ -316,6 +321,15 @@ public class AdapterStudentList extends RecyclerView.Adapter<AdapterStudentList.
     private void hidepDialog() {
         if (pDialog.isShowing())
             pDialog.dismiss();
+    }
+
+    private void showDeleteFailed() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "Delete failed", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void DialogSuccess() {
