@@ -67,6 +67,17 @@ public class PaperTest extends WithPhone {
     }
 
     @Test
+    public void aLinkClearedAfterARefusedSubmitIsNotSent() throws Exception {
+        begin("admin", "1");
+        run("open PracticePaperActivityInsert", "wait", "type et_text_homework Read page 3.", "type et_link https://example.org/old",
+                "click tv_submit_homework", "expect Please Select Subject", "type et_link",
+                "click tv_selected_sub", "wait", "item rv_std_list 1", "click tv_submit_homework", "wait",
+                "expect Practice Paper insert successfully");
+        assertEquals(2, papers().size());
+        assertEquals(1, phone.server.find("Homework", "Kind", "Paper", "Lession", "Read page 3.").size());
+    }
+
+    @Test
     public void historyEditsAndDeletesAPaperOfTheChosenDivision() throws Exception {
         begin("admin", "1");
         run("open PracticePaperHistory", "wait", "expect Practice paper: addition up to 20.",

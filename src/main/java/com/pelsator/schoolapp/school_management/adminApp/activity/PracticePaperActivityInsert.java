@@ -134,8 +134,8 @@ public class PracticePaperActivityInsert extends BaseActivity {
 
     String Link = "";
     /**
-     * The CollectLinik fields are set only when the matching link field has text on submit.
-     * Nothing here clears them afterwards.
+     * The CollectLinik fields are cleared on every submit and set only when the matching link
+     * field has text.
      */
     String CollectLinik = "", CollectLinik2 = "", CollectLinik3 = "", Linkwithhref = "", Base64allpdf = "";
 
@@ -387,6 +387,9 @@ public class PracticePaperActivityInsert extends BaseActivity {
                         // these fields rather than the views.
                         dateslected = et_date.getText().toString();
                         homeworktext = et_text_homework.getText().toString();
+                        CollectLinik = "";
+                        CollectLinik2 = "";
+                        CollectLinik3 = "";
 
                         if (et_link.getText().toString().trim().length() != 0) {
                             Link = et_link.getText().toString().trim();
@@ -1302,8 +1305,7 @@ public class PracticePaperActivityInsert extends BaseActivity {
 
             String[] column = {MediaStore.Images.Media.DATA};
 
-            try {
-                Cursor cursor = context.getContentResolver().query(uri, column, null, null, null);
+            try (Cursor cursor = context.getContentResolver().query(uri, column, null, null, null)) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (cursor.moveToFirst()) {
                     return cursor.getString(columnIndex);
@@ -1350,7 +1352,7 @@ public class PracticePaperActivityInsert extends BaseActivity {
                         try {
                             CommonUtilsPracticePaper.copyFile(picturePath, imageFilePath);
                             new ImageCompression().execute(imageFilePath);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -1429,6 +1431,10 @@ public class PracticePaperActivityInsert extends BaseActivity {
                 path = null;
             }
             Log.e("path", "" + path);
+            if (path == null) {
+                Toast.makeText(PracticePaperActivityInsert.this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             File filepath = new File(path);
 
