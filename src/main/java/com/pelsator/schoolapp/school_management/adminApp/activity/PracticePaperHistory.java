@@ -77,7 +77,7 @@ public class PracticePaperHistory extends BaseActivity {
         id = Common.getPreferenceString(this, "id","");
         STDID = Common.getPreferenceString(this, "STDID", "");
         STDName=Common.getPreferenceString(this, "STDName", "");
-        DIVMAIN = Common.getPreferenceString(this, "Divmain", "");
+        DIVMAIN = Common.getPreferenceString(this, "Divmain", "").trim();
          SchoolSectionYearID=Common.getPreferenceString(this,"SchoolSectionYearID","");
 
         // Execution continues after IDnotfound(), so the rest of the setup still runs with an
@@ -157,7 +157,7 @@ public class PracticePaperHistory extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // string() consumes the body, so it can be read only once. This runs on an OkHttp
                 // worker thread, which is why view changes are posted with runOnUiThread.
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("homeworkhistoryres", responceapi);
                 // Dismissed before the status check so the progress indicator also closes on
                 // unsuccessful responses.
@@ -235,7 +235,7 @@ public class PracticePaperHistory extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("stdlistresponce", responceapi);
                 dismissProgress();
                 if (response.isSuccessful()) {
@@ -526,8 +526,8 @@ public class PracticePaperHistory extends BaseActivity {
             holder.tv_class_name.setText(PaperListDiv.get(position).div);
             holder.layout_std.setOnClickListener(v -> {
 
-                // Saved untrimmed but used trimmed here. For example, " A " gives DIVMAIN "A" now,
-                // but onCreate later reads " A " from preferences.
+                // Saved untrimmed and used trimmed, here and in onCreate. For example, " A " gives
+                // DIVMAIN "A".
                 String Divmain = PaperListDiv.get(position).div;
                 Common.setPreferenceString(getActivity(), "Divmain", Divmain);
                 DIVMAIN = Divmain.trim();
