@@ -353,6 +353,14 @@ public class PracticePaperMultiStudent  extends BaseActivity {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
                 Log.e("studentlisturl", "fail");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Constants.selectstudentListId.removeAll(Constants.selectstudentListId);
+                        rv_student_list_msg.setVisibility(View.GONE);
+                        Toast.makeText(PracticePaperMultiStudent.this, "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -828,7 +836,7 @@ public class PracticePaperMultiStudent  extends BaseActivity {
                         try {
                             CommonUtilsPaperMulti.copyFile(picturePath, imageFilePath);
                             new ImageCompression().execute(imageFilePath);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
