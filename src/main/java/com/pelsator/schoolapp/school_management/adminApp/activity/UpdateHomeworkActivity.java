@@ -607,7 +607,7 @@ public class UpdateHomeworkActivity extends BaseActivity {
                                 ImageCompression imageCompression = new ImageCompression();
                                 imageCompression.execute(imageFilePath);
 
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
@@ -906,6 +906,9 @@ public class UpdateHomeworkActivity extends BaseActivity {
                 BIT64STting = getStringImage(bitmapmsg);
             }
 
+            if (BIT64STting == null) {
+                BIT64STting = "";
+            }
             if (BIT64STting.equals("")) {
 
                 tv_uplod_image.setVisibility(View.VISIBLE);
