@@ -397,6 +397,11 @@ public class AdapterPracticePaperlist extends  RecyclerView.Adapter<AdapterPract
 
                 Log.e("DeleteHomeworkRes","fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(activity, "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
