@@ -115,7 +115,7 @@ public class AdapterHomehorklist extends RecyclerView.Adapter<AdapterHomehorklis
             holder.webview.setVisibility(View.GONE);
         } else {
             holder.webview.setVisibility(View.VISIBLE);
-            holder.webview.loadData(PaperList.get(position).lession.toString(), "text/html; charset=utf-8", "utf-8");
+            holder.webview.loadDataWithBaseURL(null, PaperList.get(position).lession.toString(), "text/html", "utf-8", null);
         }
         if (PaperList.get(position).pDF.equals("")){
             holder.iv_cart_in_pdf.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class AdapterHomehorklist extends RecyclerView.Adapter<AdapterHomehorklis
                 tv_titel.setText(Html.fromHtml(Name));
                 webview.getSettings().setJavaScriptEnabled(false);
                 webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
-                webview.loadData(Des, "text/html; charset=utf-8", "utf-8");
+                webview.loadDataWithBaseURL(null, Des, "text/html", "utf-8", null);
                 if (Des.equals("")) {
                     webview.setVisibility(View.GONE);
                 } else {

@@ -97,7 +97,7 @@ public class AdapterPracticePaperlist extends  RecyclerView.Adapter<AdapterPract
         else
         {
             holder.webview.setVisibility(View.VISIBLE);
-            holder.webview.loadData(PaperList.get(position).lession, "text/html; charset=utf-8", "utf-8");
+            holder.webview.loadDataWithBaseURL(null, PaperList.get(position).lession, "text/html", "utf-8", null);
         }
         if(PaperList.get(position).pDF.equals(""))
         {
@@ -165,7 +165,7 @@ public class AdapterPracticePaperlist extends  RecyclerView.Adapter<AdapterPract
 
                 webview_home_diap.getSettings().setJavaScriptEnabled(true); // enable javascript
                 webview_home_diap.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                webview_home_diap.loadData(Des, "text/html; charset=utf-8", "utf-8");
+                webview_home_diap.loadDataWithBaseURL(null, Des, "text/html", "utf-8", null);
                 if(Des.equals(""))
                 {
                     webview_home_diap.setVisibility(View.GONE);
