@@ -508,8 +508,8 @@ public class UpdateHomeworkActivity extends BaseActivity {
                     break;
 
 
-                // This path takes a single Uri from getData and resolves it to a file path. If
-                // getPath throws, uri_path is null when the File is built.
+                // This path takes a single Uri from getData and resolves it to a file path. A Uri
+                // that getPath cannot resolve is refused with a message.
                 case 1114://for new pdf get
                     Log.d("pdfuploadcall", "onActivityResult: pdfuploadcall");
                     Base64allpdf = "";
@@ -522,6 +522,10 @@ public class UpdateHomeworkActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     Log.e("path", "" + uri_path);
+                    if (uri_path == null) {
+                        Toast.makeText(this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
+                        break;
+                    }
 
                     File file1 = new File(uri_path);
                     Log.d("dpffilesizeeeeeee", "onActivityResult: " + uri_path);

@@ -533,6 +533,10 @@ public class UpdatePracticePaperActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 Log.e("path", "" + pathPDF);
+                if (pathPDF == null) {
+                    Toast.makeText(UpdatePracticePaperActivity.this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 File fsp = new File(pathPDF);
                 Log.d("dpffilesizeeeeeee", "onActivityResult: " + pathPDF);
                 Log.d("dpffilesizeeeeeee", "onActivityResult: " + fsp.length());
