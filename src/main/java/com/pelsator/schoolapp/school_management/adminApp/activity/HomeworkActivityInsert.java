@@ -1545,7 +1545,7 @@ public class HomeworkActivityInsert extends BaseActivity {
                         try {
                             CommonUtils.copyFile(picturePath, imageFilePath);
                             new HomeworkActivityInsert.ImageCompression().execute(imageFilePath);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }

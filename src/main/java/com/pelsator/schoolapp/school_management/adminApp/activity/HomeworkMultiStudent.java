@@ -982,7 +982,7 @@ public class HomeworkMultiStudent extends BaseActivity {
                     try {
                         CommonUtilsMulti.copyFile(picturePath, imageFilePath);
                         new ImageCompression().execute(imageFilePath);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(HomeworkMultiStudent.this, "Unable to load image", Toast.LENGTH_LONG).show();
                     }

@@ -402,7 +402,7 @@ public class UpdatePracticePaperActivity extends BaseActivity {
                             // only after the copy into imageFilePath succeeds.
                             CommonUtilsPracticePaper.copyFile(picturePath, imageFilePath);
                             new ImageCompression().execute(imageFilePath);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
