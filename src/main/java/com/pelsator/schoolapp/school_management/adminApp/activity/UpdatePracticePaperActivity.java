@@ -930,6 +930,9 @@ public class UpdatePracticePaperActivity extends BaseActivity {
                 Bitmap bmp1 = BitmapFactory.decodeFile(f1.getAbsolutePath(), bmOptions1);
                 BIT64STting = getStringImage(bmp1);
             }
+            if (BIT64STting == null) {
+                BIT64STting = "";
+            }
             if (BIT64STting.equals("")) {
                 tv_uplod_image.setVisibility(View.VISIBLE);
                 layout_change_and_delete_image.setVisibility(View.GONE);
