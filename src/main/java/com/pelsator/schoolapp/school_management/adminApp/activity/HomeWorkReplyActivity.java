@@ -452,6 +452,7 @@ public class HomeWorkReplyActivity extends BaseActivity {
                 Common.setPreferenceString(HomeWorkReplyActivity.this, "STDName", prevSTDName);
                 STDID = prevSTDID;
                 alertDialogDivition.dismiss();
+                tv_std_select.setText(prevSTDName + "-(Div:" + DIVMAIN + ")");
             }
         });
 
