@@ -235,6 +235,11 @@ public class HomeWorkReplyViewDataActivity extends BaseActivity {
             public void onFailure(okhttp3.Call call, IOException e) {
                 Log.e("didiidiididi","fail");
                 hidepDialog();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(HomeWorkReplyViewDataActivity.this, "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -311,6 +316,11 @@ public class HomeWorkReplyViewDataActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("didiidiididi","fail");
                 hidepDialog();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(HomeWorkReplyViewDataActivity.this, "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -404,6 +414,11 @@ public class HomeWorkReplyViewDataActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("Homework_Rate","fail");
                 hidepDialog();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(HomeWorkReplyViewDataActivity.this, "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
