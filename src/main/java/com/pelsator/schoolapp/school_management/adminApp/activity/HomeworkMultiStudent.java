@@ -411,6 +411,14 @@ public class HomeworkMultiStudent extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("studentlisturl", "fail");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Constants.selectstudentListId.removeAll(Constants.selectstudentListId);
+                        rv_student_list_msg.setVisibility(View.GONE);
+                        Toast.makeText(HomeworkMultiStudent.this, "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
