@@ -432,6 +432,11 @@ public class AdapterHomehorklist extends RecyclerView.Adapter<AdapterHomehorklis
 
                 String.valueOf(e.getMessage());
                 Log.e("DeleteHomeworkRes","fail");
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(activity, "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
