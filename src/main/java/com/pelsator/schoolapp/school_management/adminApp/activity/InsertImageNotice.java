@@ -348,7 +348,12 @@ public class InsertImageNotice extends BaseActivity {
 
                 Log.e("resinsert", "fail");
                 dismissProgress();
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(InsertImageNotice.this, "Notice not saved, please try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
 
@@ -386,6 +391,7 @@ public class InsertImageNotice extends BaseActivity {
 
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
+                                    Toast.makeText(InsertImageNotice.this, "Notice not saved, please try again", Toast.LENGTH_LONG).show();
                                 }
 
 
@@ -573,10 +579,17 @@ public class InsertImageNotice extends BaseActivity {
                     // imageFilePath before compression.
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    final String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    String path = null;
+                    if (cursor != null) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) path = cursor.getString(columnIndex);
+                        cursor.close();
+                    }
+                    final String picturePath = path;
+                    if (picturePath == null) {
+                        Toast.makeText(InsertImageNotice.this, "Unable to load image", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // onActivityResult already runs on the UI thread, so runOnUiThread executes
                     // the copy immediately. The compression task starts only after the copy
                     // succeeds.
@@ -618,6 +631,9 @@ public class InsertImageNotice extends BaseActivity {
             // The preview and the upload string are both decoded from the compressed file, so what
             // is shown is what gets sent.
             BIT64STting = getStringImage(bm);
+            if (BIT64STting == null) {
+                BIT64STting = "";
+            }
 
             // An empty string hides the preview and brings back the upload prompt.
             if (BIT64STting.equals("")) {
