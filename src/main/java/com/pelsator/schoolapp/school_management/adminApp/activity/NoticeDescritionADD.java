@@ -361,6 +361,12 @@ public class NoticeDescritionADD extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("resinsert", "fail");
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(NoticeDescritionADD.this, "Notice not saved, please try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -605,10 +611,17 @@ public class NoticeDescritionADD extends BaseActivity {
             Uri selectedImageUri = data.getData();
             String[] filePath = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectedImageUri, filePath, null, null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePath[0]);
-            final String picturePath = c.getString(columnIndex);
-            c.close();
+            String path = null;
+            if (c != null) {
+                int columnIndex = c.getColumnIndex(filePath[0]);
+                if (c.moveToFirst() && columnIndex >= 0) path = c.getString(columnIndex);
+                c.close();
+            }
+            final String picturePath = path;
+            if (picturePath == null) {
+                Toast.makeText(NoticeDescritionADD.this, "Unable to load image", Toast.LENGTH_LONG).show();
+                return;
+            }
             // onActivityResult already runs on the main thread, so this Runnable runs at once. The
             // compression task starts only after the copy succeeds.
             NoticeDescritionADD.this.runOnUiThread(new Runnable() {
@@ -655,6 +668,9 @@ public class NoticeDescritionADD extends BaseActivity {
             // The file is decoded a second time, separately from the preview bitmap, to produce
             // the Base64 string that is sent.
             BIT64STting = getStringImage(bitmap);
+            if (BIT64STting == null) {
+                BIT64STting = "";
+            }
 
             // An empty encoding hides the preview and shows the upload button again, the same
             // state as after deleting the image.
