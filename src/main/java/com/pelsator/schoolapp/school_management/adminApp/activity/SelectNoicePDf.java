@@ -88,9 +88,11 @@ public class SelectNoicePDf extends BaseActivity {
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                             Toast.makeText(this, "Unable to read selected file", Toast.LENGTH_LONG).show();
+                            finish();
                         } catch (IOException e) {
                             e.printStackTrace();
                             Toast.makeText(this, "Unable to read selected file", Toast.LENGTH_LONG).show();
+                            finish();
                         }
                     }
                 }
@@ -152,9 +154,11 @@ public class SelectNoicePDf extends BaseActivity {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         Toast.makeText(this, "Unable to read selected file", Toast.LENGTH_LONG).show();
+                        finish();
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(this, "Unable to read selected file", Toast.LENGTH_LONG).show();
+                        finish();
                     }
                 }
 
