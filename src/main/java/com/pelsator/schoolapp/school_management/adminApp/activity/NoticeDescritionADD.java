@@ -398,6 +398,7 @@ public class NoticeDescritionADD extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(NoticeDescritionADD.this, "Notice not saved, please try again", Toast.LENGTH_LONG).show();
                                 }
 
 
