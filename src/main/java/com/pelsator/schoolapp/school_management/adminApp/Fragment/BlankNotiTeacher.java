@@ -118,6 +118,7 @@ public class BlankNotiTeacher extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("GetFeedbackres", "fail");
+                hidepDialog();
             }
 
             @Override
