@@ -574,9 +574,17 @@ public class CircularDetails extends BaseActivity {
                 final Uri selectedImage = data.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImage, filePath, null, null, null);
-                cursor.moveToFirst();
-                final String picturePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
-                cursor.close();
+                String path = null;
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndex(filePath[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0) path = cursor.getString(columnIndex);
+                    cursor.close();
+                }
+                final String picturePath = path;
+                if (picturePath == null) {
+                    Toast.makeText(CircularDetails.this, "Unable to load image", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
