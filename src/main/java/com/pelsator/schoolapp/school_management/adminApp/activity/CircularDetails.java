@@ -618,6 +618,9 @@ public class CircularDetails extends BaseActivity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             Constants.BIT64STting = getStringImage(bitmap);
+            if (Constants.BIT64STting == null) {
+                Constants.BIT64STting = "";
+            }
 
         }
     }
