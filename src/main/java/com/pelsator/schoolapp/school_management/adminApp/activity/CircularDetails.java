@@ -431,6 +431,12 @@ public class CircularDetails extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getActivity(), "faild...!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -470,6 +476,7 @@ public class CircularDetails extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getActivity(), "faild...!", Toast.LENGTH_LONG).show();
 
                                     dismissProgress();
                                 }
