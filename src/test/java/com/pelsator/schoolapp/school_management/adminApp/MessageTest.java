@@ -61,6 +61,14 @@ public class MessageTest extends WithPhone {
     }
 
     @Test
+    public void aGalleryPhotoWithoutAFilePathIsRefused() throws Exception {
+        at("CircularDetails");
+        run("click iv_image_homework", "tap Choose from Gallery");
+        pickOnlinePhoto();
+        run("wait", "expect Unable to load image");
+    }
+
+    @Test
     public void smsToChosenStudentsIsSentAndTheBalanceGoesDown() throws Exception {
         at("AllStudentSMS");
         run("expect Balance: 500", "type et_msg School closed tomorrow",

@@ -7,6 +7,7 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.TodayActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -98,6 +99,16 @@ public class NoticeTest extends WithPhone {
         assertTrue(served(FILES + "Notice/" + r.get("Image")).length > 0);
         run("item rv_images_notice 0 tv_delete_notes", "tap ok", "wait", "expect Success...!!!");
         assertTrue(phone.server.table("NoticeImage").isEmpty());
+    }
+
+    @Test
+    public void aGalleryPhotoWithoutAFilePathIsRefusedOnBothNoticeForms() throws Exception {
+        phone("admin");
+        for (String screen : new String[]{"InsertImageNotice", "NoticeDescritionADD"}) {
+            run("open " + screen, "wait", "click tv_uplod_image", "tap Choose from Gallery");
+            pickOnlinePhoto();
+            assertEquals("Unable to load image", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

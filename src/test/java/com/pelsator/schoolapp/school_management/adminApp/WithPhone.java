@@ -1,5 +1,9 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -7,6 +11,7 @@ import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -14,12 +19,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the test classes share: a quiet Phone against the server replacement, ended after each test, and what they read from it. */
 public abstract class WithPhone {
@@ -61,6 +68,17 @@ public abstract class WithPhone {
         run(line);
         assertEquals(before + 1, ShadowToast.shownToastCount());
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Answers the waiting gallery with a photo kept only online, to which the media store gives no file path. */
+    protected void pickOnlinePhoto() {
+        RoboCursor online = new RoboCursor();
+        online.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        online.setResults(new Object[][]{{null}});
+        Uri uri = Uri.parse("content://photos/online");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, online);
+        shadowOf(phone.top()).receiveResult(phone.pending, Activity.RESULT_OK, new Intent().setData(uri));
+        phone.pending = null;
     }
 
     protected static Map<String, String> row(String... keyValues) {
