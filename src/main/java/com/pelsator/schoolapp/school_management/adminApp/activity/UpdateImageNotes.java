@@ -122,8 +122,8 @@ public class UpdateImageNotes extends BaseActivity {
         id = Common.getPreferenceString(UpdateImageNotes.this, "id", "");
         STDID = Common.getPreferenceString(UpdateImageNotes.this, "STDID", "");
         // imageFilePath is static, so every instance of this activity shares the one path and each
-        // onCreate replaces it. Both the camera and the gallery flow write the chosen image there
-        // before compression.
+        // onCreate replaces it. The gallery flow writes the chosen image there before compression;
+        // the camera flow compresses its own capture file.
         imageFilePath = CommonUtilsImagesUpdate.getFilename();
         SchoolSectionYearID = Common.getPreferenceString(UpdateImageNotes.this, "SchoolSectionYearID", "");
         // An empty SchoolSectionYearID calls IDnotfound(), and the setup below still runs after
@@ -749,10 +749,10 @@ public class UpdateImageNotes extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CLICK_IMAGE) {
+        if (resultCode == RESULT_OK && requestCode == PICK_FROM_CAMERA) {
 
-            new ImageCompression().execute(imageFilePath);
-        } else if (requestCode == REQUEST_CODE_GALLERY_IMAGE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            new ImageCompression().execute(mImageCaptureUri.getPath());
+        } else if (requestCode == PICK_FROM_FILE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
 
             // Resolves the picked content to a file path through the MediaStore DATA column, then
             // copies that file to imageFilePath.
@@ -773,7 +773,7 @@ public class UpdateImageNotes extends BaseActivity {
                     try {
                         CommonUtilsAddBannerImages.copyFile(picturePath, imageFilePath);
                         new ImageCompression().execute(imageFilePath);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -807,6 +807,7 @@ public class UpdateImageNotes extends BaseActivity {
                     bmpFactoryOptions);
             String PHOTO64 = getStringImage(bmp);
             BIT64STting = PHOTO64;
+            if (BIT64STting == null) BIT64STting = "";
 
             // An empty result shows only the upload prompt again. A non-empty one shows the image
             // with its change and delete actions.
@@ -825,8 +826,8 @@ public class UpdateImageNotes extends BaseActivity {
     }
 
     /**
-     * Builds the JSON body by string concatenation. Only Name goes through JSONObject.quote; the
-     * other values are inserted as they stand. The result is shown only for a 2xx reply whose body
+     * Builds the JSON body by string concatenation. Name and the image go through JSONObject.quote;
+     * the other values are inserted as they stand. The result is shown only for a 2xx reply whose body
      * parses: a "Msg" of exactly "Success...!!!" opens the success dialog, and any other text
      * opens the failure dialog. A non-2xx reply or a network failure only dismisses the progress.
      */
@@ -842,7 +843,7 @@ public class UpdateImageNotes extends BaseActivity {
                 "      \"Div\": \"" + Divistion + "\",\n" +
                 "      \"Date\": \"" + ExamDate + "\",\n" +
                 "      \"Name\": " + JSONObject.quote(Name) + ",\n" +
-                "      \"base64img\":\"" + BIT64STting + "\"\n " +
+                "      \"base64img\":" + JSONObject.quote(BIT64STting) + "\n " +
                 "\n" +
                 "}";
 
