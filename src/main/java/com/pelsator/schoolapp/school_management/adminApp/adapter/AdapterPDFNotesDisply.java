@@ -181,10 +181,10 @@ public class AdapterPDFNotesDisply extends RecyclerView.Adapter<AdapterPDFNotesD
      * then opens the file.
      */
     public void DownloadFile(String fileURL, File directory) {
-        try {
-            FileOutputStream f = new FileOutputStream(directory);
+        HttpURLConnection c = null;
+        try (FileOutputStream f = new FileOutputStream(directory)) {
             URL u = new URL(fileURL);
-            HttpURLConnection c = (HttpURLConnection) u.openConnection();
+            c = (HttpURLConnection) u.openConnection();
             c.connect();
             InputStream in = c.getInputStream();
             byte[] buffer = new byte[1024];
@@ -197,6 +197,15 @@ public class AdapterPDFNotesDisply extends RecyclerView.Adapter<AdapterPDFNotesD
             showPdf(directory);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissProgress();
+                    Toast.makeText(activity, "PDF download failed", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } finally {
+            if (c != null) c.disconnect();
         }
     }
 
