@@ -105,7 +105,7 @@ public class MaterialTest extends WithPhone {
         String sub = phone.server.first("MaterialSubFolder", "ParentFolderId", folder).get("Id");
         run("click upload", "click lay_des", "tap Sub Folder");
         says("click tv_upload_submit", "Select Folder");
-        run("click tv_standed", "click tv_standed", "wait", "tap Science notes (1st-A)", "click tv_folder_name", "wait", "tap Chapter 1 (1st-A)",
+        run("click tv_standed", "wait", "tap Science notes (1st-A)", "click tv_folder_name", "wait", "tap Chapter 1 (1st-A)",
                 "click tv_upload_submit", "expect Enter Title", "type et_title Chapter 1 summary", "click tv_upload_submit", "wait");
         assertEquals(sub, phone.server.first("StudyMaterial", "Title", "Chapter 1 summary").get("FolderId"));
         run("click item_cart 0", "wait");

@@ -901,6 +901,8 @@ public class MainFolderStudayMatrilas extends BaseActivity {
         public void onBindViewHolder(MyViewHoldernew holder, final int position) {
 
             holder.CheckBox.setText(PaperListDiv.get(position).div);
+            holder.CheckBox.setOnCheckedChangeListener(null);
+            holder.CheckBox.setChecked(Constants.SelectDIV.contains(PaperListDiv.get(position).div));
 
 
             holder.CheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

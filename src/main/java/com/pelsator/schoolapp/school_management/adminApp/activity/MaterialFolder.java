@@ -143,6 +143,7 @@ public class MaterialFolder extends BaseActivity {
             public void onClick(View v) {
                 final BottomSheetDialog dialog = new BottomSheetDialog(MaterialFolder.this);
                 dialog.setContentView(R.layout.sub_folder_insert);
+                i = 0;
 
                 final TextView tv_unit_price_cross = dialog.findViewById(R.id.tv_unit_price_cross);
                 check();
@@ -218,6 +219,8 @@ public class MaterialFolder extends BaseActivity {
                 Constants.DIVNOTI="";
                 final BottomSheetDialog dialog = new BottomSheetDialog(MaterialFolder.this);
                 dialog.setContentView(R.layout.pop_des_img_pdf);
+                i = 0;
+                folder = 0;
 
                 final TextView tv_unit_price_cross = dialog.findViewById(R.id.tv_unit_price_cross);
                 tv_unit_price_cross.setText("Upload Study Material");
@@ -831,6 +834,8 @@ public class MaterialFolder extends BaseActivity {
         @Override
         public void onBindViewHolder(MyViewHoldernew holder, final int position) {
             holder.chkAndroid.setText(PaperList.get(position).name + " (" + PaperList.get(position).stdName + "-" + PaperList.get(position).division + ")");
+            holder.chkAndroid.setOnCheckedChangeListener(null);
+            holder.chkAndroid.setChecked(Constants.ParentIds.contains("" + PaperList.get(position).id));
             holder.chkAndroid.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
