@@ -471,6 +471,12 @@ public class MaterialFolder extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("responceexam", "fail");
+                MaterialFolder.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
+                    }
+                });
                 hidepDialog();
             }
 
