@@ -1166,6 +1166,10 @@ public class MaterialFolder extends BaseActivity {
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
+                if (path == null) {
+                    Toast.makeText(this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Log.e("path", "" + path);
                 File fileAA = new File(path);
                 Constants.basepdfname = fileAA.getName();
