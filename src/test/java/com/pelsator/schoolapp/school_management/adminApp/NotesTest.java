@@ -1,5 +1,10 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.pelsator.schoolapp.school_management.adminApp.activity.AddnewPdfNotes;
 import com.pelsator.schoolapp.school_management.adminApp.activity.CustMenuPDFDescritionImage;
 import com.pelsator.schoolapp.school_management.adminApp.activity.MainActivity;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
@@ -22,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Class notes, custom menu pages and the class timetable (I1 to I4, J1), through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +86,16 @@ public class NotesTest extends WithPhone {
         run("tap View", "wait", "expect S_Notice/" + note.get("File"), "back", "back", "click tv_btn_view_pdf", "wait",
                 "tap Delete", "tap ok", "wait", "expect Success...!!!");
         assertTrue(phone.server.find("Notes").isEmpty());
+    }
+
+    @Test
+    public void aPickedPdfWithoutAFilePathIsRefusedAndTheFormComesBack() throws Exception {
+        begin(true);
+        run("open AddnewPdfNotes", "wait", "click tv_uplod_pdf");
+        // a documents provider that gives the picked PDF no file path
+        shadowOf(phone.top()).receiveResult(phone.pending, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://drive/document/notes.pdf")));
+        run("wait", "expect Unable to read the selected file");
+        assertTrue(phone.top() instanceof AddnewPdfNotes);
     }
 
     @Test

@@ -160,7 +160,7 @@ public class NoticeTest extends WithPhone {
     public void thoughtEditedInTheEditorIsSavedAndShownButAnEmptyOneIsRefused() throws Exception {
         at("TodayActivity");
         run("expect Learning never exhausts the mind.", "click iv_menu", "wait", "type wv_container", "click iv_get_html",
-                "expect Please Enter Thought For The Day");
+                "expect Please Enter Thought For The Day", "click iv_action_table", "wait", "tap Insert");
         assertFalse(phone.server.calls.contains("AddToday"));
         run("type wv_container <p>Practice makes <b>progress</b>.</p>", "click iv_get_html", "wait",
                 "expect Thought of the day saved", "expect Practice makes progress.");
