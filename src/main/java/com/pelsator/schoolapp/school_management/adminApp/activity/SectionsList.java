@@ -344,6 +344,13 @@ public class SectionsList extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
                 hidepDialog();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Status = "Network error";
+                        DialogFailled();
+                    }
+                });
             }
 
             @Override
@@ -369,6 +376,8 @@ public class SectionsList extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Status = "Invalid response";
+                                    DialogFailled();
                                 }
                             }
                         });
