@@ -54,7 +54,9 @@ public class STDActivity extends BaseActivity {
     RecyclerView rv_student_list;
     AdapterStudentList adapterStudentList;
     AlertDialog alertDialog,alertDialogDivition;
-    String responceapi = "", Status = "";
+    String Status = "";
+    /** The latest student-list request; a reply to an earlier one is dropped. */
+    Call listCall;
     String STDID, STDName, id = "", Domain = "",DIVMAIN;
     String prevSTDID = "", prevSTDName = "";
     LinearLayout null_data;
@@ -181,7 +183,8 @@ public class STDActivity extends BaseActivity {
                 .get()
                 .build();
 
-        client.newCall(request).enqueue(new okhttp3.Callback() {
+        listCall = client.newCall(request);
+        listCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("studentlisturl","fail") ;
@@ -189,10 +192,10 @@ public class STDActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
+            public void onResponse(final Call call, Response response) throws IOException {
                 // The body can be read only once, so it is kept in responceapi for the UI-thread
                 // runnable below.
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("studentlisturl",responceapi );
                 Log.e("studentURL",new URLs().StudentList +"UserId="+id +"&StandardID="+STDID+"&Division="+DIVMAIN );
                 dismissProgress();
@@ -205,6 +208,7 @@ public class STDActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (call != listCall) return;
                                 try {
                                     // If "UsersStudents_Detail" is missing, getString throws
                                     // JSONException, which is caught here, and the visibility of
