@@ -289,7 +289,7 @@ public class ViewClassTestActivity extends BaseActivity {
                                             String SubName = asmaJsonArray.getJSONObject(i).getString("SubName").toString();
                                             // A non-numeric value makes getInt throw
                                             // JSONException. That ends parsing at the catch below,
-                                            // and entries already added stay in the lists.
+                                            // which shows the not-found layout instead.
                                             int TotalTh = asmaJsonArray.getJSONObject(i).getInt("TotalTh");
                                             int ObtainedTh = asmaJsonArray.getJSONObject(i).getInt("ObtainedTh");
                                             int SubClassHighest = asmaJsonArray.getJSONObject(i).getInt("SubClassHighest");
@@ -361,6 +361,8 @@ public class ViewClassTestActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ViewClassTestActivity.this.scrollView.setVisibility(View.GONE);
+                                    ViewClassTestActivity.this.layout_not_found.setVisibility(View.VISIBLE);
                                 }
                             }
                         });
