@@ -443,6 +443,8 @@ public class ResultMain extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    scrollView.setVisibility(View.GONE);
+                                    layout_not_found.setVisibility(View.VISIBLE);
                                 }
 
 
