@@ -252,9 +252,16 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String mMessage = String.valueOf(e.getMessage());
+                final String mMessage = String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Status = mMessage;
+                        DialogFailled();
+                    }
+                });
             }
 
             @Override
@@ -507,9 +514,16 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String mMessage = String.valueOf(e.getMessage());
+                final String mMessage = String.valueOf(e.getMessage());
                 Log.e("subjectedtres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Status = mMessage;
+                        DialogFailled();
+                    }
+                });
             }
 
             @Override
