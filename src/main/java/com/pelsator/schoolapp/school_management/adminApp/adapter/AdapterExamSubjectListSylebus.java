@@ -246,10 +246,16 @@ public class AdapterExamSubjectListSylebus extends RecyclerView.Adapter<AdapterE
             @Override
             public void onFailure(Call call, IOException e) {
 
-                String mMessage = String.valueOf(e.getMessage());
+                responceapi = String.valueOf(e.getMessage());
 
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogFailled();
+                    }
+                });
             }
 
             @Override
@@ -287,6 +293,7 @@ public class AdapterExamSubjectListSylebus extends RecyclerView.Adapter<AdapterE
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    DialogFailled();
                                 }
                             }
                         });
@@ -295,6 +302,13 @@ public class AdapterExamSubjectListSylebus extends RecyclerView.Adapter<AdapterE
                         dismissProgress();
                     }
 
+                } else {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogFailled();
+                        }
+                    });
                 }
             }
         });
@@ -505,10 +519,16 @@ public class AdapterExamSubjectListSylebus extends RecyclerView.Adapter<AdapterE
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                responceapi = String.valueOf(e.getMessage());
 
                 Log.e("subjectedtres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogFailled();
+                    }
+                });
             }
 
             @Override
@@ -548,6 +568,7 @@ public class AdapterExamSubjectListSylebus extends RecyclerView.Adapter<AdapterE
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    DialogFailled();
                                 }
                             }
                         });
