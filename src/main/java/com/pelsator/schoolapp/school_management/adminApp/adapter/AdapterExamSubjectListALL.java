@@ -3,6 +3,7 @@ package com.pelsator.schoolapp.school_management.adminApp.adapter;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -223,9 +224,16 @@ public class AdapterExamSubjectListALL extends RecyclerView.Adapter<AdapterExamS
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String.valueOf(e.getMessage());
+                final String mMessage = String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Status = mMessage;
+                        DialogFailled();
+                    }
+                });
             }
 
             @Override
@@ -461,15 +469,22 @@ public class AdapterExamSubjectListALL extends RecyclerView.Adapter<AdapterExamS
 
 
         Request request = new Request.Builder()
-                .url(new URLs().Exam_ExamUpdate + "ExamID=" + SubjectID + "&Title=" + SubName + "&ExamName=" + SubIndex + "&GExamName=" + GSubName)
+                .url(new URLs().Exam_ExamUpdate + "ExamID=" + SubjectID + "&Title=" + Uri.encode(SubName) + "&ExamName=" + Uri.encode(SubIndex) + "&GExamName=" + Uri.encode(GSubName))
                 .get()
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String.valueOf(e.getMessage());
+                final String mMessage = String.valueOf(e.getMessage());
                 Log.e("subjectedtres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Status = mMessage;
+                        DialogFailled();
+                    }
+                });
             }
 
             @Override
