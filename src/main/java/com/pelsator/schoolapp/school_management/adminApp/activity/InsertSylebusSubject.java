@@ -390,8 +390,8 @@ public class InsertSylebusSubject extends BaseActivity {
 
                                     // Success requires the body to match this exact text, spacing
                                     // included. Any other valid JSON opens the failure dialog with
-                                    // the raw body. A non-JSON body throws first, and the insert
-                                    // dialog then stays open.
+                                    // the raw body. A non-JSON body throws first, and the catch
+                                    // shows it in the failure dialog over the insert dialog.
                                     if(responceapi.equals("{\"Subject_Name\":\"Subject Inserted Successfully..!\"}")) {
                                        DialogSuccess();
                                     }else{
@@ -400,6 +400,7 @@ public class InsertSylebusSubject extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    DialogFailled();
                                 }
                             }
                         });

@@ -206,6 +206,15 @@ public class SectionsList extends BaseActivity {
                         alertDialog.dismiss();
                         DialogFailled();
                     }
+                } else {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Status = responceapi;
+                            alertDialog.dismiss();
+                            DialogFailled();
+                        }
+                    });
                 }
             }
         });
@@ -386,6 +395,14 @@ public class SectionsList extends BaseActivity {
                         e.printStackTrace();
                         hidepDialog();
                     }
+                } else {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Status = responceapi;
+                            DialogFailled();
+                        }
+                    });
                 }
             }
         });

@@ -299,8 +299,8 @@ public class SelectSubjcetDetalais extends BaseActivity {
                 // the URL actually requested.
                 Log.e("Urlinserchpater", new URLs().syllabus_Insert+"Standard_ID="+Standard_ID+"&Division_ID="+Division_ID+"&Subject_ID="+Subject_ID+"&Teacher_ID="+Teacher_ID+"&Title="+Title+"&Module_Weightage="+Module_Weightage);
                 dismissProgress();
-                // A non-2xx response shows no dialog; only the progress indicator is dismissed. A
-                // network failure shows a short message.
+                // A non-2xx response opens the failure dialog with its body. A network failure
+                // shows a short message.
                 if (response.isSuccessful()) {
                     try {
                         // OkHttp calls onResponse on a background thread, so parsing and dialog
@@ -331,6 +331,13 @@ public class SelectSubjcetDetalais extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                     }
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogFailled();
+                        }
+                    });
                 }
             }
         });

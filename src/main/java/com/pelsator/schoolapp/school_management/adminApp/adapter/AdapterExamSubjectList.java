@@ -272,7 +272,7 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
                 responceapi = response.body().string();
                 Log.e("deleteres", responceapi);
                 dismissProgress();
-                // A non-2xx reply shows no dialog.
+                // A non-2xx reply shows its body in the failure dialog.
                 if (response.isSuccessful()) {
                     try {
                         activity.runOnUiThread(new Runnable() {
@@ -282,8 +282,8 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
 
                                     JSONObject jsonObject = new JSONObject(responceapi);
                                     // The delete reply uses the key "ExamEntry"; the edit reply
-                                    // uses "Exam_Entry". If the key is missing, a JSONException is
-                                    // caught and only logged, so no dialog appears.
+                                    // uses "Exam_Entry". If the key is missing, the catch shows the
+                                    // reply in the failure dialog.
                                     Status = jsonObject.getString("ExamEntry");
                                     // Only this exact string counts as success. Any other value
                                     // goes to DialogFailled, which shows it as the reason.
@@ -297,6 +297,8 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Status = responceapi;
+                                    DialogFailled();
                                 }
                             }
                         });
@@ -305,6 +307,14 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
                         e.printStackTrace();
                         dismissProgress();
                     }
+                } else {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Status = responceapi;
+                            DialogFailled();
+                        }
+                    });
                 }
             }
         });
@@ -555,6 +565,8 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Status = responceapi;
+                                    DialogFailled();
                                 }
                             }
                         });

@@ -255,8 +255,8 @@ public class AdapterExamSubjectListALL extends RecyclerView.Adapter<AdapterExamS
                                 try {
                                     JSONObject json_data = new JSONObject(responceapi);
                                     // The delete response reports its status under "ExamEntry". If
-                                    // that key is missing, a JSONException is thrown, it is only
-                                    // printed, and no dialog appears.
+                                    // that key is missing, the catch shows the reply in the failure
+                                    // dialog.
                                     Status = json_data.getString("ExamEntry");
                                     // Only this exact text counts as success. Any other value goes
                                     // to DialogFailled, which shows that value as the reason.
@@ -268,6 +268,8 @@ public class AdapterExamSubjectListALL extends RecyclerView.Adapter<AdapterExamS
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Status = responceapi;
+                                    DialogFailled();
                                 }
 
                             }
@@ -277,6 +279,14 @@ public class AdapterExamSubjectListALL extends RecyclerView.Adapter<AdapterExamS
                         ex.printStackTrace();
                         dismissProgress();
                     }
+                } else {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Status = responceapi;
+                            DialogFailled();
+                        }
+                    });
                 }
             }
         });
@@ -514,6 +524,8 @@ public class AdapterExamSubjectListALL extends RecyclerView.Adapter<AdapterExamS
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Status = responceapi;
+                                    DialogFailled();
                                 }
 
                             }
