@@ -243,8 +243,6 @@ public class EnterMobileNoSir extends BaseActivity {
                                         Common.setPreferenceString(EnterMobileNoSir.this,"UserType",UserType);
 
                                         Constants.LoginTypeRegirectScreen="Sir";
-                                        Intent intent = new Intent(EnterMobileNoSir.this, OtpVerifyActivitySirOtp.class);
-                                        startActivity(intent);
 
                                         String id= jsonobject.getString("id");
                                         String name= jsonobject.getString("Name");
@@ -264,6 +262,8 @@ public class EnterMobileNoSir extends BaseActivity {
                                         Constants.UserType=UserType;
                                         Constants.WhatLogin="Sir";
 
+                                        Intent intent = new Intent(EnterMobileNoSir.this, OtpVerifyActivitySirOtp.class);
+                                        startActivity(intent);
                                         finish();
 
                                     }
@@ -285,6 +285,7 @@ public class EnterMobileNoSir extends BaseActivity {
                                 catch (JSONException e) {
                                     e.printStackTrace();
                                     dismissProgress();
+                                    Toast.makeText(EnterMobileNoSir.this, "Login failed, please try again", Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
