@@ -1583,6 +1583,11 @@ public class MainActivity extends BaseActivity {
         okHttpClient.newCall(new Request.Builder().url(new URLs().A_SchoolSectionYearID + "yearid=" + this.YearID + "&schoolid=" + this.SchoolID + "&sectionid=" + this.SetionID).get().build()).enqueue(new okhttp3.Callback() {
             public void onFailure(Call call, IOException e) {
                 MainActivity.this.dismissProgress();
+                MainActivity.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(MainActivity.this, "Failed to save, please try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             public void onResponse(Call call, Response response) throws IOException {
@@ -1688,7 +1693,7 @@ public class MainActivity extends BaseActivity {
         this.alertDialogsucess.setCanceledOnTouchOutside(false);
         this.alertDialogsucess.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     timer.cancel();
                     MainActivity.this.finish();
                     MainActivity.this.alertDialogsucess.dismiss();
