@@ -263,8 +263,7 @@ public class MainActivity2 extends BaseActivity {
         CheckPinCodeNew();
         CheckPermitionMenu();
         MakeJsonRequestForGcmKey();
-        new AppUpdater(this).start();
-        AppUpdater appUpdater = new AppUpdater(this).setDisplay(Display.DIALOG).setDisplay(Display.NOTIFICATION);
+        new AppUpdater(this).setDisplay(Display.DIALOG).setDisplay(Display.NOTIFICATION).start();
 
         SchoolSectionYearID = Common.getPreferenceString(MainActivity2.this, "SchoolSectionYearID", "");
         Year = Common.getPreferenceString(MainActivity2.this, "Year", "");
@@ -1549,6 +1548,12 @@ public class MainActivity2 extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MainActivity2.this, "Failed to save, please try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -1651,7 +1656,8 @@ public class MainActivity2 extends BaseActivity {
         alertDialogsucess.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    timer.cancel();
                     finish();
                     alertDialogsucess.dismiss();
                     Intent i = new Intent(MainActivity2.this, MainActivity2.class);
@@ -1720,7 +1726,7 @@ public class MainActivity2 extends BaseActivity {
                         String name = results.get(i).getDisplayName();
                         String firstFor = "";
                         String RetutnNo = "";
-                        if (no.length() > 10) {
+                        if (no.length() >= 10) {
                             RetutnNo = no.substring(no.length() - 10);
                             firstFor = RetutnNo;
                             Constants.SelectMobileContact.add(firstFor);
@@ -2277,14 +2283,15 @@ public class MainActivity2 extends BaseActivity {
                                         Common.setPreferenceString(MainActivity2.this, "logo", "");
                                         Common.setPreferenceString(MainActivity2.this, "Name", "");
                                         Common.setPreferenceString(MainActivity2.this, "OTP", "");
-                                        Intent intent = new Intent(MainActivity2.this, EnterSchoolCode.class);
-                                        startActivity(intent);
-                                        finish();
                                         new AlertDialog.Builder(MainActivity2.this)
                                                 .setTitle("School code is incorrect")
                                                 .setMessage("Please contact your school admin")
+                                                .setCancelable(false)
                                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int which) {
+                                                        Intent intent = new Intent(MainActivity2.this, EnterSchoolCode.class);
+                                                        startActivity(intent);
+                                                        finish();
                                                     }
                                                 })
                                                 .show();
