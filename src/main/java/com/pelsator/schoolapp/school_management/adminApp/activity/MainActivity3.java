@@ -226,7 +226,9 @@ public class MainActivity3 extends BaseActivity {
 
 
         if (name.equals("")) {
-            tvName.setText("Name");
+            if (tvName != null) {
+                tvName.setText("Name");
+            }
         } else {
             username(name);
         }
@@ -2044,19 +2046,20 @@ public class MainActivity3 extends BaseActivity {
                                         Common.setPreferenceString(MainActivity3.this, "Name", "");
                                         Common.setPreferenceString(MainActivity3.this, "OTP", "");
 
-                                        Intent intent = new Intent(MainActivity3.this, EnterSchoolCode.class);
-                                        startActivity(intent);
-                                        finish();
                                         new AlertDialog.Builder(MainActivity3.this)
 
                                                 .setTitle("School code is incorrect")
 
                                                 .setMessage("Please contact your school admin")
 
+                                                .setCancelable(false)
+
                                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                                                     public void onClick(DialogInterface arg0, int arg1) {
-
+                                                        Intent intent = new Intent(MainActivity3.this, EnterSchoolCode.class);
+                                                        startActivity(intent);
+                                                        finish();
                                                     }
 
                                                 }).show();
