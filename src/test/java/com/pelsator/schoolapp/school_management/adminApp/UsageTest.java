@@ -52,6 +52,14 @@ public class UsageTest extends WithPhone {
     }
 
     @Test
+    public void aRangeThatCannotBeLoadedSaysSoAndHidesTheOldList() throws Exception {
+        run("open TechToatl", "wait", "expect Total: 1");
+        System.setProperty("http.proxyPort", "1"); // the school's server cannot be reached
+        run("click tv_otion", "tap Last 7 days", "wait", "expect Unable to load data");
+        assertFalse(screen().contains("Total: 1"));
+    }
+
+    @Test
     public void studentsWhoNeverLoggedInAreSentTheAppLink() throws Exception {
         run("open com.pelsator.schoolapp.school_management.adminApp.NotLoginStudents", "wait", "expect Diya Patel", "expect Vivaan Desai",
                 "click tv_sent_msg", "expect Total Students: 2", "click tv_submit", "wait", "expect SMS Sucessfull", "tap OK", "expect Balance: 498");

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -553,7 +554,7 @@ public class TechToatl extends BaseActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.e("Todayvisitor", "fail");
-                        hidepDialog();
+                        showLoadError();
                     }
 
                     @Override
@@ -593,6 +594,7 @@ public class TechToatl extends BaseActivity {
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            showLoadError();
                                         }
                                     }
                                 });
@@ -601,6 +603,8 @@ public class TechToatl extends BaseActivity {
                                 e.printStackTrace();
                                 hidepDialog();
                             }
+                        } else {
+                            showLoadError();
                         }
                     }
                 });
@@ -613,6 +617,18 @@ public class TechToatl extends BaseActivity {
     private void hidepDialog() {
         if (pDialog.isShowing())
             pDialog.dismiss();
+    }
+
+    private void showLoadError() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hidepDialog();
+                tv_toatl.setVisibility(View.GONE);
+                rv_exam_list.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public class AdapterNoticeDescrition extends RecyclerView.Adapter<AdapterNoticeDescrition.MyViewHolder> {
