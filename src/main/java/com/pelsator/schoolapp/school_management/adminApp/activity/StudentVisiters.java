@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -555,7 +556,8 @@ public class StudentVisiters extends BaseActivity {
         final OkHttpClient client = new OkHttpClient();
         JSONObject jsonObject = new JSONObject();
         try {
-            pDialog = new ProgressDialog(getActivity());
+            if (pDialog == null)
+                pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(true);
             showpDialog();
@@ -573,7 +575,7 @@ public class StudentVisiters extends BaseActivity {
             @Override
             public void onFailure(final Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
-                hidepDialog();
+                showLoadError();
             }
 
             @Override
@@ -631,6 +633,18 @@ public class StudentVisiters extends BaseActivity {
     private void hidepDialog() {
         if (pDialog.isShowing())
             pDialog.dismiss();
+    }
+
+    private void showLoadError() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hidepDialog();
+                tv_toatl.setVisibility(View.GONE);
+                rv_exam_list.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
     public class AdapterNoticeDescrition extends RecyclerView.Adapter<AdapterNoticeDescrition.MyViewHolder> {
         private Activity activity;
