@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -591,7 +592,7 @@ public class StudNewLogin extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
-                hidepDialog();
+                showLoadError();
             }
 
             public void onResponse(Call call, final Response response) throws IOException {
@@ -739,6 +740,18 @@ public class StudNewLogin extends BaseActivity {
         if (pDialog.isShowing()) {
             pDialog.dismiss();
         }
+    }
+
+    private void showLoadError() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hidepDialog();
+                tv_toatl.setVisibility(View.GONE);
+                rv_exam_list.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 }
