@@ -15,6 +15,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -500,7 +501,7 @@ public class TechSessions extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
-                hidepDialog();
+                showLoadError();
             }
 
             @Override
@@ -564,5 +565,17 @@ public class TechSessions extends BaseActivity {
 
         if (pDialog.isShowing())
             pDialog.dismiss();
+    }
+
+    private void showLoadError() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hidepDialog();
+                tv_toatl.setVisibility(View.GONE);
+                rv_exam_list.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
