@@ -632,6 +632,7 @@ public class StudNewLogin extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showLoadError();
                                 }
 
                             }
@@ -640,6 +641,8 @@ public class StudNewLogin extends BaseActivity {
                         e.printStackTrace();
                         hidepDialog();
                     }
+                } else {
+                    showLoadError();
                 }
             }
         });

@@ -595,18 +595,7 @@ public class StudSesions extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (seq != requestSeq) {
-                            return;
-                        }
-                        hidepDialog();
-                        tv_toatl.setVisibility(View.GONE);
-                        rv_exam_list.setVisibility(View.GONE);
-                        Toast.makeText(getActivity(), "Unable to load data. Please try again.", Toast.LENGTH_SHORT).show();
-                    }
-                });
+                showLoadError(seq);
             }
 
             @Override
@@ -658,6 +647,7 @@ public class StudSesions extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showLoadError(seq);
                                 }
                             }
                         });
@@ -666,6 +656,8 @@ public class StudSesions extends BaseActivity {
                         ex.printStackTrace();
                         hidepDialog();
                     }
+                } else {
+                    showLoadError(seq);
                 }
             }
         });
@@ -683,6 +675,19 @@ public class StudSesions extends BaseActivity {
         if (pDialog.isShowing()) {
             pDialog.dismiss();
         }
+    }
+
+    private void showLoadError(final int seq) {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (seq != requestSeq) return;
+                hidepDialog();
+                tv_toatl.setVisibility(View.GONE);
+                rv_exam_list.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 

@@ -613,6 +613,7 @@ public class StudentVisiters extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showLoadError();
                                 }
 
                             }
@@ -621,6 +622,8 @@ public class StudentVisiters extends BaseActivity {
                         e.printStackTrace();
                         hidepDialog();
                     }
+                } else {
+                    showLoadError();
                 }
             }
         });

@@ -527,15 +527,7 @@ public class TechNew extends BaseActivity {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
-                TechNew.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        hidepDialog();
-                        tv_toatl.setVisibility(View.GONE);
-                        rv_exam_list.setVisibility(View.GONE);
-                        Toast.makeText(TechNew.this, "Unable to load data. Please try again.", Toast.LENGTH_SHORT).show();
-                    }
-                });
+                showLoadError();
             }
 
             @Override
@@ -576,6 +568,7 @@ public class TechNew extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showLoadError();
                                 }
 
                             }
@@ -584,6 +577,8 @@ public class TechNew extends BaseActivity {
                         e.printStackTrace();
                         hidepDialog();
                     }
+                } else {
+                    showLoadError();
                 }
             }
         });
@@ -597,6 +592,18 @@ public class TechNew extends BaseActivity {
     private void hidepDialog() {
         if (pDialog.isShowing())
             pDialog.dismiss();
+    }
+
+    private void showLoadError() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hidepDialog();
+                tv_toatl.setVisibility(View.GONE);
+                rv_exam_list.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public class AdapterNoticeDescrition extends RecyclerView.Adapter<AdapterNoticeDescrition.MyViewHolder> {

@@ -540,6 +540,7 @@ public class TechSessions extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showLoadError();
                                 }
                             }
                         });
@@ -549,6 +550,8 @@ public class TechSessions extends BaseActivity {
                         e.printStackTrace();
                         hidepDialog();
                     }
+                } else {
+                    showLoadError();
                 }
 
             }
