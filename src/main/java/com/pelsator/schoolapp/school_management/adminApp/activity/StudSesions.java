@@ -580,7 +580,8 @@ public class StudSesions extends BaseActivity {
 
         JSONObject json = new JSONObject();
         try {
-            pDialog = new ProgressDialog(getActivity());
+            if (pDialog == null)
+                pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(true);
             showpDialog();

@@ -510,7 +510,8 @@ public class TechNew extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
         JSONObject jsonObjectdelete = new JSONObject();
         try {
-            pDialog = new ProgressDialog(getActivity());
+            if (pDialog == null)
+                pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(true);
             TechNew.this.showpDialog();

@@ -486,7 +486,8 @@ public class TechSessions extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
         JSONObject sendObj = new JSONObject();
         try {
-            pDialog = new ProgressDialog(getActivity());
+            if (pDialog == null)
+                pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(true);
             showpDialog();
