@@ -58,6 +58,7 @@ public class StudNewLogin extends BaseActivity {
     AdapterNoticeDescrition adapterNoticeDescrition;
     String UserDisplay_Student_Todayvisitor = "";
     String id = "";
+    private int requestSeq = 0;
     private ProgressDialog pDialog;
     TextView tv_from_date, tv_toatl, tv_date_from, tv_dis_date, tv_otion;
     String FromDate = "";
@@ -573,6 +574,7 @@ public class StudNewLogin extends BaseActivity {
 
     public void GetStundets() {
         OkHttpClient client = new OkHttpClient();
+        final int seq = ++requestSeq;
         JSONObject jsonObject = new JSONObject();
         try {
             if (pDialog == null)
@@ -593,7 +595,7 @@ public class StudNewLogin extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
-                showLoadError();
+                showLoadError(seq);
             }
 
             public void onResponse(Call call, final Response response) throws IOException {
@@ -605,6 +607,9 @@ public class StudNewLogin extends BaseActivity {
                     try {
                         StudNewLogin.this.getActivity().runOnUiThread(new Runnable() {
                             public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 try {
                                     JSONObject jsonObject = new JSONObject(responceapi);
                                     if (jsonObject.getString("DisplayList").equals("[]")) {
@@ -633,7 +638,7 @@ public class StudNewLogin extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    showLoadError();
+                                    showLoadError(seq);
                                 }
 
                             }
@@ -643,7 +648,7 @@ public class StudNewLogin extends BaseActivity {
                         hidepDialog();
                     }
                 } else {
-                    showLoadError();
+                    showLoadError(seq);
                 }
             }
         });
@@ -746,10 +751,11 @@ public class StudNewLogin extends BaseActivity {
         }
     }
 
-    private void showLoadError() {
+    private void showLoadError(final int seq) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (seq != requestSeq) return;
                 hidepDialog();
                 tv_toatl.setVisibility(View.GONE);
                 rv_exam_list.setVisibility(View.GONE);

@@ -54,6 +54,7 @@ import org.json.JSONObject;
 public class StudentVisiters extends BaseActivity {
 
     RecyclerView rv_exam_list;
+    private int requestSeq = 0;
     private ProgressDialog pDialog;
     String UserDisplay_Student_Todayvisitor = "";
     AdapterNoticeDescrition adapterNoticeDescrition;
@@ -554,6 +555,7 @@ public class StudentVisiters extends BaseActivity {
     }
     public void GetStundets() {
         final OkHttpClient client = new OkHttpClient();
+        final int seq = ++requestSeq;
         JSONObject jsonObject = new JSONObject();
         try {
             if (pDialog == null)
@@ -575,7 +577,7 @@ public class StudentVisiters extends BaseActivity {
             @Override
             public void onFailure(final Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
-                showLoadError();
+                showLoadError(seq);
             }
 
             @Override
@@ -590,6 +592,9 @@ public class StudentVisiters extends BaseActivity {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 try {
                                     JSONObject jsonObject = new JSONObject(responceapi);
                                     if(jsonObject.getString("DisplayList").equals("[]")){
@@ -613,7 +618,7 @@ public class StudentVisiters extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    showLoadError();
+                                    showLoadError(seq);
                                 }
 
                             }
@@ -623,7 +628,7 @@ public class StudentVisiters extends BaseActivity {
                         hidepDialog();
                     }
                 } else {
-                    showLoadError();
+                    showLoadError(seq);
                 }
             }
         });
@@ -638,10 +643,11 @@ public class StudentVisiters extends BaseActivity {
             pDialog.dismiss();
     }
 
-    private void showLoadError() {
+    private void showLoadError(final int seq) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (seq != requestSeq) return;
                 hidepDialog();
                 tv_toatl.setVisibility(View.GONE);
                 rv_exam_list.setVisibility(View.GONE);

@@ -55,6 +55,7 @@ public class TechNew extends BaseActivity {
     String APIDate;
     RecyclerView rv_exam_list;
     AdapterNoticeDescrition adapterNoticeDescrition;
+    private int requestSeq = 0;
     private ProgressDialog pDialog;
     TextView tv_otion, tv_dis_date;
     PopupWindow popupWindow;
@@ -508,6 +509,7 @@ public class TechNew extends BaseActivity {
 
     public void GetStundets() {
         OkHttpClient client = new OkHttpClient();
+        final int seq = ++requestSeq;
         JSONObject jsonObjectdelete = new JSONObject();
         try {
             if (pDialog == null)
@@ -528,7 +530,7 @@ public class TechNew extends BaseActivity {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
-                showLoadError();
+                showLoadError(seq);
             }
 
             @Override
@@ -543,6 +545,9 @@ public class TechNew extends BaseActivity {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 JSONObject jsonObject;
                                 try {
                                     jsonObject = new JSONObject(responceapi);
@@ -569,7 +574,7 @@ public class TechNew extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    showLoadError();
+                                    showLoadError(seq);
                                 }
 
                             }
@@ -579,7 +584,7 @@ public class TechNew extends BaseActivity {
                         hidepDialog();
                     }
                 } else {
-                    showLoadError();
+                    showLoadError(seq);
                 }
             }
         });
@@ -595,10 +600,11 @@ public class TechNew extends BaseActivity {
             pDialog.dismiss();
     }
 
-    private void showLoadError() {
+    private void showLoadError(final int seq) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (seq != requestSeq) return;
                 hidepDialog();
                 tv_toatl.setVisibility(View.GONE);
                 rv_exam_list.setVisibility(View.GONE);

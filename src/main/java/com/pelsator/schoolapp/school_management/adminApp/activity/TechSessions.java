@@ -45,6 +45,7 @@ public class TechSessions extends BaseActivity {
 
     PopupWindow popupWindow;
     TextView tv_otion, tv_from_date, tv_date_from, tv_dis_date,tv_toatl;
+    private int requestSeq = 0;
     private ProgressDialog pDialog;
     LinearLayout lay_cuatome,lay_next,lay_prev;
     private int mYear, mMonth, mDay;
@@ -484,6 +485,7 @@ public class TechSessions extends BaseActivity {
 
     public void GetStundets() {
         OkHttpClient client = new OkHttpClient();
+        final int seq = ++requestSeq;
         JSONObject sendObj = new JSONObject();
         try {
             if (pDialog == null)
@@ -502,7 +504,7 @@ public class TechSessions extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
-                showLoadError();
+                showLoadError(seq);
             }
 
             @Override
@@ -516,6 +518,9 @@ public class TechSessions extends BaseActivity {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 try {
                                     JSONObject object = new JSONObject(responceapi);
 
@@ -541,7 +546,7 @@ public class TechSessions extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    showLoadError();
+                                    showLoadError(seq);
                                 }
                             }
                         });
@@ -552,7 +557,7 @@ public class TechSessions extends BaseActivity {
                         hidepDialog();
                     }
                 } else {
-                    showLoadError();
+                    showLoadError(seq);
                 }
 
             }
@@ -571,10 +576,11 @@ public class TechSessions extends BaseActivity {
             pDialog.dismiss();
     }
 
-    private void showLoadError() {
+    private void showLoadError(final int seq) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (seq != requestSeq) return;
                 hidepDialog();
                 tv_toatl.setVisibility(View.GONE);
                 rv_exam_list.setVisibility(View.GONE);

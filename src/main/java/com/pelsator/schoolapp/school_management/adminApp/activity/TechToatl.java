@@ -53,6 +53,7 @@ public class TechToatl extends BaseActivity {
     RecyclerView rv_exam_list;
     String id = "";
     AdapterNoticeDescrition adapterNoticeDescrition;
+    private int requestSeq = 0;
     private ProgressDialog pDialog;
     TextView tv_otion, tv_from_date, tv_date_from, tv_toatl, tv_dis_date;
     PopupWindow popupWindow;
@@ -525,6 +526,7 @@ public class TechToatl extends BaseActivity {
 
     public void GetStundets() {
         OkHttpClient client = new OkHttpClient();
+        final int seq = ++requestSeq;
         JSONObject jsonObject = new JSONObject();
         try {
             if (pDialog == null)
@@ -555,7 +557,7 @@ public class TechToatl extends BaseActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.e("Todayvisitor", "fail");
-                        showLoadError();
+                        showLoadError(seq);
                     }
 
                     @Override
@@ -569,6 +571,9 @@ public class TechToatl extends BaseActivity {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (seq != requestSeq) {
+                                            return;
+                                        }
                                         try {
                                             JSONObject jsonObj1 = new JSONObject(responceapi);
 
@@ -595,7 +600,7 @@ public class TechToatl extends BaseActivity {
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
-                                            showLoadError();
+                                            showLoadError(seq);
                                         }
                                     }
                                 });
@@ -605,7 +610,7 @@ public class TechToatl extends BaseActivity {
                                 hidepDialog();
                             }
                         } else {
-                            showLoadError();
+                            showLoadError(seq);
                         }
                     }
                 });
@@ -620,10 +625,11 @@ public class TechToatl extends BaseActivity {
             pDialog.dismiss();
     }
 
-    private void showLoadError() {
+    private void showLoadError(final int seq) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (seq != requestSeq) return;
                 hidepDialog();
                 tv_toatl.setVisibility(View.GONE);
                 rv_exam_list.setVisibility(View.GONE);
