@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.pelsator.schoolapp.school_management.adminApp.R;
 import com.pelsator.schoolapp.school_management.adminApp.utils.BaseActivity;
@@ -85,7 +86,13 @@ public class TodayActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("LoginResponce","fail");
-                dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgress();
+                        Toast.makeText(TodayActivity.this, "Unable to load. Please check your connection.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
