@@ -107,7 +107,8 @@ public class MessageTest extends WithPhone {
                 "click tv_unit_price_cross", "expect Please Select Stadard",
                 "item rv_std_list 0", "wait", "item rv_div_list 1", "wait", "expect 1st-(Div:B)", "expect Kabir Rao");
         assertFalse(Phone.texts(phone.top().getWindow().getDecorView()).contains("Aarav Shah"));
-        run("type et_msg Bring drawing books", "tap Select All", "wait", "click tv_sent_msg", "click tv_ok", "wait");
+        run("type et_msg Bring drawing books", "tap Select All", "wait", "click tv_sent_msg", "click tv_ok", "wait",
+                "expect Send Messages Successfully");
         assertEquals(Collections.singletonList("9811111103: Bring drawing books"), phone.server.sms);
         assertTrue(phone.top() instanceof TextMessageActivty);
         assertEquals("B", Common.getPreferenceString(phone.top(), "Divmain", ""));

@@ -768,11 +768,11 @@ public class TextMessageActivty extends BaseActivity {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                tv_send_now.setText(SMSCounter + "");
                                                 SMSCounter--;
+                                                tv_send_now.setText(SMSCounter + "");
                                                 if (SMSCounter == 0) {
                                                     tv_sent_msg.setVisibility(View.VISIBLE);
-                                                    DialogSuccessComman("Send Messages Successfully");
+                                                    Toast.makeText(getApplicationContext(), "Send Messages Successfully", Toast.LENGTH_LONG).show();
                                                     Constants.selectstudentListId.removeAll(Constants.selectstudentListId);
                                                     Intent nextIntent = new Intent(TextMessageActivty.this, TextMessageActivty.class);
                                                     startActivity(nextIntent);
@@ -786,6 +786,7 @@ public class TextMessageActivty extends BaseActivity {
 
 
                                     } else {
+                                        tv_sent_msg.setVisibility(View.VISIBLE);
                                         Toast.makeText(getActivity(), "Send Messages faild...!", Toast.LENGTH_LONG).show();
                                     }
 
@@ -797,6 +798,8 @@ public class TextMessageActivty extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
