@@ -398,11 +398,19 @@ public class TemplateAbsentStudents extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        layout_sent_sms.setVisibility(View.VISIBLE);
+                        layout_send.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "Send Messages faild...!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
 
                 Log.e("sendmessagerespopnce", responceapi);
 
