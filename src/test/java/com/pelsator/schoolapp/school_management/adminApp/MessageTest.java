@@ -88,6 +88,9 @@ public class MessageTest extends WithPhone {
                 "expect Send Messages faild...!");
         assertEquals(3, phone.server.sms.size());
         assertEquals("0", balance());
+        // the two not sent stay pending, and the send button is back for another try
+        assertEquals("2", text(R.id.tv_send_now));
+        assertTrue(phone.top().findViewById(R.id.tv_sent_msg).isShown());
     }
 
     @Test

@@ -637,11 +637,11 @@ public class AllStudentSMS extends BaseActivity {
                                             public void run() {
                                                 Log.d("UI thread", "I am the UI thread");
 
-                                                tv_send_now.setText(""+SMSCouter);
                                                 SMSCouter--;
+                                                tv_send_now.setText(""+SMSCouter);
                                                 if (SMSCouter == 0) {
                                                     tv_sent_msg.setVisibility(View.VISIBLE);
-                                                    DialogSuccessComman("Send Messages Successfully");
+                                                    Toast.makeText(getApplicationContext(), "Send Messages Successfully", Toast.LENGTH_LONG).show();
                                                     Constants.selectstudentListId.removeAll(Constants.selectstudentListId);
 
                                                     Intent si = new Intent(AllStudentSMS.this, AllStudentSMS.class);
@@ -652,6 +652,7 @@ public class AllStudentSMS extends BaseActivity {
                                         });
 
                                     } else {
+                                        tv_sent_msg.setVisibility(View.VISIBLE);
                                         Toast.makeText(getActivity(), "Send Messages faild...!", Toast.LENGTH_LONG).show();
                                     }
 
@@ -665,6 +666,8 @@ public class AllStudentSMS extends BaseActivity {
                         e.printStackTrace();
                     }
 
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });

@@ -319,18 +319,19 @@ public class SMSDayNamic extends BaseActivity
                                     String status = jsonObjectstatus.getString("success");
                                     Log.e("stys=", status);
                                     if (status.equals(String.valueOf("true"))) {
-                                        tv_send_now.setText(""+SMSCouter);
                                         SMSCouter--;
+                                        tv_send_now.setText(""+SMSCouter);
                                         if (SMSCouter == 0)
                                         {
                                             tv_sent_msg.setVisibility(View.VISIBLE);
-                                            DialogSuccessComman("Send Messages Successfully");
+                                            Toast.makeText(getApplicationContext(), "Send Messages Successfully", Toast.LENGTH_LONG).show();
                                             Constants.SelectMobileContact.removeAll(Constants.SelectMobileContact);
                                             Intent intent = new Intent(SMSDayNamic.this,MainActivity.class);
                                             startActivity(intent);
                                             finish();
                                         }
                                     } else {
+                                        tv_sent_msg.setVisibility(View.VISIBLE);
                                         Toast.makeText(getActivity(), "Send Messages faild...!", Toast.LENGTH_LONG).show();
                                     }
                                 } catch (JSONException e) {
@@ -344,6 +345,8 @@ public class SMSDayNamic extends BaseActivity
                         e.printStackTrace();
 
                     }
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });

@@ -1248,11 +1248,11 @@ public class SectionwiseStudentSMS extends BaseActivity {
                                                                                  @Override
                                                                                  public void run() {
 
-                                                                                     tv_send_now.setText(""+SMSCouter);
                                                                                      SMSCouter--;
+                                                                                     tv_send_now.setText(""+SMSCouter);
                                                                                      if (SMSCouter==0){
                                                                                          tv_sent_msg.setVisibility(View.VISIBLE);
-                                                                                         DialogSuccessComman("Send Messages Successfully");
+                                                                                         Toast.makeText(getApplicationContext(), "Send Messages Successfully", Toast.LENGTH_LONG).show();
                                                                                          Constants.selectstudentListId.removeAll(Constants.selectstudentListId);
                                                                                          Intent i= new Intent(SectionwiseStudentSMS.this,SectionwiseStudentSMS.class);
                                                                                          startActivity(i);
@@ -1265,6 +1265,7 @@ public class SectionwiseStudentSMS extends BaseActivity {
 
                                         );
                                     }else{
+                                        tv_sent_msg.setVisibility(View.VISIBLE);
                                         Toast.makeText(getActivity(),"Send Messages faild...!",Toast.LENGTH_LONG).show();
                                     }
 
@@ -1276,6 +1277,8 @@ public class SectionwiseStudentSMS extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });

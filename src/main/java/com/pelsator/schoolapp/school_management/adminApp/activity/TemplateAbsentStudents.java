@@ -431,14 +431,14 @@ public class TemplateAbsentStudents extends BaseActivity {
 
                                     Log.e("stys=",stys);
                                     if (stys.equals(String.valueOf(true))) {
-                                        tv_send_now.setText(sssssnow + "");
                                         sssssnow--;
+                                        tv_send_now.setText(sssssnow + "");
                                         if (sssssnow==0){
 
                                             layout_sent_sms.setVisibility(View.VISIBLE);
                                             layout_send.setVisibility(View.GONE);
 
-                                            DialogSuccessComman("Send Messages Successfully");
+                                            Toast.makeText(getApplicationContext(), "Send Messages Successfully", Toast.LENGTH_LONG).show();
                                             Constants.SMSAbsentStdents.removeAll(Constants.SMSAbsentStdents);
                                             Constants.absentStudentMobilenoList.removeAll(Constants.absentStudentMobilenoList);
 
@@ -449,6 +449,8 @@ public class TemplateAbsentStudents extends BaseActivity {
                                         }
 
                                     } else {
+                                        layout_sent_sms.setVisibility(View.VISIBLE);
+                                        layout_send.setVisibility(View.GONE);
                                         Toast.makeText(getActivity(), "Send Messages faild...!", Toast.LENGTH_LONG).show();
                                     }
 
@@ -465,6 +467,8 @@ public class TemplateAbsentStudents extends BaseActivity {
                         e.printStackTrace();
 
                     }
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
