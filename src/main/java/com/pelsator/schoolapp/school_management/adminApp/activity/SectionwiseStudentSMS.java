@@ -373,9 +373,13 @@ public class SectionwiseStudentSMS extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
-
                 dismissProgress();
+                SectionwiseStudentSMS.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SectionwiseStudentSMS.this, "Failed to load students", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
