@@ -425,6 +425,12 @@ public class AllStudentSMS extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissProgress();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getActivity(), "Failed to load students", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
 

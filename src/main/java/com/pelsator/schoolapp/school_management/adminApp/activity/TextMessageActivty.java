@@ -600,6 +600,12 @@ public class TextMessageActivty extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("studentlisturl", "fail");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getActivity(), "Failed to load students", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
