@@ -309,6 +309,12 @@ public class StudentComPlaintAdd extends RecyclerView.Adapter<StudentComPlaintAd
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Delete failed", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
