@@ -22,6 +22,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -478,7 +479,15 @@ public class LeaveFilters extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
-                hidepDialog();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hidepDialog();
+                        tv_toatl.setVisibility(View.GONE);
+                        rv_exam_list.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "Unable to load leave requests", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -759,6 +768,12 @@ public class LeaveFilters extends BaseActivity {
                     String.valueOf(e.getMessage());
                     Log.e("LoginResponce", "fail");
                     dismissProgress();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, "Unable to update leave request", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 @Override
@@ -846,8 +861,7 @@ public class LeaveFilters extends BaseActivity {
             alertDialogsucess.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    if (( keyCode == KeyEvent.KEYCODE_BACK )) {
-                        activity.finish();
+                    if (( keyCode == KeyEvent.KEYCODE_BACK ) && event.getAction() == KeyEvent.ACTION_UP) {
                         alertDialogsucess.dismiss();
 
                         GetStundets();
