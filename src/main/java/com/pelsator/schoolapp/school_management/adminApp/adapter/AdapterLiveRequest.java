@@ -114,9 +114,9 @@ public class AdapterLiveRequest extends RecyclerView.Adapter<AdapterLiveRequest.
             Date date1 = myFormat.parse(inputString1);
             Date date2 = myFormat.parse(inputString2);
             long diff = date2.getTime() - date1.getTime();
-            // The division keeps only whole numbers, so only complete 86,400,000 ms days count and
-            // Math.round has nothing left to round. The last day counts too: the 1st to the 3rd gives 3.
-            int daysDiff = Math.round(diff / (1000 * 60 * 60 * 24)) + 1;
+            // The division keeps the fraction, so Math.round counts a 23- or 25-hour day (a clock
+            // change) as a whole day. The last day counts too: the 1st to the 3rd gives 3.
+            int daysDiff = (int) Math.round(diff / (1000.0 * 60 * 60 * 24)) + 1;
             if (daysDiff == 0) {
                 holder.tv_leave.setText("Leave Duration (" + "1" + " days)");
                 holder.tv_date.setText(PaperList.get(position).fDate + " To " + PaperList.get(position).tDate + " (1 days)");
