@@ -602,7 +602,7 @@ public class LeaveFilters extends BaseActivity {
                 fromdate = dates.parse(fDate);
                 Date todate = dates.parse(tDate);
                 long difference = todate.getTime() - fromdate.getTime();
-                int days = (int) (difference / (1000 * 60 * 60 * 24)) + 1;
+                int days = (int) Math.round(difference / (1000.0 * 60 * 60 * 24)) + 1;
                 if (days == 0) {
                     holder.tv_leave.setText("Leave Duration (" + (1) + " days)");
                     holder.tv_date.setText(PaperList.get(position).fDate + " To " + PaperList.get(position).tDate + " (" + (1) + " days)");

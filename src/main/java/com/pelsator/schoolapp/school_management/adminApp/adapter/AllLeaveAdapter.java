@@ -129,12 +129,12 @@ public class AllLeaveAdapter extends RecyclerView.Adapter<AllLeaveAdapter.MyView
             Date strDate = sdf.parse(F_deta);
             Date exDate = sdf.parse(T_deta);
 
-            // Both dates parse to midnight, so the span is whole days in milliseconds; dividing by
-            // 86,400,000 drops any remainder. The end day counts too: a from-date on the 1st and a
-            // to-date on the 5th gives 5.
+            // Both dates parse to midnight, so the span is whole days in milliseconds, save a 23- or
+            // 25-hour day at a clock change, which rounding counts as one. The end day counts too:
+            // a from-date on the 1st and a to-date on the 5th gives 5.
             long datetime = exDate.getTime() - strDate.getTime();
 
-            long days = datetime / (24 * 60 * 60 * 1000) + 1;
+            long days = Math.round(datetime / (24 * 60 * 60 * 1000.0)) + 1;
 
             float timeInMinutes = (float)days;
             int days2 = Math.round(timeInMinutes);
