@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelsator.schoolapp.school_management.adminApp.R;
 import com.pelsator.schoolapp.school_management.adminApp.SetGetClass.SetGetLiveRequestList;
@@ -291,6 +292,12 @@ public class AdapterLiveRequest extends RecyclerView.Adapter<AdapterLiveRequest.
                 dismissProgress();
                 String.valueOf(e.getMessage());
                 Log.e("LoginResponce", "fail");
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Unable to update leave request", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override

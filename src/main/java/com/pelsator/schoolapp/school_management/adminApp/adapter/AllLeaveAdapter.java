@@ -17,6 +17,7 @@ import android.view.animation.Animation;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelsator.schoolapp.school_management.adminApp.R;
 import com.pelsator.schoolapp.school_management.adminApp.SetGetClass.GetAllLeave;
@@ -384,6 +385,12 @@ public class AllLeaveAdapter extends RecyclerView.Adapter<AllLeaveAdapter.MyView
                 dismissProgress();
                 String mMessage = String.valueOf(e.getMessage());
                 Log.e("LoginResponce", "fail");
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Unable to update leave request", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
