@@ -247,9 +247,10 @@ public class AllLeaveAdapter extends RecyclerView.Adapter<AllLeaveAdapter.MyView
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<GetAllLeave> resultList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list itself, not a copy.
-                    contactListFiltered = contactList;
+                    resultList = contactList;
                 } else {
                     List<GetAllLeave> filteredList = new ArrayList<>();
                     // Matching is a case-insensitive substring test on the name only, so every row
@@ -264,11 +265,11 @@ public class AllLeaveAdapter extends RecyclerView.Adapter<AllLeaveAdapter.MyView
 
                     }
 
-                    contactListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
