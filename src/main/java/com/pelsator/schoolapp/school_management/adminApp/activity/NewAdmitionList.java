@@ -686,6 +686,14 @@ public class NewAdmitionList extends BaseActivity {
 
 
                     }
+                } else {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tv_toatl.setVisibility(View.GONE);
+                            rv_exam_list.setVisibility(View.GONE);
+                        }
+                    });
                 }
 
             }
