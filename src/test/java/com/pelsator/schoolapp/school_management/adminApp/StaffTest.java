@@ -1,5 +1,6 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
+import com.pelsator.schoolapp.school_management.adminApp.activity.LeaveFilters;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
 import com.pelsator.schoolapp.school_management.adminApp.utils.URLs;
 
@@ -10,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Staff directory, parents' feedback, leave applications and complaints (jobs E14 to E17), through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,12 @@ public class StaffTest extends WithPhone {
         assertEquals("1", phone.server.first("LeaveRequest", "Id", "1").get("Aprove"));
         assertEquals("2", phone.server.first("LeaveRequest", "Id", "2").get("Aprove"));
         assertEquals("0", phone.server.first("LeaveRequest", "Id", "3").get("Aprove"));
+    }
+
+    @Test
+    public void backOnTheDecisionDialogStaysOnTheReloadedList() throws Exception {
+        run("open LeaveFilters", "wait", "click tv_otion", "tap Last 7 days", "wait", "tap Pending", "tap Approve", "wait", "back", "wait", "expect Approved");
+        assertTrue(phone.top() instanceof LeaveFilters);
     }
 
     @Test

@@ -121,6 +121,14 @@ public class UsageTest extends WithPhone {
     }
 
     @Test
+    public void aTeacherWithoutAQualificationShowsNone() throws Exception {
+        phone.server.first("User", "id", "1").put("Qualification", "");
+        run("open TeachearsBrithday", "wait", "expect B.Ed.", "click tv_otion", "tap Custom", "click tv_date_from", "date 2026-01-01", "wait",
+                "click tv_from_date", "date 2026-12-31", "wait", "expect Total: 3");
+        assertEquals(1, screen().split("B\\.Ed\\.", -1).length - 1);
+    }
+
+    @Test
     public void birthdayTileListsTodaysStudentsAndStaff() throws Exception {
         run("open MainActivity", "wait", "click layout_brithday", "wait", "expect Aarav Shah", "expect Date: 17-12-2019", "expect Ravi Teacher");
         assertFalse(screen().contains("Diya Patel"));
