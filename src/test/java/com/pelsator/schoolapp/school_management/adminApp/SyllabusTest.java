@@ -100,7 +100,9 @@ public class SyllabusTest extends WithPhone {
         run("click tv_standed", "item rv_standed 1", "wait");
         says("click tv_add_new", "Select Division");
         // another section drops the standard and divisions chosen in the first
-        run("click check_div 0", "click tv_exam_name_2", "click tv_exam_name_2", "wait", "item rv_exam_neme_2 0", "wait");
+        run("click check_div 0", "click tv_exam_name_2", "wait");
+        assertTrue(phone.top().findViewById(R.id.rv_exam_neme_2).isShown());
+        run("item rv_exam_neme_2 0", "wait");
         says("click tv_add_new", "Select Standard");
         assertFalse(phone.server.calls.contains("syllabus_Insert"));
     }

@@ -1104,6 +1104,7 @@ public class AddChapter extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     rv_exam_neme_2.setVisibility(View.GONE);
+                    iiii=0;
                     // SetionID2 is the key for SunjectAll, GetSectinId and the first submit check,
                     // so it is set before any of them run.
                     SetionID2=String.valueOf(PaperListExam.get(position).sectionID);
