@@ -1,7 +1,10 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
+import com.pelsator.schoolapp.school_management.adminApp.activity.AddNotice;
 import com.pelsator.schoolapp.school_management.adminApp.activity.TodayActivity;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Notices, audio, notifications and the thought for the day (jobs E8 to E13), through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,11 @@ public class NoticeTest extends WithPhone {
         run("click iv_insert_btn_des_notes", "click tv_save_notes_des", "expect Enter Name",
                 "type et_name Holiday list", "click tv_save_notes_des", "expect Please Select PDF File...!");
         assertFalse(phone.server.calls.contains("UserInsertUpdate_NoticePDF"));
+        // a documents provider that gives the picked PDF no file path: refused, back on the form
+        run("click tv_uplod_pdf", "wait");
+        shadowOf(phone.top()).receiveResult(phone.pending, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://drive/document/list.pdf")));
+        run("wait", "expect Unable to read selected file");
+        assertTrue(phone.top() instanceof AddNotice);
         run("click tv_uplod_pdf", "wait", "pick stubs/phone/files/tiny.pdf", "wait", "click tv_save_notes_des", "wait", "tap OK", "wait",
                 "item rv_des_notice 0 tv_delete_notes", "tap ok", "wait", "expect Success...!!!");
         assertTrue(phone.server.table("NoticePdf").isEmpty());

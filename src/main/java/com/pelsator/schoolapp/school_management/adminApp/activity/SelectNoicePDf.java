@@ -115,6 +115,11 @@ public class SelectNoicePDf extends BaseActivity {
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
+                if (path == null) {
+                    Toast.makeText(this, "Unable to read selected file", Toast.LENGTH_LONG).show();
+                    finish();
+                    return;
+                }
                 File filePdf = new File(path);
                 Log.d("dpffilesizeeeeeee", "onActivityResult: "+path);
                 Log.d("dpffilesizeeeeeee", "onActivityResult: "+filePdf.length());
