@@ -82,7 +82,9 @@ public class MaterialTest extends WithPhone {
         run("type et_title Worksheet", "click tv_uplod_pdf", "pick stubs/phone/files/tiny.pdf", "expect tiny.pdf", "click tv_upload_submit", "wait",
                 "click upload", "click lay_images");
         inFolder();
-        run("type et_title Cell diagram", "click tv_uplod_image", "tap Take Photo", "pick stubs/phone/files/photo.png", "wait",
+        run("type et_title Cell diagram", "click tv_uplod_image", "tap Choose from Gallery");
+        pickOnlinePhoto();
+        run("click tv_uplod_image", "tap Take Photo", "pick stubs/phone/files/photo.png", "wait",
                 "click tv_upload_submit", "wait");
         List<Map<String, String>> stored = phone.server.find("StudyMaterial", "ParentFolderId", folder);
         assertEquals(4, stored.size());

@@ -1100,7 +1100,7 @@ public class MaterialFolder extends BaseActivity {
                     try {
                         CommonUtilsAddMatrialImages.copyFile(picturePath, imageFilePath);
                         new ImageCompression().execute(imageFilePath);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
