@@ -196,7 +196,7 @@ public class TemplateAbsentStudents extends BaseActivity {
             TempletSMSString = TempletSMSString.replace("{Date}", TempDatevaribale);
             TempletSMSString = TempletSMSString.replace("{School}", SchoolName);
 
-            myWebView.loadData(TempletSMSString, "text/html; charset=utf-8", "utf-8");
+            myWebView.loadDataWithBaseURL(null, TempletSMSString, "text/html", "utf-8", null);
 
             myWebView.setBackgroundResource(R.drawable.shape_din);
             layout.addView(myWebView);
