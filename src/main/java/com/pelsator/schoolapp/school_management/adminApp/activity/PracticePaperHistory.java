@@ -54,7 +54,7 @@ public class PracticePaperHistory extends BaseActivity {
     LinearLayout null_data, layout_std;
     TextView tv_std_select;
 
-    String responceapi = "", Status = "", id = "";
+    String Status = "", id = "";
 
     String SchoolSectionYearID = "";
 

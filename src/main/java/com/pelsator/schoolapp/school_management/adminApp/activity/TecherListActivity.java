@@ -66,7 +66,7 @@ public class TecherListActivity extends BaseActivity {
      * The "1" default for id is replaced in onCreate by the stored preference, which falls back to
      * "".
      */
-    String id = "1", Standard_ID = "", responceapi = "", Status = "";
+    String id = "1", Standard_ID = "", Status = "";
     String ValIS = "", SchoolSectionYearID = "", SchoolID = "", YearID = "";
     TecherList adapterSubjectList;
     String SetionID2 = "", name = "";
@@ -273,8 +273,7 @@ public class TecherListActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 dismissProgress();
-                // A local final copy keeps this body for the posted runnable rather than going
-                // through the shared responceapi field.
+                // A local final copy keeps this body for the posted runnable.
                 final String responceapi = response.body().string();
                 Log.e("sublist", responceapi);
                 Log.e("Sections", new URLs().A_SchoolSections + "schoolid=" + SchoolID + "&userid=" + id);
@@ -342,7 +341,7 @@ public class TecherListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("resinsert", responceapi);
                 dismissProgress();
                 if (response.isSuccessful()) {
@@ -418,7 +417,7 @@ public class TecherListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("stdlistMainActivity", responceapi);
                 dismissProgress();
                 if (response.isSuccessful()) {
