@@ -604,6 +604,7 @@ public class InsertSylebusSubject extends BaseActivity {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         params.setMargins(20, 20, 20, 20);
                         tv_exam_name_2.setLayoutParams(params);
+                        sectionListShown = 0;
 
                         // Saved to preferences so the choice survives the restart after a
                         // successful insert.
@@ -620,6 +621,7 @@ public class InsertSylebusSubject extends BaseActivity {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         params.setMargins(20, 20, 20, 20);
                         tv_exam_name.setLayoutParams(params);
+                        dialogExamListShown = 0;
                         // A choice made in the dialog changes the insert target only. It is not
                         // saved and does not reload the subject list.
                         SetionID2 =  String.valueOf (((GetSection.Section) PaperListExam.get(position)).sectionID);
