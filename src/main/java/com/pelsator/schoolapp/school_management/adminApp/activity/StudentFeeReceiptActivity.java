@@ -296,6 +296,7 @@ public class StudentFeeReceiptActivity extends BaseActivity {
                                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 String pinuser = Common.getPreferenceString(StudentFeeReceiptActivity.this, "id", "");
+                                                final GetFeeReceipt.StudentFeeDetail receipt = PaperList.get(position);
 
                                                 OkHttpClient okHttpClient = new OkHttpClient();
                                                 JSONObject jsonObject = new JSONObject();
@@ -350,7 +351,7 @@ public class StudentFeeReceiptActivity extends BaseActivity {
                                                                             // case-sensitive. Any other message is shown to the
                                                                             // user as a toast, and the list is left unchanged.
                                                                             if (checklogin.contains("Successfully")) {
-                                                                                PaperList.remove(position);
+                                                                                PaperList.remove(receipt);
                                                                                 notifyDataSetChanged();
                                                                             } else {
                                                                                 Toast.makeText(activity, "" + checklogin, Toast.LENGTH_SHORT).show();
