@@ -111,12 +111,10 @@ public class PDFSelection extends BaseActivity {
                             finish();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
-                            Toast.makeText(PDFSelection.this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
-                            backToNotes();
+                            refuseFile();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            Toast.makeText(PDFSelection.this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
-                            backToNotes();
+                            refuseFile();
                         } finally {
                             if (imageInFile != null) {
                                 try {
@@ -149,8 +147,7 @@ public class PDFSelection extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (path == null) {
-                    Toast.makeText(PDFSelection.this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
-                    backToNotes();
+                    refuseFile();
                     return;
                 }
                 File pdfFile = new File(path);
@@ -204,12 +201,10 @@ public class PDFSelection extends BaseActivity {
                         finish();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
-                        Toast.makeText(PDFSelection.this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
-                        backToNotes();
+                        refuseFile();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText(PDFSelection.this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
-                        backToNotes();
+                        refuseFile();
                     } finally {
                         if (imageInFile != null) {
                             try {
@@ -234,7 +229,9 @@ public class PDFSelection extends BaseActivity {
         }
     }
 
-    private void backToNotes() {
+    /** Says the picked file cannot be read and opens the PDF note form again. */
+    private void refuseFile() {
+        Toast.makeText(PDFSelection.this, "Unable to read the selected file", Toast.LENGTH_LONG).show();
         Intent intentA = new Intent(PDFSelection.this, AddnewPdfNotes.class);
         intentA.putExtra("Date", ExamDate);
         intentA.putExtra("stdid", STDID);
