@@ -594,12 +594,7 @@ public class StudentCountAllParamiter extends BaseActivity {
             @Override
             public void onFailure(final Call call, IOException e) {
                 Log.e("countlist","fail");
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (seq == requestSeq) showLoadError();
-                    }
-                });
+                showLoadError(seq);
 
 
             }
@@ -677,28 +672,29 @@ public class StudentCountAllParamiter extends BaseActivity {
                     }
 
                 } else {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (seq == requestSeq) showLoadError();
-                        }
-                    });
+                    showLoadError(seq);
                 }
             }
         });
     }
 
-    private void showLoadError() {
-        g1.setVisibility(View.GONE);
-        g2.setVisibility(View.GONE);
-        g3.setVisibility(View.GONE);
-        g4.setVisibility(View.GONE);
-        g5.setVisibility(View.GONE);
-        g6.setVisibility(View.GONE);
-        g7.setVisibility(View.GONE);
-        g8.setVisibility(View.GONE);
-        g9.setVisibility(View.GONE);
-        Toast.makeText(StudentCountAllParamiter.this, "Unable to load counts", Toast.LENGTH_SHORT).show();
+    private void showLoadError(final int seq) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (seq != requestSeq) return;
+                g1.setVisibility(View.GONE);
+                g2.setVisibility(View.GONE);
+                g3.setVisibility(View.GONE);
+                g4.setVisibility(View.GONE);
+                g5.setVisibility(View.GONE);
+                g6.setVisibility(View.GONE);
+                g7.setVisibility(View.GONE);
+                g8.setVisibility(View.GONE);
+                g9.setVisibility(View.GONE);
+                Toast.makeText(StudentCountAllParamiter.this, "Unable to load counts", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void showpDialog() {
