@@ -111,7 +111,10 @@ public class AdapterUserMark extends RecyclerView.Adapter<AdapterUserMark.MyView
 
         // Listeners capture the bind-time position, which stays valid because each position has
         // its own view type.
-        holder.et_marks.addTextChangedListener(new TextWatcher() {
+        if (holder.marksWatcher != null) {
+            holder.et_marks.removeTextChangedListener(holder.marksWatcher);
+        }
+        holder.marksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -198,7 +201,8 @@ public class AdapterUserMark extends RecyclerView.Adapter<AdapterUserMark.MyView
                     isclick.set(position, true);
                 }
             }
-        });
+        };
+        holder.et_marks.addTextChangedListener(holder.marksWatcher);
 
 
         // Tapping P switches the row to absent. It clears the mark and stores 0 with present
@@ -292,6 +296,7 @@ public class AdapterUserMark extends RecyclerView.Adapter<AdapterUserMark.MyView
         TextView tv_student_id, tv_student_name, tv_roll_no;
         EditText et_marks;
         TextView tv_p, tv_a;
+        TextWatcher marksWatcher;
 
         public MyViewHolder(View convertView) {
             super(convertView);
