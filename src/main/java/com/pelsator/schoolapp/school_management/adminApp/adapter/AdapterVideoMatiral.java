@@ -100,7 +100,11 @@ public class AdapterVideoMatiral extends RecyclerView.Adapter<AdapterVideoMatira
             @Override
             public void onClick(View v) {
                 String  watch_vdo= PaperList.get(position).watchurl;
-                String youtu_url = watch_vdo.split("https://youtu.be/")[1];
+                String[] arrOfStr = watch_vdo.split("https://youtu.be/");
+                String youtu_url ="";
+                if (arrOfStr.length > 1) {
+                    youtu_url=arrOfStr[1];
+                }
                 Intent intent = YouTubeStandalonePlayer.createVideoIntent(activity, API_KEY, youtu_url, 0, true, true);
                 activity.startActivity(intent);
             }
