@@ -14,6 +14,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelsator.schoolapp.school_management.adminApp.R;
 import com.pelsator.schoolapp.school_management.adminApp.activity.HomeworkAssignList;
@@ -202,6 +203,12 @@ public class AssignSubliast extends RecyclerView.Adapter<AssignSubliast.MyViewHo
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
 
             }
 
@@ -276,6 +283,7 @@ public class AssignSubliast extends RecyclerView.Adapter<AssignSubliast.MyViewHo
         });
 
         Timer timer = new Timer();
+        timer.cancel();
 
 
 
