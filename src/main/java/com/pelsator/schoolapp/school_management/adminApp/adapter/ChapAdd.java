@@ -71,10 +71,8 @@ public class ChapAdd extends RecyclerView.Adapter<ChapAdd.MyViewHolder> {
                         .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                String name = Constants.Chapter.get(position);
-                                // List.remove(Object) drops the first equal name, while ChW is cut
-                                // by index.
-                                Constants.Chapter.remove(name);
+                                // Both lists are cut by index so they stay aligned.
+                                Constants.Chapter.remove(position);
                                 Constants.ChW.remove(position);
 
                                 Log.e("Chapter", "" + Constants.Chapter);
