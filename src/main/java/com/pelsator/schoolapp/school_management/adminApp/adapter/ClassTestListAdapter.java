@@ -34,6 +34,7 @@ public class ClassTestListAdapter extends RecyclerView.Adapter<ClassTestListAdap
     public ClassTestListAdapter(Activity activity) {
         this.activity = activity;
         this.layoutInflater = LayoutInflater.from(activity);
+        this.pDialog = new ProgressDialog(activity);
     }
 
     public void addAll(List<GetClassTestModel.Exam> catlist) {
