@@ -67,7 +67,7 @@ public class CustomPagerAdapter extends PagerAdapter {
                 int max=80;
                 Random random = new Random();
                 int randam_png= random.nextInt(max-min+1)+min;
-                fileName="GalleryImages"+randam_png+".jpg";
+                fileName="GalleryImages"+randam_png+"_"+System.currentTimeMillis()+".jpg";
 
                 file = new File(dirPath, fileName);
 
@@ -75,8 +75,8 @@ public class CustomPagerAdapter extends PagerAdapter {
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.2f, 1.0f);
                 alphaAnimation.setDuration(500);
 
-                iv_deonload.setAlpha(1.0f);
-                iv_deonload.startAnimation (alphaAnimation);
+                view.setAlpha(1.0f);
+                view.startAnimation (alphaAnimation);
 
 
                 url=CelebImageActivity.celebImgStringArrayList.get(position);
