@@ -11,6 +11,7 @@ import com.roomorama.caldroid.CaldroidFragment;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -203,6 +204,25 @@ public class StudentTest extends WithPhone {
         run("back", "tap Worksheets", "wait");
         assertEquals(1, rows(R.id.rv_des));
         assertTrue(screen().contains("Sheet 1") && !screen().contains("Craft"));
+    }
+
+    @Test
+    public void aScrolledHomeworkRowShowsOnlyItsOwnRating() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            String id = phone.server.save("Homework", "Id", row("Kind", "Homework", "St_Id", "1", "Div", "A", "SubId", "1", "Date", "2026-12-15",
+                    "Lession", "Task " + i)).get("Id");
+            phone.server.save("HomeworkReply", "Id", row("Kind", "Homework", "HomeworkId", id, "StudentId", "101", "Rating", i < 15 ? "5" : "1"));
+        }
+        run("open StudentProfileMenu student_id=101 S_Name=Aarav Std=1st GrNo=101 Div=A Rollno=1 Mobile=1 Address=x StandardID=1"
+                + " SchoolSectionYearID=1 studentPhoto=", "wait", "click card_homework", "wait");
+        RecyclerView list = phone.top().findViewById(R.id.rv_homework);
+        list.scrollBy(0, 5000);
+        // the rows scrolled off with five stars come back for the last ones, rated one
+        for (int c = 0; c < list.getChildCount(); c++) {
+            View row = list.getChildAt(c);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.star_one).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.star_five).getVisibility());
+        }
     }
 
     @Test

@@ -122,6 +122,11 @@ public class HomeWorkRecyclerAdapter extends RecyclerView.Adapter<HomeWorkRecycl
         // Rating "0", and any text other than "1" to "5" such as "6" or "", hides the rating row.
         // Each value 1–5 makes only its own star layout visible, so "3" shows star_three.
         String ratting=homeWorkModel.getRating();
+        holder.star_one.setVisibility(View.GONE);
+        holder.star_two.setVisibility(View.GONE);
+        holder.star_three.setVisibility(View.GONE);
+        holder.star_four.setVisibility(View.GONE);
+        holder.star_five.setVisibility(View.GONE);
         if(ratting.equals("0"))
         {
             holder.layout_main_ratting .setVisibility(View.GONE);
