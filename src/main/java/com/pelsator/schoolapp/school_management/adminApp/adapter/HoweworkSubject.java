@@ -342,6 +342,7 @@ public class HoweworkSubject extends RecyclerView.Adapter<HoweworkSubject.MyView
         });
 
         Timer T = new Timer();
+        T.cancel();
 
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
         alert.setView(alertLayout);
@@ -433,6 +434,7 @@ public class HoweworkSubject extends RecyclerView.Adapter<HoweworkSubject.MyView
                                     alertDialog.dismiss();
                                     if (msg.equals("Success"))
                                     {
+                                        mysms="Subject Updated Sucessfull";
                                         DialogSuccess();
                                     }
                                 }catch (JSONException e) {
