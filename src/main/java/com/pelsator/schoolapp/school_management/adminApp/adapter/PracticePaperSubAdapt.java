@@ -75,10 +75,10 @@ public class PracticePaperSubAdapt extends RecyclerView.Adapter<PracticePaperSub
         // throws.
         PaperList = list;
         notifyDataSetChanged();
+        imageurl.clear();
         for (int i=0; i< PaperList.size(); i++) {
             if (!PaperList.get(i).image.equals("")){
-                // imageurl is never cleared here, so each call appends after any URLs collected
-                // earlier.
+                // imageurl is cleared above, so it holds only the URLs of the current list.
                 imageurl.add(""+PaperList.get(i).image);
             }
         }
@@ -184,9 +184,11 @@ public class PracticePaperSubAdapt extends RecyclerView.Adapter<PracticePaperSub
 
 
     /**
-     * pDialog must already be set; unlike hidepDialog, this does not check for null.
+     * Creates pDialog on first use, then shows it.
      */
     public void showpDialog() {
+        if (pDialog == null)
+            pDialog = new ProgressDialog(activity);
         if (!pDialog.isShowing())
             pDialog.show();
     }
@@ -245,13 +247,16 @@ public class PracticePaperSubAdapt extends RecyclerView.Adapter<PracticePaperSub
      * directory is the target file, not a folder.
      */
     public void DownloadFile(String fileUrl, File directory) {
+        FileOutputStream fos = null;
+        InputStream inputStream = null;
+        HttpURLConnection urlConnection = null;
         try {
 
-            FileOutputStream fos = new FileOutputStream(directory);
+            fos = new FileOutputStream(directory);
             URL url = new URL(fileUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
             byte[] buffer = new byte[1024];
             int bufferLength = 0;
             // Copies in 1024-byte chunks until read reports end of stream (-1).
@@ -265,6 +270,18 @@ public class PracticePaperSubAdapt extends RecyclerView.Adapter<PracticePaperSub
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (urlConnection != null) urlConnection.disconnect();
         }
     }
 
