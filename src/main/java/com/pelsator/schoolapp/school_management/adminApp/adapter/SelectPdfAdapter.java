@@ -105,7 +105,7 @@ public class SelectPdfAdapter extends BaseAdapter{
 
     @Override
     public boolean isEnabled(int position) {
-        return super.isEnabled(position);
+        return isEnable && super.isEnabled(position);
     }
 
     public class ViewHolder {
