@@ -234,14 +234,17 @@ public class SubAdapt extends RecyclerView.Adapter<SubAdapt.MyViewHolder> {
      */
     public void DownloadFile(String fileUrl, File directory) {
         {
+            FileOutputStream fileOutputStream = null;
+            HttpURLConnection urlConnection = null;
+            InputStream inputStream = null;
             try {
                 // The file is opened before connecting, so a failed request still leaves an empty
                 // file behind.
-                FileOutputStream fileOutputStream = new FileOutputStream(directory);
+                fileOutputStream = new FileOutputStream(directory);
                 URL url = new URL(fileUrl);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.connect();
-                InputStream inputStream = urlConnection.getInputStream();
+                inputStream = urlConnection.getInputStream();
                 byte[] buffer = new byte[1024];
                 int bufferLength = 0;
                 // `read` blocks until at least one byte arrives, so only -1 (end of stream) ends
@@ -257,6 +260,16 @@ public class SubAdapt extends RecyclerView.Adapter<SubAdapt.MyViewHolder> {
 
             } catch (final Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (fileOutputStream != null) fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+                if (urlConnection != null) urlConnection.disconnect();
             }
         }
     }
