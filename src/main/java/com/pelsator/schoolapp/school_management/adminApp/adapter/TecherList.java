@@ -70,7 +70,11 @@ public class TecherList extends RecyclerView.Adapter<TecherList.MyViewHolder> {
           holder.tv_edu.setText(PaperList.get(position).qualification);
         // `nopicstafff` shows while loading. Picasso shows the placeholder for a null path but
         // rejects an empty string.
-        Picasso.with(activity).load(PaperList.get(position).image).placeholder(R.drawable.nopicstafff).into(holder.profile_image);
+        String image = PaperList.get(position).image;
+        if (image != null && image.trim().isEmpty()) {
+            image = null;
+        }
+        Picasso.with(activity).load(image).placeholder(R.drawable.nopicstafff).into(holder.profile_image);
 
     }
 
