@@ -122,6 +122,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // into the text "null", so null matches that literal text rather than SQL NULL.
         Cursor cursor = db.query(Registration.TABLE_NAME, null, Registration.COLUMN_Domain + "=?" + " AND " + Registration.COLUMN_name + "=?", new String[]{String.valueOf(Domain), String.valueOf(id)}, null, null, null);
         int count = cursor.getCount();
+        cursor.close();
 
         return count > 0;
 
