@@ -38,8 +38,13 @@ public class ScoolListAdapter extends MainActivity.ScoolListAdapter {
                         .setTitle("Are you sure want to " + emp.getSchoolcodepin() + " Delete?")
                         .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                new DatabaseHelper(getContext()).getWritableDatabase().delete(Registration.TABLE_NAME,
-                                        Registration.COLUMN_ID + "=?", new String[]{emp.getIDMain()});
+                                DatabaseHelper helper = new DatabaseHelper(getContext());
+                                try {
+                                    helper.getWritableDatabase().delete(Registration.TABLE_NAME,
+                                            Registration.COLUMN_ID + "=?", new String[]{emp.getIDMain()});
+                                } finally {
+                                    helper.close();
+                                }
                                 EmpListTemp.remove(emp);
                                 remove(emp);
                                 Constants.deleteEmpset = "1";
