@@ -181,10 +181,16 @@ public class BaseActivity extends AppCompatActivity {
             };
             try {
                 Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
-                int column_index = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                if (cursor.moveToFirst()) {
-                    return cursor.getString(column_index);
+                try {
+                    int column_index = cursor
+                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst()) {
+                        return cursor.getString(column_index);
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } catch (Exception e) {
             }
@@ -303,6 +309,12 @@ public class BaseActivity extends AppCompatActivity {
 
 
 
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        toast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
@@ -482,8 +494,9 @@ public class BaseActivity extends AppCompatActivity {
 
                     finish();
                     alertDialog.dismiss();
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
     }
@@ -915,15 +928,15 @@ public class BaseActivity extends AppCompatActivity {
         }
         Request.Builder builderc = new Request.Builder();
         final Request requestq = builderc
-                .url(new URLs().UserInsert_Teacher_GCM1 + "Schoolsectionyearid=" + Schoolsectionyearid + "&" +
-                        "UserId=" + UserId + "&" +
-                        "GCMkey=" + GCMkey + "&" +
-                        "DeviceId=" + DeviceId + "&" +
+                .url(new URLs().UserInsert_Teacher_GCM1 + "Schoolsectionyearid=" + Uri.encode(Schoolsectionyearid) + "&" +
+                        "UserId=" + Uri.encode(UserId) + "&" +
+                        "GCMkey=" + Uri.encode(GCMkey) + "&" +
+                        "DeviceId=" + Uri.encode(DeviceId) + "&" +
                         "Applicationvercode=" + Applicationvercode + "&" +
                         "GoogleAdId=" + "" + "&" +
-                        "DeviceName=" + DeviceName + "&" +
+                        "DeviceName=" + Uri.encode(DeviceName) + "&" +
                         "Deviceos=" + Deviceos + "&" +
-                        "Name=" + Name + "&" +
+                        "Name=" + Uri.encode(Name) + "&" +
                         "FullAddress=" + "" + "&" +
                         "Emailid=" + "" + "&" +
                         "Mobileno=" + "" + "&" +
@@ -934,13 +947,13 @@ public class BaseActivity extends AppCompatActivity {
                         "longitude=" + "" + "&" +
                         "TimeZone=" + "" + "&" +
                         "Version=" + Deviceos + "&" +
-                        "Language=" + Language + "&" +
-                        "Other1=" + UserType + "&" +
+                        "Language=" + Uri.encode(Language) + "&" +
+                        "Other1=" + Uri.encode(UserType) + "&" +
                         "Other2=" + "" + "&" +
-                        "schoolname=" + SchoolName + "&" +
-                        "section=" + SectionName + "&" +
-                        "yearname=" + yearname + "&" +
-                        "installationdate=" + installationdate)
+                        "schoolname=" + Uri.encode(SchoolName) + "&" +
+                        "section=" + Uri.encode(SectionName) + "&" +
+                        "yearname=" + Uri.encode(yearname) + "&" +
+                        "installationdate=" + Uri.encode(installationdate))
                 .get()
                 .build();
         httpClient.newCall(requestq).enqueue(new Callback() {
