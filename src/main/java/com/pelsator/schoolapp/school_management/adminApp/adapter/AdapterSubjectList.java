@@ -248,9 +248,16 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                String mMessage = String.valueOf(e.getMessage());
+                final String mMessage = String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Status = mMessage;
+                        DialogFailled();
+                    }
+                });
             }
 
             @Override
@@ -276,7 +283,7 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
                                 try {
                                     JSONObject jsonObject = new JSONObject(responceapi);
                                     // If "SubjectData" is missing, getString throws JSONException.
-                                    // The catch below only prints it, so the user sees nothing.
+                                    // The catch below shows the reply in the failure dialog.
                                     Status= jsonObject.getString("SubjectData");
                                     // Only this exact text counts as success. Any other value is
                                     // shown as the failure reason.
@@ -289,6 +296,8 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Status = responceapi;
+                                    DialogFailled();
                                 }
                             }
                         });
@@ -345,6 +354,7 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
         });
 
         Timer timer=new Timer();
+        timer.cancel();
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
         alert.setView(promptView);
 
@@ -394,6 +404,7 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
         });
 
         Timer timer=new Timer();
+        timer.cancel();
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
         alert.setView(promptView);
 
@@ -437,7 +448,8 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
         });
 
         TextView msg = (TextView) promptView.findViewById(R.id.tv_sms);
-        // Status holds the server's "SubjectData" text from the last response.
+        // Status holds the server's "SubjectData" text from the last response, else the reply or
+        // the network error.
         msg.setText("Reason: "+Status);
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
         alert.setView(promptView);
@@ -481,9 +493,16 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                String mMessage = String.valueOf(e.getMessage());
+                final String mMessage = String.valueOf(e.getMessage());
                 Log.e("subjectedtres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Status = mMessage;
+                        DialogFailled();
+                    }
+                });
             }
 
             @Override
@@ -518,6 +537,8 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Status = responceapi;
+                                    DialogFailled();
                                 }
                             }
                         });
