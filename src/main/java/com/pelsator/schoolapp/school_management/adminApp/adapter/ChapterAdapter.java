@@ -30,7 +30,6 @@ import com.pelsator.schoolapp.school_management.adminApp.utils.URLs;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 import lecho.lib.hellocharts.model.PieChartData;
 import lecho.lib.hellocharts.model.SliceValue;
@@ -134,6 +133,8 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
         // The bar starts at the stored completion. Only dragging changes the value that tv_update
         // sends.
         holder.tv_seek_bar.setProgress(p2);
+        holder.tv_update.setVisibility(View.GONE);
+        holder.tv_lb.setVisibility(View.GONE);
         holder.tv_seek_bar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
@@ -143,8 +144,6 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
                 Log.e("seekBar3",""+seekParams.fromUser);
                 Log.e("seekBar4",""+seekParams.thumbPosition);
                 Log.e("seekBar5",""+seekParams.tickText);
-                // Complition_Chapter is one field for the whole adapter, so it holds the last
-                // value dragged on any row, not only this one.
                 Complition_Chapter= String.valueOf(seekParams.progress);
 
                 holder.tv_update.setVisibility(View.VISIBLE);
@@ -172,7 +171,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
                 ID=String.valueOf(PaperList.get(position).iD);
                 Title=String.valueOf(PaperList.get(position).title);
                 Module_Weightage=String.valueOf(PaperList.get(position).moduleWeightage);
-                Complition_Chapter=String.valueOf(Complition_Chapter);
+                Complition_Chapter=String.valueOf(holder.tv_seek_bar.getProgress());
 
                 Log.e("Complition_Chapter",""+Complition_Chapter);
                 Update();
@@ -329,9 +328,9 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                showFailure(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -410,6 +409,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
 
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                showFailure(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -479,6 +479,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
 
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                showFailure(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -514,6 +515,16 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
                         dismissProgress();
                     }
                 }
+            }
+        });
+    }
+
+    public void showFailure(final String reason) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                responceapi = reason;
+                DialogFailled();
             }
         });
     }
@@ -579,8 +590,6 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
             }
         });
 
-        new Timer();
-
         AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
         builder1.setView(mView);
         alertDialogsucess = builder1.create();
@@ -605,8 +614,8 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
     }
 
     /**
-     * Shows the raw server body as the reason. Closing it leaves the current screen and list as
-     * they are.
+     * Shows the raw server body, or the network error, as the reason. Closing it leaves the current
+     * screen and list as they are.
      */
     public void DialogFailled() {
 
