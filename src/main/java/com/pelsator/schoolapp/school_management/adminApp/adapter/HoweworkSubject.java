@@ -15,6 +15,7 @@ import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelsator.schoolapp.school_management.adminApp.R;
 import com.pelsator.schoolapp.school_management.adminApp.activity.HomeworkSubjectEntry;
@@ -263,13 +264,18 @@ public class HoweworkSubject extends RecyclerView.Adapter<HoweworkSubject.MyView
 
 
         // enqueue returns immediately and runs these callbacks on an OkHttp worker thread. Dialog
-        // work is therefore posted through runOnUiThread. A network failure only closes the
-        // progress dialog and shows no message.
+        // work is therefore posted through runOnUiThread.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
 
             }
             @Override
@@ -411,6 +417,12 @@ public class HoweworkSubject extends RecyclerView.Adapter<HoweworkSubject.MyView
             public void onFailure(Call call, IOException e) {
                 Log.e("resinsert", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Could not save subject. Please try again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
