@@ -238,6 +238,7 @@ public class AssignSubliast extends RecyclerView.Adapter<AssignSubliast.MyViewHo
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_SHORT).show();
                                 }
 
 

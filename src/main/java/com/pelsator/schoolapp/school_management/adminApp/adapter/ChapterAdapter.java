@@ -364,6 +364,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    DialogFailled();
                                 }
                             }
                         });
@@ -436,6 +437,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    DialogFailled();
                                 }
                             }
                         });
@@ -506,6 +508,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    DialogFailled();
                                 }
                             }
                         });

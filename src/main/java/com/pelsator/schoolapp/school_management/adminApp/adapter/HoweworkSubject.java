@@ -299,14 +299,15 @@ public class HoweworkSubject extends RecyclerView.Adapter<HoweworkSubject.MyView
                                 {
                                     JSONObject object=new JSONObject(responceapi);
                                     Status=object.getString("Msg");
-                                    // Only a "Msg" of "Success" gives feedback. Any other text, or
-                                    // a missing key, is only logged.
+                                    // Only a "Msg" of "Success" gives feedback. Any other text is
+                                    // only logged.
                                     if (Status.equals("Success")) {
                                         mysms="Subject Deleted Sucessfull";
                                         DialogSuccess();
                                         }
                                 }catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -451,6 +452,7 @@ public class HoweworkSubject extends RecyclerView.Adapter<HoweworkSubject.MyView
                                     }
                                 }catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(activity, "Could not save subject. Please try again.", Toast.LENGTH_SHORT).show();
                                 }
 
                             }
