@@ -1,5 +1,8 @@
 package com.pelsator.schoolapp.school_management.adminApp;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.SeekBar;
+
 import com.pelsator.schoolapp.school_management.adminApp.activity.ChaptersMaster;
 import com.pelsator.schoolapp.school_management.adminApp.activity.SubjectDetailSyllabus2;
 import com.pelsator.schoolapp.school_management.adminApp.activity.SyllabusDetailActivity;
@@ -78,6 +81,18 @@ public class SyllabusTest extends WithPhone {
         assertEquals("50", rows.get(0).get("Complition_Chapter"));
         run("click tv_del 1", "tap ok", "wait", "click tv_ok", "wait");
         assertEquals(3, phone.server.find("Syllabus", "Teach_ID", "1").size());
+    }
+
+    @Test
+    public void updateSendsTheCompletionDraggedOnItsOwnRow() throws Exception {
+        start();
+        addChapters();
+        run("item rv_std_list 0", "wait");
+        RecyclerView list = phone.top().findViewById(R.id.rv_chater_in_sunject);
+        ((SeekBar) list.getChildAt(0).findViewById(R.id.tv_seek_bar)).setProgress(30);
+        ((SeekBar) list.getChildAt(1).findViewById(R.id.tv_seek_bar)).setProgress(70);
+        run("click tv_update 0", "wait", "click tv_ok", "wait");
+        assertEquals("30", phone.server.find("Syllabus", "Teach_ID", "1").get(0).get("Complition_Chapter"));
     }
 
     @Test
