@@ -4,12 +4,16 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.CelebImageActi
 import com.pelsator.schoolapp.school_management.adminApp.activity.ZoomImages;
 import com.pelsator.schoolapp.school_management.adminApp.adapter.GalleryActivity;
 
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -88,6 +92,15 @@ public class GalleryTest extends WithPhone {
         run("expect Diwali", "click imgCeleb 0", "wait");
         assertTrue(phone.top() instanceof CelebImageActivity);
         assertEquals(2, CelebImageActivity.celebImgStringArrayList.size());
+        // the tapped download icon blinks; each download is kept, more than the 61 random numbers in the file name
+        View icon = ((ViewPager) phone.top().findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.iv_deonload);
+        icon.performClick();
+        assertNotNull(icon.getAnimation());
+        for (int i = 0; i < 62; i++) run("click iv_deonload");
+        run("wait");
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
+                phone.top().getString(R.string.foldername) + "/GalleryImages");
+        assertEquals(63, dir.list().length);
         run("back", "click layout_del 0", "tap ok", "wait", "expect Deleted Sucessfull");
         assertTrue(phone.server.find("GalleryImage", "CID", cid).isEmpty());
     }
