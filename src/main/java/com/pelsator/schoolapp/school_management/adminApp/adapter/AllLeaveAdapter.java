@@ -431,7 +431,7 @@ public class AllLeaveAdapter extends RecyclerView.Adapter<AllLeaveAdapter.MyView
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-
+                                    Toast.makeText(activity, "Unable to update leave request", Toast.LENGTH_SHORT).show();
                                 }
 
 
