@@ -508,7 +508,9 @@ public class BrithdayStudentAll extends BaseActivity {
             holder.tv_school.setText(PaperList.get(position).sectionName);
             holder.tv_gr.setText("  GR NO: "+PaperList.get(position).stdGRNo);
             holder.tv_std.setText("STD: "+PaperList.get(position).stdName+"-"+PaperList.get(position).div);
-            Picasso.with(activity).load(PaperList.get(position).imageUrl).placeholder(R.drawable.nopicstaff).into(holder.profile_image);
+            String imageurl = PaperList.get(position).imageUrl;
+            if (imageurl != null && imageurl.isEmpty()) imageurl = null;
+            Picasso.with(activity).load(imageurl).placeholder(R.drawable.nopicstaff).into(holder.profile_image);
 
 
         }

@@ -617,7 +617,9 @@ public class NotLoginStudents extends BaseActivity {
             holder.tv_rool_no.setText(PaperList.get(position).rollNo);
             holder.tv_sectin.setText(PaperList.get(position).sectionName);
             holder.tv_std.setText("STD: " + PaperList.get(position).stdName + "-" + PaperList.get(position).div + "  GR No:" + PaperList.get(position).stdGRNo);
-            Picasso.with(activity).load(PaperList.get(position).imageUrl).placeholder(R.drawable.nopicstaff).into(holder.profile_image);
+            String imageurl = PaperList.get(position).imageUrl;
+            if (imageurl != null && imageurl.isEmpty()) imageurl = null;
+            Picasso.with(activity).load(imageurl).placeholder(R.drawable.nopicstaff).into(holder.profile_image);
         }
 
         @Override

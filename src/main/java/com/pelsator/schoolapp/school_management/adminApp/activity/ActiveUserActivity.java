@@ -205,8 +205,10 @@ public class ActiveUserActivity extends BaseActivity {
             holder.tv_sectin.setText(PaperList.get(position).sectionName);
             holder.tv_school.setText(PaperList.get(position).lastviewdate);
             holder.tv_std.setText("STD: "+PaperList.get(position).stdName+"-"+PaperList.get(position).div+"  GR No:"+PaperList.get(position).stdGRNo);
+            String imageurl = PaperList.get(position).imageUrl;
+            if (imageurl != null && imageurl.isEmpty()) imageurl = null;
             Picasso.with(activity)
-                    .load(PaperList.get(position).imageUrl)
+                    .load(imageurl)
                     .placeholder(R.drawable.nopicstaff)
                     .into(holder.profile_image);
 

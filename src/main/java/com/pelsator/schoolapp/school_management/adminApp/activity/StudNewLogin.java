@@ -723,6 +723,7 @@ public class StudNewLogin extends BaseActivity {
 
 
             String imageurl = PaperList.get(position).imageUrl;
+            if (imageurl != null && imageurl.isEmpty()) imageurl = null;
 
             Picasso.with(activity)
                     .load(imageurl)

@@ -734,7 +734,9 @@ public class StudSesions extends BaseActivity {
             holder.tv_school.setText(PaperList.get(position).lastviewdate);
             holder.tv_std.setText("STD: " + PaperList.get(position).stdName + "-" + PaperList.get(position).div + "  " + "GR No:" + PaperList.get(position).stdGRNo);
 
-            Picasso.with(activity).load(PaperList.get(position).imageUrl).placeholder(R.drawable.nopicstaff).memoryPolicy(MemoryPolicy.NO_CACHE).into(holder.profile_image);
+            String imageurl = PaperList.get(position).imageUrl;
+            if (imageurl != null && imageurl.isEmpty()) imageurl = null;
+            Picasso.with(activity).load(imageurl).placeholder(R.drawable.nopicstaff).memoryPolicy(MemoryPolicy.NO_CACHE).into(holder.profile_image);
 
         }
 

@@ -519,7 +519,9 @@ public class TeachearsBrithday extends BaseActivity {
                 }
 
             }
-            Picasso.with(activity).load(PaperList.get(position).imageUrl).placeholder(R.drawable.nopicstaff).into(holder.profile_image);
+            String imageurl = PaperList.get(position).imageUrl;
+            if (imageurl != null && imageurl.isEmpty()) imageurl = null;
+            Picasso.with(activity).load(imageurl).placeholder(R.drawable.nopicstaff).into(holder.profile_image);
         }
 
         @Override

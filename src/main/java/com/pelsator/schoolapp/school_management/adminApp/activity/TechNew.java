@@ -665,8 +665,10 @@ public class TechNew extends BaseActivity {
             holder.tv_school.setText(PaperList.get(position).lastviewdate);
             holder.tv_std.setText("Designation: " + PaperList.get(position).position);
 
+            String imageurl = PaperList.get(position).imageUrl;
+            if (imageurl != null && imageurl.isEmpty()) imageurl = null;
             Picasso.with(activity)
-                    .load(PaperList.get(position).imageUrl)
+                    .load(imageurl)
                     .placeholder(R.drawable.nopicstafff)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .into(holder.profile_image);

@@ -703,7 +703,9 @@ public class TechToatl extends BaseActivity {
             holder.tv_school.setText(PaperList.get(position).lastviewdate);
             holder.tv_std.setText("Designation: " + PaperList.get(position).position);
 
-            Picasso.with(activity).load(PaperList.get(position).imageUrl)
+            String imageurl = PaperList.get(position).imageUrl;
+            if (imageurl != null && imageurl.isEmpty()) imageurl = null;
+            Picasso.with(activity).load(imageurl)
                     .placeholder(R.drawable.nopicstafff).memoryPolicy(MemoryPolicy.NO_CACHE)
                     .into(holder.profile_image);
         }
