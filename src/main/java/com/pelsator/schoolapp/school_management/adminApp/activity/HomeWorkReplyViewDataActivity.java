@@ -603,6 +603,7 @@ public class HomeWorkReplyViewDataActivity extends BaseActivity {
             });
 
             final Timer timer = new Timer();
+            timer.cancel();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(mView);
             alertDialogsucess = builder.create();

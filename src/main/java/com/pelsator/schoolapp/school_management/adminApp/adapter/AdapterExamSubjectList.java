@@ -375,6 +375,7 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
             }
         });
         Timer update = new Timer();
+        update.cancel();
 
         android.support.v7.app.AlertDialog.Builder dlg = new android.support.v7.app.AlertDialog.Builder(activity);
         dlg.setView(dialog);
@@ -424,6 +425,7 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
             }
         });
         Timer update = new Timer();
+        update.cancel();
 
         android.support.v7.app.AlertDialog.Builder dlg = new android.support.v7.app.AlertDialog.Builder(activity);
         dlg.setView(dialog);

@@ -349,6 +349,7 @@ public class AdapterExamSubjectListALL extends RecyclerView.Adapter<AdapterExamS
             }
         });
         Timer timer = new Timer();
+        timer.cancel();
         AlertDialog.Builder alertbBuilder = new AlertDialog.Builder(activity);
         alertbBuilder.setView(dialog_vire);
 
@@ -397,6 +398,7 @@ public class AdapterExamSubjectListALL extends RecyclerView.Adapter<AdapterExamS
             }
         });
         Timer timer = new Timer();
+        timer.cancel();
         AlertDialog.Builder alertbBuilder = new AlertDialog.Builder(activity);
         alertbBuilder.setView(dialog_vire);
 

@@ -370,6 +370,7 @@ public class AdapterExamSubjectListSylebus extends RecyclerView.Adapter<AdapterE
             }
         });
         Timer timer = new Timer();
+        timer.cancel();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(customView);
 
@@ -420,6 +421,7 @@ public class AdapterExamSubjectListSylebus extends RecyclerView.Adapter<AdapterE
             }
         });
         Timer timer = new Timer();
+        timer.cancel();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(customView);
 
