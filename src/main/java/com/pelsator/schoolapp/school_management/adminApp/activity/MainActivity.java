@@ -1654,6 +1654,7 @@ public class MainActivity extends BaseActivity {
                                         if (!MainActivity.this.db.checkdata(Constants.Domain, Constants.name)) {
                                             MainActivity.this.db.insertEmployee(Constants.Schoolcodepin, Constants.Domain, Constants.logo, Constants.Name, Constants.id, Constants.name, Constants.imageurl, Constants.UserType, Constants.WhatLogin, Constants.SchoolSectionYearID, Constants.Year, Constants.SchoolName, Constants.SectionName, Constants.YearID, Constants.SchoolID, Constants.SetionID,Constants.LanguageFont);
                                         }
+                                        MainActivity.this.db.close();
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
