@@ -247,6 +247,12 @@ public class AdapterDescritionNotes extends RecyclerView.Adapter<AdapterDescriti
                 final String myResponse = String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override

@@ -245,6 +245,12 @@ public class AdapterImageNotes extends RecyclerView.Adapter<AdapterImageNotes.My
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override

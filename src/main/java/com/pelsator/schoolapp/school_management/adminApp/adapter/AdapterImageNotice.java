@@ -275,6 +275,12 @@ AlertDialog abstudent;
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override

@@ -262,6 +262,12 @@ public class AdapterNoticeDescrition extends RecyclerView.Adapter<AdapterNoticeD
                 String message = String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_LONG).show();
+                    }
+                });
 
             }
 

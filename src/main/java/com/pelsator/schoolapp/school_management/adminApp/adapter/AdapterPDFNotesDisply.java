@@ -271,6 +271,12 @@ public class AdapterPDFNotesDisply extends RecyclerView.Adapter<AdapterPDFNotesD
                 String mMessage = String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override

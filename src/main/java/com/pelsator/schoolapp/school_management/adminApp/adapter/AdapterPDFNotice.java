@@ -306,6 +306,12 @@ public class AdapterPDFNotice extends RecyclerView.Adapter<AdapterPDFNotice.MyVi
                 String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override

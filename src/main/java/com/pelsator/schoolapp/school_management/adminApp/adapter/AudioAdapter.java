@@ -254,6 +254,12 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
             public void onFailure(Call call, IOException e) {
                 Log.e("deleteres", "fail");
                 dismissProgress();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
