@@ -65,7 +65,11 @@ public class SubjectDetailSyllabus2 extends BaseActivity {
 
         tv_name.setText(Teach_Name);
         tv_pos.setText(Position);
-        // The placeholder stays in place until the photo has loaded.
+        // The placeholder stays in place until the photo has loaded. Picasso shows it for a null
+        // path but rejects an empty string.
+        if (Image != null && Image.trim().isEmpty()) {
+            Image = null;
+        }
         Picasso.with(this).load(Image).placeholder(R.drawable.nopicstafff).into(img_prof);
 
 
