@@ -798,6 +798,7 @@ public class LeaveFilters extends BaseActivity {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(activity, "Unable to update leave request", Toast.LENGTH_SHORT).show();
                                     }
 
                                 }

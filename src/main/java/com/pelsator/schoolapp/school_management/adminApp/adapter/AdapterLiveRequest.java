@@ -319,7 +319,7 @@ public class AdapterLiveRequest extends RecyclerView.Adapter<AdapterLiveRequest.
                                     // The value is compared as text, and only the exact form
                                     // {"success":true} counts as success. Anything else appears in
                                     // the failure dialog. A missing key or unreadable JSON throws
-                                    // and shows no dialog.
+                                    // and shows a toast.
                                     Status = jsonObject.getString("UserUpdate_LeaveRequest");
                                     Log.e("strStatus", Status);
                                     if (Status.equals("{\"success\":true}")) {
@@ -329,6 +329,7 @@ public class AdapterLiveRequest extends RecyclerView.Adapter<AdapterLiveRequest.
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(activity, "Unable to update leave request", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
