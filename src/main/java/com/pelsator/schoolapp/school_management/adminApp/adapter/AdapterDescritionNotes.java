@@ -294,6 +294,7 @@ public class AdapterDescritionNotes extends RecyclerView.Adapter<AdapterDescriti
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_LONG).show();
                                 }
                             }
                         });

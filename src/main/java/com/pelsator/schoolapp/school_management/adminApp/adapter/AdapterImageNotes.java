@@ -275,7 +275,7 @@ public class AdapterImageNotes extends RecyclerView.Adapter<AdapterImageNotes.My
 
                                     JSONObject Jsonid = new JSONObject(responceapi);
                                     // getString throws JSONException if the key is absent. That is
-                                    // caught below, and then no toast appears.
+                                    // caught below, which says the delete failed.
                                     Status = Jsonid.getString("UserDelete_Notes");
                                     Toast.makeText(activity, "" + Status, Toast.LENGTH_LONG).show();
                                     // Only this exact text reloads the screen. Any other status is
@@ -292,6 +292,7 @@ public class AdapterImageNotes extends RecyclerView.Adapter<AdapterImageNotes.My
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_LONG).show();
                                 }
                             }
                         });

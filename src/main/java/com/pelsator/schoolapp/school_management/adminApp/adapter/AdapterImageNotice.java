@@ -303,7 +303,7 @@ AlertDialog abstudent;
 
                                     JSONObject Jsonid = new JSONObject(responceapi);
                                     // A missing key throws JSONException, which is caught below,
-                                    // so no toast appears.
+                                    // where the delete is told as failed.
                                     Status = Jsonid.getString("UserDelete_NoticeImage");
                                     Toast.makeText(activity, "" + Status, Toast.LENGTH_LONG).show();
                                     // Only this exact text restarts NoticeImages and finishes this
@@ -317,6 +317,7 @@ AlertDialog abstudent;
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_LONG).show();
                                 }
                             }
                         });

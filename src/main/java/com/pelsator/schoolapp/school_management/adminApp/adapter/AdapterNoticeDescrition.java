@@ -293,7 +293,7 @@ public class AdapterNoticeDescrition extends RecyclerView.Adapter<AdapterNoticeD
                                     JSONObject jsonObject = new JSONObject(responceapi);
                                     // Expects a JSON object with key
                                     // "UserDelete_NoticeDescription". A missing key or invalid
-                                    // JSON throws JSONException, which is only logged.
+                                    // JSON throws JSONException, told below as a failed delete.
                                     Status = jsonObject.getString("UserDelete_NoticeDescription");
 
                                     Toast.makeText(activity, "" + Status, Toast.LENGTH_LONG).show();
@@ -311,6 +311,7 @@ public class AdapterNoticeDescrition extends RecyclerView.Adapter<AdapterNoticeD
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_LONG).show();
                                 }
 
                             }

@@ -315,6 +315,7 @@ public class AdapterPDFNotesDisply extends RecyclerView.Adapter<AdapterPDFNotesD
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_LONG).show();
                                 }
                             }
                         });

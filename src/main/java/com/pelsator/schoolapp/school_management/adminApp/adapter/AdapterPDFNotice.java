@@ -333,7 +333,7 @@ public class AdapterPDFNotice extends RecyclerView.Adapter<AdapterPDFNotice.MyVi
                                     JSONObject jsonObject = new JSONObject(responceapi);
 
                                     // Expects a JSON object with the key "UserDelete_NoticePdf". A
-                                    // missing key throws JSONException, which is only printed.
+                                    // missing key throws JSONException, told below as a failed delete.
                                     Status = jsonObject.getString("UserDelete_NoticePdf");
 
                                     Toast.makeText(activity, ""
@@ -352,6 +352,7 @@ public class AdapterPDFNotice extends RecyclerView.Adapter<AdapterPDFNotice.MyVi
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(activity, "Delete failed. Please try again.", Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
