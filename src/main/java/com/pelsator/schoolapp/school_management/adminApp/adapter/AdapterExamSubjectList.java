@@ -252,16 +252,10 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                final String mMessage = String.valueOf(e.getMessage());
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Status = mMessage;
-                        DialogFailled();
-                    }
-                });
+                showFailure(mMessage);
             }
 
             @Override
@@ -308,14 +302,19 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
                         dismissProgress();
                     }
                 } else {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Status = responceapi;
-                            DialogFailled();
-                        }
-                    });
+                    showFailure(responceapi);
                 }
+            }
+        });
+    }
+
+    /** Shows the failure dialog with the given reason, from any thread. */
+    public void showFailure(final String reason) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Status = reason;
+                DialogFailled();
             }
         });
     }
@@ -526,16 +525,10 @@ public class AdapterExamSubjectList extends RecyclerView.Adapter<AdapterExamSubj
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                final String mMessage = String.valueOf(e.getMessage());
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("subjectedtres", "fail");
                 dismissProgress();
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Status = mMessage;
-                        DialogFailled();
-                    }
-                });
+                showFailure(mMessage);
             }
 
             @Override

@@ -248,16 +248,10 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                final String mMessage = String.valueOf(e.getMessage());
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("deleteres", "fail");
                 dismissProgress();
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Status = mMessage;
-                        DialogFailled();
-                    }
-                });
+                showFailure(mMessage);
             }
 
             @Override
@@ -306,6 +300,17 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
                         dismissProgress();
                     }
                 }
+            }
+        });
+    }
+
+    /** Shows the failure dialog with the given reason, from any thread. */
+    public void showFailure(final String reason) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Status = reason;
+                DialogFailled();
             }
         });
     }
@@ -493,16 +498,10 @@ public class AdapterSubjectList extends RecyclerView.Adapter<AdapterSubjectList.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                final String mMessage = String.valueOf(e.getMessage());
+                String mMessage = String.valueOf(e.getMessage());
                 Log.e("subjectedtres", "fail");
                 dismissProgress();
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Status = mMessage;
-                        DialogFailled();
-                    }
-                });
+                showFailure(mMessage);
             }
 
             @Override
