@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity {
         lay_not_login_student.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this.getActivity(), NotLoginStudents.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity {
         this.student_overview.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this.getActivity(), StudentCountAllParamiter.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity {
         this.lay_students_users.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this.getActivity(), StudentVisiters.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity {
         this.lay_students_sessions.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this.getActivity(), StudSesions.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity {
         this.lay_students_new_users.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this.getActivity(), StudNewLogin.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity {
         this.lay_tech_users.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this.getActivity(), TechToatl.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity {
         this.lay_tech_sessions.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this.getActivity(), TechSessions.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
 
             }
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity {
                 Constants.ViewPaserpostionnew = "2";
 
                 Intent intent = new Intent(MainActivity.this.getActivity(), TechNew.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
 
             }
@@ -459,7 +459,7 @@ public class MainActivity extends BaseActivity {
         this.lay_students_active.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this.getActivity(), ActiveUserActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity {
             UserCount();
             CheckPermitionMenuDisableMenu();
         } else {
-            Toast.makeText(this, "Not Connected to Internet!!!", 1).show();
+            Toast.makeText(this, "Not Connected to Internet!!!", Toast.LENGTH_LONG).show();
         }
         this.lay_new_s = (LinearLayout) findViewById(R.id.lay_new_s);
         this.lay_manage_school = (LinearLayout) findViewById(R.id.lay_manage_school);
@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity {
         this.lay_manage_school.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, ScoolList.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -663,7 +663,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.layout_gallary.setAlpha(1.0f);
                     MainActivity.this.layout_gallary.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, GalleyOtions.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -671,7 +671,7 @@ public class MainActivity extends BaseActivity {
         this.lay_circular_details.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, CircularDetails.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 if (!Constants.Fee.equals("0")) {
                     Intent intent = new Intent(MainActivity.this, FessReport.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -688,7 +688,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 if (!Constants.Staff_Attendance_log.equals("0")) {
                     Intent intent = new Intent(MainActivity.this, StaffAtandance.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -697,7 +697,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 if (!Constants.Feedback.equals("0")) {
                     Intent intent = new Intent(MainActivity.this, Feedbackwithotion.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -706,7 +706,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 if (!Constants.LeaveRequest.equals("0")) {
                     Intent intent = new Intent(MainActivity.this, LeaveFilters.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -714,35 +714,35 @@ public class MainActivity extends BaseActivity {
         this.tv_admition_inquery.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this.getActivity(), AdmissionEnquiry.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
         this.lay_new_admition.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this.getActivity(), NewAdmitionList.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
         this.lay_carrer_inq.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this.getActivity(), CareerEnquiry.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
         this.lay_brith_day_student.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this.getActivity(), BrithdayStudentAll.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
         this.lay_brith_day_sir.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this.getActivity(), TeachearsBrithday.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -766,7 +766,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.layout_staff.setAlpha(1.0f);
                     MainActivity.this.layout_staff.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, StaffMsgActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.layout_coplaints.setAlpha(1.0f);
                     MainActivity.this.layout_coplaints.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, StudentComplaintActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -788,7 +788,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 if (!Constants.Notes.equals("0")) {
                     Intent intent = new Intent(MainActivity.this, NotesActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -801,7 +801,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.layout_timetale.setAlpha(1.0f);
                     MainActivity.this.layout_timetale.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, TimeTableActivitry.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -814,7 +814,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.layout_notification.setAlpha(1.0f);
                     MainActivity.this.layout_notification.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, Notifications.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -827,7 +827,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.layout_notes.setAlpha(1.0f);
                     MainActivity.this.layout_notes.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, NotesActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -839,7 +839,7 @@ public class MainActivity extends BaseActivity {
                 MainActivity.this.layout_brithday.setAlpha(1.0f);
                 MainActivity.this.layout_brithday.startAnimation(buttonClick);
                 Intent intent = new Intent(MainActivity.this, Brithday.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -851,7 +851,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.layout_std.setAlpha(1.0f);
                     MainActivity.this.layout_std.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, STDActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -864,7 +864,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.layout_home_work.setAlpha(1.0f);
                     MainActivity.this.layout_home_work.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, NewHomeworkActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -877,7 +877,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.layout_attendace.setAlpha(1.0f);
                     MainActivity.this.layout_attendace.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, AttendanceMenu.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -890,7 +890,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.layout_leave_request.setAlpha(1.0f);
                     MainActivity.this.layout_leave_request.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, LeaveFilters.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -914,7 +914,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.layout_marks.setAlpha(1.0f);
                     MainActivity.this.layout_marks.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, ExamMenuListActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -927,7 +927,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.layout_feedback.setAlpha(1.0f);
                     MainActivity.this.layout_feedback.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, Feedbackwithotion.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -940,7 +940,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.tv_layout_message.setAlpha(1.0f);
                     MainActivity.this.tv_layout_message.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, TodayActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -953,7 +953,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.layout_settings.setAlpha(1.0f);
                     MainActivity.this.layout_settings.startAnimation(buttonClick);
                     Intent intent = new Intent(MainActivity.this, NoticeActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(intent);
                 }
             }
@@ -965,7 +965,7 @@ public class MainActivity extends BaseActivity {
                 MainActivity.this.layout_notice.setAlpha(1.0f);
                 MainActivity.this.layout_notice.startAnimation(buttonClick);
                 Intent intent = new Intent(MainActivity.this, NoticeActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -1060,7 +1060,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 if (!Constants.Today.equals("0")) {
                     Intent intent = new Intent(this, TodayActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     break;
                 }
@@ -1068,7 +1068,7 @@ public class MainActivity extends BaseActivity {
             case 2:
                 if (!Constants.Syllabus.equals("0")) {
                     Intent intent2 = new Intent(this, SyllabusMenu.class);
-                    intent2.addFlags(67108864);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent2);
                     break;
                 }
@@ -1076,7 +1076,7 @@ public class MainActivity extends BaseActivity {
             case 3:
                 if (!Constants.Notificatins.equals("0")) {
                     Intent intent3 = new Intent(this, Notifications.class);
-                    intent3.addFlags(67108864);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent3);
                     break;
                 }
@@ -1084,32 +1084,32 @@ public class MainActivity extends BaseActivity {
             case 4:
                 if (!Constants.Staff.equals("0")) {
                     Intent intent4 = new Intent(this, StaffMsgActivity.class);
-                    intent4.addFlags(67108864);
+                    intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent4);
                     break;
                 }
                 break;
             case 5:
                 Intent intent5 = new Intent(this, SchoolResult.class);
-                intent5.addFlags(67108864);
+                intent5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent5);
                 break;
             case 6:
                 Intent intent6 = new Intent(this, BrithdayStudentAll.class);
-                intent6.addFlags(67108864);
+                intent6.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent6);
                 break;
             case 7:
                 if (Constants.StudyMaterial.equals("1")) {
                     Intent intent7 = new Intent(this, MainFolderStudayMatrilas.class);
-                    intent7.addFlags(67108864);
+                    intent7.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent7);
                     break;
                 }
                 break;
             case 8:
                 Intent intent8 = new Intent(this, ContactUs.class);
-                intent8.addFlags(67108864);
+                intent8.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent8);
                 break;
             case 9:
@@ -1124,28 +1124,28 @@ public class MainActivity extends BaseActivity {
                 break;
             case 11:
                 Intent intent9 = new Intent(this, DeveloperDetailsActivity.class);
-                intent9.addFlags(67108864);
+                intent9.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent9);
                 break;
             case 12:
                 Intent intent10 = new Intent(this, SettingActivity.class);
-                intent10.addFlags(67108864);
+                intent10.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent10);
                 break;
             case 13:
                 Intent attendance = new Intent(this,ZoomAttendanceActivity.class);
-                attendance.addFlags(67108864);
+                attendance.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(attendance);
                 break;
             case 14:
                 if (!Constants.Homework.equals("0")) {
                     if(Constants.StudentwisePracticePaper.equals("1")) {
                         Intent intent11 = new Intent(this, PracticePaperMultiStudent.class);
-                        intent11.addFlags(67108864);
+                        intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent11);
                     }else{
                         Intent intent11 = new Intent(this, PracticePaperActivityInsert.class);
-                        intent11.addFlags(67108864);
+                        intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent11);
                     }
                     break;
@@ -1153,20 +1153,20 @@ public class MainActivity extends BaseActivity {
                 break;
             case 15:
                 Intent intent11 = new Intent(this, PracticePaperReplyActivity.class);
-                intent11.addFlags(67108864);
+                intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent11);
                 break;
             case 16:
 
                 if ((Common.getPreferenceString(this, "AppType", "").equals("Adminapp"))) {
                     Intent intent15 = new Intent(this, HomeworkSubjectEntry.class);
-                    intent15.addFlags(67108864);
+                    intent15.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent15);
 
                 }
                 else{
                     Intent intent15 = new Intent(this, HomeWorkReplyActivity.class);
-                    intent15.addFlags(67108864);
+                    intent15.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent15);
 
                 }
@@ -1175,7 +1175,7 @@ public class MainActivity extends BaseActivity {
             case 17:
                 if ((Common.getPreferenceString(this, "AppType", "").equals("Adminapp"))) {
                     Intent intent15 = new Intent(this, HomeWorkReplyActivity.class);
-                    intent15.addFlags(67108864);
+                    intent15.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent15);
                 } else {
                     LogoutDilog();
@@ -1337,15 +1337,15 @@ public class MainActivity extends BaseActivity {
                 tv_save.setAlpha(1.0f);
                 tv_save.startAnimation(buttonClick);
                 if (MainActivity.this.YearID.equals("")) {
-                    Toast.makeText(MainActivity.this, "Select Year...!", 0).show();
+                    Toast.makeText(MainActivity.this, "Select Year...!", Toast.LENGTH_SHORT).show();
                 } else if (MainActivity.this.SchoolID.equals("")) {
-                    Toast.makeText(MainActivity.this, "Select School...!", 0).show();
+                    Toast.makeText(MainActivity.this, "Select School...!", Toast.LENGTH_SHORT).show();
                 } else if (MainActivity.this.SetionID.equals("")) {
-                    Toast.makeText(MainActivity.this, "Select Section...!", 0).show();
+                    Toast.makeText(MainActivity.this, "Select Section...!", Toast.LENGTH_SHORT).show();
                 } else if (MainActivity.this.isConnected()) {
                     MainActivity.this.InsernadScenc();
                 } else {
-                    Toast.makeText(MainActivity.this, "Not Connected to Internet!!!", 1).show();
+                    Toast.makeText(MainActivity.this, "Not Connected to Internet!!!", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -1393,7 +1393,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.tv_subject_gp.setLayoutParams(layoutParams);
                     MainActivity.this.ii = 1;
                     if (MainActivity.this.YearID.equals("")) {
-                        Toast.makeText(MainActivity.this, "Plase Select Year", 0).show();
+                        Toast.makeText(MainActivity.this, "Plase Select Year", Toast.LENGTH_SHORT).show();
                         MainActivity.this.rv_subjcet_gp.setVisibility(View.GONE);
                         layoutParams = new LinearLayout.LayoutParams(-1, -1);
                         layoutParams.setMargins(20, 20, 20, 20);
@@ -1431,14 +1431,14 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.tv_exam_name.setLayoutParams(layoutParams);
                     MainActivity.this.iii = 1;
                     if (MainActivity.this.YearID.equals("")) {
-                        Toast.makeText(MainActivity.this, "Plase Select Year", 0).show();
+                        Toast.makeText(MainActivity.this, "Plase Select Year", Toast.LENGTH_SHORT).show();
                         MainActivity.this.rv_exam_neme.setVisibility(View.GONE);
                         layoutParams = new LinearLayout.LayoutParams(-1, -1);
                         layoutParams.setMargins(20, 20, 20, 20);
                         MainActivity.this.tv_exam_name.setLayoutParams(layoutParams);
                         MainActivity.this.iii = 0;
                     } else if (MainActivity.this.SchoolID.equals("")) {
-                        Toast.makeText(MainActivity.this, "Plase Select School", 0).show();
+                        Toast.makeText(MainActivity.this, "Plase Select School", Toast.LENGTH_SHORT).show();
                         MainActivity.this.rv_exam_neme.setVisibility(View.GONE);
                         layoutParams = new LinearLayout.LayoutParams(-1, -1);
                         layoutParams.setMargins(20, 20, 20, 20);
@@ -1603,7 +1603,7 @@ public class MainActivity extends BaseActivity {
                                     JSONObject registerData = new JSONObject(MainActivity.this.responceapi);
                                     MainActivity.this.Status = registerData.getString("SchoolSectionYearID");
                                     if (MainActivity.this.Status.equals("[]")) {
-                                        Toast.makeText(MainActivity.this, "Failed=" + MainActivity.this.Status, 1).show();
+                                        Toast.makeText(MainActivity.this, "Failed=" + MainActivity.this.Status, Toast.LENGTH_LONG).show();
                                         Common.setPreferenceString(MainActivity.this, "SchoolSectionYearID", "");
                                         Common.setPreferenceString(MainActivity.this, "Year", "");
                                         Common.setPreferenceString(MainActivity.this, "SchoolName", "");
@@ -1892,7 +1892,7 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
                 MainActivity.this.checkCall();
-                Toast.makeText(MainActivity.this, "Remember to go into settings and enable the contacts permission.", 1).show();
+                Toast.makeText(MainActivity.this, "Remember to go into settings and enable the contacts permission.", Toast.LENGTH_LONG).show();
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1912,7 +1912,7 @@ public class MainActivity extends BaseActivity {
     private void requestStoragePermissionCall() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_CONTACTS")) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 0);
-            Toast.makeText(this, "Permission needed", 0).show();
+            Toast.makeText(this, "Permission needed", Toast.LENGTH_SHORT).show();
             return;
         }
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 0);
@@ -1987,9 +1987,9 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0) {
             if (resultCode == -1) {
-                Toast.makeText(this, "Audio recorded successfully!", 0).show();
+                Toast.makeText(this, "Audio recorded successfully!", Toast.LENGTH_SHORT).show();
             } else if (resultCode == 0) {
-                Toast.makeText(this, "Audio was not recorded", 0).show();
+                Toast.makeText(this, "Audio was not recorded", Toast.LENGTH_SHORT).show();
             }
         }
         if (requestCode != CONTACT_PICKER_REQUEST) {
