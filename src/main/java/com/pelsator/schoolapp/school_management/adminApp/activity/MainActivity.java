@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity {
         Constants.fontt = Common.getPreferenceString(this, "font", "");
         Log.e("imageurlNeww", this.imageurl);
         Log.e("iduser=", this.id);
-        this.imei = Settings.Secure.getString(getContentResolver(), "android_id");
+        this.imei = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         AppRights();
 
         CheckPinCodeNew();
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity {
         this.rv_daynamic_note.setLayoutManager(gridLayoutManager);
         this.rv_daynamic_note.setItemAnimator(new DefaultItemAnimator());
         this.rv_daynamic_note.setAdapter(this.adapterExamList);
-        this.android_id = Settings.Secure.getString(getContentResolver(), "android_id");
+        this.android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         this.DeviceName = Build.MODEL;
         new AppUpdater(this).setDisplay(Display.DIALOG).setDisplay(Display.NOTIFICATION).start();
         this.SchoolSectionYearID = Common.getPreferenceString(this, "SchoolSectionYearID", "");
@@ -1113,10 +1113,10 @@ public class MainActivity extends BaseActivity {
                 startActivity(intent8);
                 break;
             case 9:
-                Intent sendIntent = new Intent("android.intent.action.SEND");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra("android.intent.extra.SUBJECT", "Teacher Application");
-                sendIntent.putExtra("android.intent.extra.TEXT", "Download App Now & Get help you...\n\nDownload From :\nplay.google.com/store/apps/details?id=" + getPackageName());
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Teacher Application");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "Download App Now & Get help you...\n\nDownload From :\nplay.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(Intent.createChooser(sendIntent, "Share via"));
                 break;
             case 10:
@@ -1210,7 +1210,7 @@ public class MainActivity extends BaseActivity {
         });
         this.tv_rate_now.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName()));
                 MainActivity.this.startActivity(intent);
             }
@@ -2322,7 +2322,7 @@ public class MainActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpClient.newCall(new Request.Builder().url("http://" + this.Domain + "/webservice/WebServiceAndroid.asmx/A_Device_Verify?DeviceId=" + Settings.Secure.getString(getContentResolver(), "android_id")).get().build()).enqueue(new okhttp3.Callback() {
+        okHttpClient.newCall(new Request.Builder().url("http://" + this.Domain + "/webservice/WebServiceAndroid.asmx/A_Device_Verify?DeviceId=" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)).get().build()).enqueue(new okhttp3.Callback() {
             public void onFailure(Call call, IOException e) {
             }
 
@@ -2441,7 +2441,7 @@ public class MainActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpClient.newCall(new Request.Builder().url("http://" + this.Domain + "/webservice/WebServiceAndroid.asmx/UserDisplay_Student_Activity_Count?FromDate=" + this.DateCont + "&ToDate=" + this.DateCont + "&excol1=&excol2=&excol3=&userId=" + this.id + "&deviceId=" + Settings.Secure.getString(getContentResolver(), "android_id")).get().build()).enqueue(new okhttp3.Callback() {
+        okHttpClient.newCall(new Request.Builder().url("http://" + this.Domain + "/webservice/WebServiceAndroid.asmx/UserDisplay_Student_Activity_Count?FromDate=" + this.DateCont + "&ToDate=" + this.DateCont + "&excol1=&excol2=&excol3=&userId=" + this.id + "&deviceId=" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)).get().build()).enqueue(new okhttp3.Callback() {
             public void onFailure(Call call, IOException e) {
                 Log.e("countlist", "fail");
             }
@@ -2602,8 +2602,8 @@ public class MainActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        Request request =   new Request.Builder().url("http://" + this.Domain + "/webservice/WebServiceAndroid.asmx/UserDisplay_count_Appvisitor?FromDate=" + this.DateCont + "&ToDate=" + this.DateCont + "&excol1=&excol2=&excol3=&userId=" + this.id + "&deviceId=" + Settings.Secure.getString(getContentResolver(), "android_id")).get().build();
-        Log.d("UserCountApiii", "UserCount: "+"http://" + this.Domain + "/webservice/WebServiceAndroid.asmx/UserDisplay_count_Appvisitor?FromDate=" + this.DateCont + "&ToDate=" + this.DateCont + "&excol1=&excol2=&excol3=&userId=" + this.id + "&deviceId=" + Settings.Secure.getString(getContentResolver(), "android_id"));
+        Request request =   new Request.Builder().url("http://" + this.Domain + "/webservice/WebServiceAndroid.asmx/UserDisplay_count_Appvisitor?FromDate=" + this.DateCont + "&ToDate=" + this.DateCont + "&excol1=&excol2=&excol3=&userId=" + this.id + "&deviceId=" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)).get().build();
+        Log.d("UserCountApiii", "UserCount: "+"http://" + this.Domain + "/webservice/WebServiceAndroid.asmx/UserDisplay_count_Appvisitor?FromDate=" + this.DateCont + "&ToDate=" + this.DateCont + "&excol1=&excol2=&excol3=&userId=" + this.id + "&deviceId=" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             public void onFailure(Call call, IOException e) {
@@ -2741,7 +2741,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 MainActivity.this.updatedialg.dismiss();
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName()));
                 MainActivity.this.startActivity(intent);
             }
@@ -2913,7 +2913,7 @@ public class MainActivity extends BaseActivity {
             ViewHolder mViewHolder;
             View v = convertView;
             if (v == null) {
-                v = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.item_view_sssssss, null);
+                v = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_view_sssssss, null);
                 mViewHolder = new ViewHolder();
                 mViewHolder.tv_name = (TextView) v.findViewById(R.id.tv_name);
                 mViewHolder.tv_username = (TextView) v.findViewById(R.id.tv_username);
