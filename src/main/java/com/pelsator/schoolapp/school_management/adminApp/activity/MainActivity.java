@@ -1,11 +1,13 @@
 package com.pelsator.schoolapp.school_management.adminApp.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -1884,7 +1886,7 @@ public class MainActivity extends BaseActivity {
         layout_book.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MainActivity.this.alertDialogCont.dismiss();
-                if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     MainActivity.this.results.removeAll(MainActivity.this.results);
                     Constants.SelectNameContct.removeAll(Constants.SelectNameContct);
                     Constants.SelectMobileContact.removeAll(Constants.SelectMobileContact);
@@ -1904,18 +1906,18 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void checkCall() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermissionCall();
         }
     }
 
     private void requestStoragePermissionCall() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_CONTACTS")) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 0);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 0);
             Toast.makeText(this, "Permission needed", Toast.LENGTH_SHORT).show();
             return;
         }
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 0);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 0);
     }
 
     public void CustomeOptionSMS() {
