@@ -27,10 +27,12 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.AdapterView;
@@ -295,7 +297,7 @@ public class MainActivity extends BaseActivity {
         bindToolbar();
         nameSchool = Common.getPreferenceString(this, "Name", "");
         setTitle(nameSchool);
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         tv_last_sync = (TextView) findViewById(R.id.tv_last_sync);
         lay_not_login_student = (LinearLayout) findViewById(R.id.lay_not_login_student);
         lay_not_login_student.setOnClickListener(new View.OnClickListener() {
@@ -979,7 +981,7 @@ public class MainActivity extends BaseActivity {
         this.drawerListView.setAdapter(new NavigationDrawerAdapter(this));
         this.ivDrawer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MainActivity.this.drawer_layout.openDrawer(3);
+                MainActivity.this.drawer_layout.openDrawer(Gravity.LEFT);
             }
         });
         this.actionBarDrawerToggle = new ActionBarDrawerToggle(this, this.drawer_layout, R.string.drawer_open, R.string.drawer_close) {
@@ -1361,7 +1363,7 @@ public class MainActivity extends BaseActivity {
                 LinearLayout.LayoutParams layoutParams;
                 if (MainActivity.this.i == 0) {
                     MainActivity.this.rv_standed.setVisibility(View.VISIBLE);
-                    layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 0);
                     MainActivity.this.tv_standed_dailog.setLayoutParams(layoutParams);
                     MainActivity.this.i = 1;
@@ -1374,7 +1376,7 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
                 MainActivity.this.rv_standed.setVisibility(View.GONE);
-                layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.setMargins(20, 20, 20, 20);
                 MainActivity.this.tv_standed_dailog.setLayoutParams(layoutParams);
                 MainActivity.this.i = 0;
@@ -1390,14 +1392,14 @@ public class MainActivity extends BaseActivity {
                 LinearLayout.LayoutParams layoutParams;
                 if (MainActivity.this.ii == 0) {
                     MainActivity.this.rv_subjcet_gp.setVisibility(View.VISIBLE);
-                    layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 0);
                     MainActivity.this.tv_subject_gp.setLayoutParams(layoutParams);
                     MainActivity.this.ii = 1;
                     if (MainActivity.this.YearID.equals("")) {
                         Toast.makeText(MainActivity.this, "Plase Select Year", Toast.LENGTH_SHORT).show();
                         MainActivity.this.rv_subjcet_gp.setVisibility(View.GONE);
-                        layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         layoutParams.setMargins(20, 20, 20, 20);
                         MainActivity.this.tv_subject_gp.setLayoutParams(layoutParams);
                         MainActivity.this.ii = 0;
@@ -1411,7 +1413,7 @@ public class MainActivity extends BaseActivity {
                     }
                 } else {
                     MainActivity.this.rv_subjcet_gp.setVisibility(View.GONE);
-                    layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 20);
                     MainActivity.this.tv_subject_gp.setLayoutParams(layoutParams);
                     MainActivity.this.ii = 0;
@@ -1428,21 +1430,21 @@ public class MainActivity extends BaseActivity {
                 LinearLayout.LayoutParams layoutParams;
                 if (MainActivity.this.iii == 0) {
                     MainActivity.this.rv_exam_neme.setVisibility(View.VISIBLE);
-                    layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 0);
                     MainActivity.this.tv_exam_name.setLayoutParams(layoutParams);
                     MainActivity.this.iii = 1;
                     if (MainActivity.this.YearID.equals("")) {
                         Toast.makeText(MainActivity.this, "Plase Select Year", Toast.LENGTH_SHORT).show();
                         MainActivity.this.rv_exam_neme.setVisibility(View.GONE);
-                        layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         layoutParams.setMargins(20, 20, 20, 20);
                         MainActivity.this.tv_exam_name.setLayoutParams(layoutParams);
                         MainActivity.this.iii = 0;
                     } else if (MainActivity.this.SchoolID.equals("")) {
                         Toast.makeText(MainActivity.this, "Plase Select School", Toast.LENGTH_SHORT).show();
                         MainActivity.this.rv_exam_neme.setVisibility(View.GONE);
-                        layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         layoutParams.setMargins(20, 20, 20, 20);
                         MainActivity.this.tv_exam_name.setLayoutParams(layoutParams);
                         MainActivity.this.iii = 0;
@@ -1456,7 +1458,7 @@ public class MainActivity extends BaseActivity {
                     }
                 } else {
                     MainActivity.this.rv_exam_neme.setVisibility(View.GONE);
-                    layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 20);
                     MainActivity.this.tv_exam_name.setLayoutParams(layoutParams);
                     MainActivity.this.iii = 0;
@@ -2278,7 +2280,7 @@ public class MainActivity extends BaseActivity {
                                     MainActivity.this.Statuspinuser = "";
                                     MainActivity.this.Statuspinuser = Arry.getString("VerifyStatus"); Log.e("VerifyStatus", MainActivity.this.Statuspinuser);
                                     if (!MainActivity.this.Statuspinuser.equals("0")) {
-                                        MainActivity.this.getSharedPreferences("PreferencesName", 0).edit().clear().commit();
+                                        MainActivity.this.getSharedPreferences("PreferencesName", Context.MODE_PRIVATE).edit().clear().commit();
                                         Common.setPreferenceString(MainActivity.this, "id", "");
                                         Common.setPreferenceString(MainActivity.this, "name", "");
                                         Common.setPreferenceString(MainActivity.this, "imageurl", "");
@@ -2339,7 +2341,7 @@ public class MainActivity extends BaseActivity {
                                     String Statuspinuserr = new JSONObject(responceapipinuser).getString("VerifyStatus");
                                     Log.e("VerifyStatus", Statuspinuserr);
                                     if (!Statuspinuserr.equals("0")) {
-                                        MainActivity.this.getSharedPreferences("PreferencesName", 0).edit().clear().commit();
+                                        MainActivity.this.getSharedPreferences("PreferencesName", Context.MODE_PRIVATE).edit().clear().commit();
                                         Common.setPreferenceString(MainActivity.this, "id", "");
                                         Common.setPreferenceString(MainActivity.this, "name", "");
                                         Common.setPreferenceString(MainActivity.this, "imageurl", "");
@@ -2873,7 +2875,7 @@ public class MainActivity extends BaseActivity {
         Log.e("height", "" + height);
         int height1 = this.listAdapter.getCount() * height;
         Log.e("kjfkdfjl", "" + height1);
-        this.listemp.setLayoutParams(new LinearLayout.LayoutParams(-2, height1));
+        this.listemp.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height1));
         this.listemp.setAdapter(this.listAdapter);
         this.cursor.close();
         this.db.close();
