@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -1892,7 +1893,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.results.removeAll(MainActivity.this.results);
                     Constants.SelectNameContct.removeAll(Constants.SelectNameContct);
                     Constants.SelectMobileContact.removeAll(Constants.SelectMobileContact);
-                    new MultiContactPicker.Builder(MainActivity.this).theme(R.style.MyCustomPickerTheme).hideScrollbar(false).showTrack(true).searchIconColor(-1).setChoiceMode(0).handleColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary)).bubbleColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary)).bubbleTextColor(-1).setTitleText("Select Contacts").setSelectedContacts(MainActivity.this.results).setLoadingType(0).limitToColumn(LimitColumn.NONE).setActivityAnimations(17432576, 17432577, 17432576, 17432577).showPickerForResult(MainActivity.CONTACT_PICKER_REQUEST);
+                    new MultiContactPicker.Builder(MainActivity.this).theme(R.style.MyCustomPickerTheme).hideScrollbar(false).showTrack(true).searchIconColor(Color.WHITE).setChoiceMode(0).handleColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary)).bubbleColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary)).bubbleTextColor(Color.WHITE).setTitleText("Select Contacts").setSelectedContacts(MainActivity.this.results).setLoadingType(0).limitToColumn(LimitColumn.NONE).setActivityAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).showPickerForResult(MainActivity.CONTACT_PICKER_REQUEST);
                     return;
                 }
                 MainActivity.this.checkCall();
