@@ -3002,10 +3002,10 @@ public class MainActivity extends BaseActivity {
             MessageDigest messageDigest = null;
             try {
                 messageDigest = MessageDigest.getInstance(HASH_TYPE);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     messageDigest.update(valuetoEncode.getBytes(StandardCharsets.UTF_8));
                 }
-                String base64Hash = Base64.encodeToString(Arrays.copyOfRange(messageDigest.digest(), 0, 9), 3).substring(0, 11);
+                String base64Hash = Base64.encodeToString(Arrays.copyOfRange(messageDigest.digest(), 0, NUM_HASHED_BYTES), Base64.NO_PADDING | Base64.NO_WRAP).substring(0, NUM_BASE64_CHAR);
                 Log.e("base64Hash", base64Hash);
                 this.haskeyfinal = base64Hash;
                 return this.haskeyfinal;
