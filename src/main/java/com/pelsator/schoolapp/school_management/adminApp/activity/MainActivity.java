@@ -55,7 +55,6 @@ import com.squareup.picasso.Picasso;
 import com.wafflecopter.multicontactpicker.ContactResult;
 import com.wafflecopter.multicontactpicker.LimitColumn;
 import com.wafflecopter.multicontactpicker.MultiContactPicker;
-import com.wafflecopter.multicontactpicker.RxContacts.PhoneNumber;
 import com.pelsator.schoolapp.school_management.adminApp.BrithdayStudentAll;
 import com.pelsator.schoolapp.school_management.adminApp.NotLoginStudents;
 import com.pelsator.schoolapp.school_management.adminApp.R;
@@ -1298,7 +1297,7 @@ public class MainActivity extends BaseActivity {
                                     JSONObject registerData = new JSONObject(MainActivity.this.responceapiy);
                                     MainActivity.this.Statusy = registerData.getString("Years");
                                     if (!MainActivity.this.Statusy.equals("[]")) {
-                                        GetYear shoclloos = (GetYear) new Gson().fromJson(MainActivity.this.responceapiy, new TypeToken<GetYear>() {
+                                        GetYear shoclloos = new Gson().fromJson(MainActivity.this.responceapiy, new TypeToken<GetYear>() {
                                         }.getType());
                                         MainActivity.this.adapterStdListcomman.addAll(shoclloos.years);
                                         return;
@@ -1509,7 +1508,7 @@ public class MainActivity extends BaseActivity {
                                     JSONObject registerData = new JSONObject(MainActivity.this.responceapiGp);
                                     MainActivity.this.StatusGp = registerData.getString("Schools");
                                     if (!MainActivity.this.StatusGp.equals("[]")) {
-                                        GetShoclloos shoclloos = (GetShoclloos) new Gson().fromJson(MainActivity.this.responceapiGp, new TypeToken<GetShoclloos>() {
+                                        GetShoclloos shoclloos = new Gson().fromJson(MainActivity.this.responceapiGp, new TypeToken<GetShoclloos>() {
                                         }.getType());
                                         MainActivity.this.adapterSubjectGP.addAll(shoclloos.schools);
                                         return;
@@ -1556,7 +1555,7 @@ public class MainActivity extends BaseActivity {
                                     JSONObject registerData = new JSONObject(responceapi);
                                     MainActivity.this.Status = registerData.getString("Sections");
                                     if (!MainActivity.this.Status.equals("[]")) {
-                                        GetSection scoolSetGet = (GetSection) new Gson().fromJson(responceapi, new TypeToken<GetSection>() {
+                                        GetSection scoolSetGet = new Gson().fromJson(responceapi, new TypeToken<GetSection>() {
                                         }.getType());
                                         MainActivity.this.adapterExamName.addAll(scoolSetGet.sections);
                                         return;
@@ -2015,11 +2014,11 @@ public class MainActivity extends BaseActivity {
 
             public void run() {
                 for (int j = 0; j < MainActivity.this.results.size(); j++) {
-                    Log.e("MyTag", ((ContactResult) MainActivity.this.results.get(j)).getDisplayName());
-                    for (int ll = 0; ll < ((ContactResult) MainActivity.this.results.get(j)).getPhoneNumbers().size(); ll++) {
-                        Log.e("MyTag1", "" + ((PhoneNumber) ((ContactResult) MainActivity.this.results.get(j)).getPhoneNumbers().get(ll)).getNumber());
-                        String phn = ((PhoneNumber) ((ContactResult) MainActivity.this.results.get(j)).getPhoneNumbers().get(ll)).getNumber();
-                        String Name = ((ContactResult) MainActivity.this.results.get(j)).getDisplayName();
+                    Log.e("MyTag", MainActivity.this.results.get(j).getDisplayName());
+                    for (int ll = 0; ll < MainActivity.this.results.get(j).getPhoneNumbers().size(); ll++) {
+                        Log.e("MyTag1", "" + MainActivity.this.results.get(j).getPhoneNumbers().get(ll).getNumber());
+                        String phn = MainActivity.this.results.get(j).getPhoneNumbers().get(ll).getNumber();
+                        String Name = MainActivity.this.results.get(j).getDisplayName();
                         if (phn.length() >= 10) {
                             String migitnew = phn.substring(phn.length() - 10);
                             Constants.SelectMobileContact.add(migitnew);
@@ -2715,7 +2714,7 @@ public class MainActivity extends BaseActivity {
                                     }
                                     Log.e("sisis", "" + leng);
                                     if (!Status.equals("[]")) {
-                                        DaynamicMenuAll shoclloos = (DaynamicMenuAll) new Gson().fromJson(responceapi, new TypeToken<DaynamicMenuAll>() {
+                                        DaynamicMenuAll shoclloos = new Gson().fromJson(responceapi, new TypeToken<DaynamicMenuAll>() {
                                         }.getType());
                                         MainActivity.this.adapterExamList.addAll(shoclloos.displayList);
                                     }
@@ -3055,8 +3054,8 @@ public class MainActivity extends BaseActivity {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 20);
                     MainActivity.this.tv_exam_name.setLayoutParams(layoutParams);
-                    MainActivity.this.SetionID = String.valueOf(((GetSection.Section) AdapterExamName.this.PaperListExam.get(position)).sectionID);
-                    String name = ((GetSection.Section) AdapterExamName.this.PaperListExam.get(position)).sectionName;
+                    MainActivity.this.SetionID = String.valueOf(AdapterExamName.this.PaperListExam.get(position).sectionID);
+                    String name = AdapterExamName.this.PaperListExam.get(position).sectionName;
                     MainActivity.this.iii = 0;
                     MainActivity.this.tv_exam_name.setText(name);
                 }
@@ -3109,8 +3108,8 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.rv_standed.setVisibility(View.GONE);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 20);
-                    MainActivity.this.YearID = String.valueOf(((GetYear.Year) AdapterStdListcomman.this.PaperList.get(position)).yearID);
-                    String year = ((GetYear.Year) AdapterStdListcomman.this.PaperList.get(position)).year;
+                    MainActivity.this.YearID = String.valueOf(AdapterStdListcomman.this.PaperList.get(position).yearID);
+                    String year = AdapterStdListcomman.this.PaperList.get(position).year;
                     MainActivity.this.tv_standed_dailog.setLayoutParams(layoutParams);
                     MainActivity.this.i = 0;
                     MainActivity.this.tv_standed_dailog.setText(year);
@@ -3177,8 +3176,8 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.rv_subjcet_gp.setVisibility(View.GONE);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 20);
-                    String studentname = ((GetShoclloos.School) AdapterSubjectGP.this.PaperList.get(position)).schoolName;
-                    MainActivity.this.SchoolID = String.valueOf(((GetShoclloos.School) AdapterSubjectGP.this.PaperList.get(position)).schoolID);
+                    String studentname = AdapterSubjectGP.this.PaperList.get(position).schoolName;
+                    MainActivity.this.SchoolID = String.valueOf(AdapterSubjectGP.this.PaperList.get(position).schoolID);
                     MainActivity.this.tv_subject_gp.setLayoutParams(layoutParams);
                     MainActivity.this.ii = 0;
                     MainActivity.this.tv_subject_gp.setText(studentname);
