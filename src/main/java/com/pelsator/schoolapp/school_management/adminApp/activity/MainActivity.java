@@ -2625,15 +2625,15 @@ public class MainActivity extends BaseActivity {
                             public void run() {
                                 try {
                                     JSONObject Arry = new JSONObject(responceapipinuser);
-                                    String Student_Bookvisitor = Arry.getString("Student_Datewisevisitor");
-                                    String StudentVisitorexperience = Arry.getString("Student_No_of_session_perday");
-                                    String Employee_Bookvisitor = Arry.getString("Student_New_visitor");
-                                    String Employee_Visitorexperience = Arry.getString("Parentsapp_Guest_visitor");
-                                    String Admin_Bookvisitor = Arry.getString("ActiveStudent_Datewisevisitor");
-                                    String Admin_Visitorexperience = Arry.getString("Notlogin_Student_count");
-                                    String TotalBook_CirculationPerMonth = Arry.getString("Teacher_Datewisevisitor");
-                                    String LastSyncdate = Arry.getString("Teacher_No_of_session_perday");
-                                    String VisitorExperience = Arry.getString("Teacher_New_visitor");
+                                    String Student_Datewisevisitor = Arry.getString("Student_Datewisevisitor");
+                                    String Student_No_of_session_perday = Arry.getString("Student_No_of_session_perday");
+                                    String Student_New_visitor = Arry.getString("Student_New_visitor");
+                                    String Parentsapp_Guest_visitor = Arry.getString("Parentsapp_Guest_visitor");
+                                    String ActiveStudent_Datewisevisitor = Arry.getString("ActiveStudent_Datewisevisitor");
+                                    String Notlogin_Student_count = Arry.getString("Notlogin_Student_count");
+                                    String Teacher_Datewisevisitor = Arry.getString("Teacher_Datewisevisitor");
+                                    String Teacher_No_of_session_perday = Arry.getString("Teacher_No_of_session_perday");
+                                    String Teacher_New_visitor = Arry.getString("Teacher_New_visitor");
 
                                     try {
                                         String LastSync = Arry.getString("LastSync");
@@ -2659,15 +2659,15 @@ public class MainActivity extends BaseActivity {
                                     MainActivity.this.g7.setVisibility(View.GONE);
                                     MainActivity.this.g8.setVisibility(View.GONE);
                                     MainActivity.this.g9.setVisibility(View.GONE);
-                                    MainActivity.this.s1.setText(Student_Bookvisitor);
-                                    MainActivity.this.s2.setText(StudentVisitorexperience);
-                                    MainActivity.this.s3.setText(Employee_Bookvisitor);
-                                    MainActivity.this.s4.setText(Employee_Visitorexperience);
-                                    MainActivity.this.s5.setText(Admin_Bookvisitor);
-                                    MainActivity.this.s6.setText(Admin_Visitorexperience);
-                                    MainActivity.this.s7.setText(TotalBook_CirculationPerMonth);
-                                    MainActivity.this.s8.setText(LastSyncdate);
-                                    MainActivity.this.s9.setText(VisitorExperience);
+                                    MainActivity.this.s1.setText(Student_Datewisevisitor);
+                                    MainActivity.this.s2.setText(Student_No_of_session_perday);
+                                    MainActivity.this.s3.setText(Student_New_visitor);
+                                    MainActivity.this.s4.setText(Parentsapp_Guest_visitor);
+                                    MainActivity.this.s5.setText(ActiveStudent_Datewisevisitor);
+                                    MainActivity.this.s6.setText(Notlogin_Student_count);
+                                    MainActivity.this.s7.setText(Teacher_Datewisevisitor);
+                                    MainActivity.this.s8.setText(Teacher_No_of_session_perday);
+                                    MainActivity.this.s9.setText(Teacher_New_visitor);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
