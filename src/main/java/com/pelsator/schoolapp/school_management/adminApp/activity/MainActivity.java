@@ -1297,9 +1297,9 @@ public class MainActivity extends BaseActivity {
                                     JSONObject registerData = new JSONObject(MainActivity.this.responceapiy);
                                     MainActivity.this.Statusy = registerData.getString("Years");
                                     if (!MainActivity.this.Statusy.equals("[]")) {
-                                        GetYear shoclloos = new Gson().fromJson(MainActivity.this.responceapiy, new TypeToken<GetYear>() {
+                                        GetYear years = new Gson().fromJson(MainActivity.this.responceapiy, new TypeToken<GetYear>() {
                                         }.getType());
-                                        MainActivity.this.adapterStdListcomman.addAll(shoclloos.years);
+                                        MainActivity.this.adapterStdListcomman.addAll(years.years);
                                         return;
                                     }
                                 } catch (JSONException e) {
@@ -1555,9 +1555,9 @@ public class MainActivity extends BaseActivity {
                                     JSONObject registerData = new JSONObject(responceapi);
                                     MainActivity.this.Status = registerData.getString("Sections");
                                     if (!MainActivity.this.Status.equals("[]")) {
-                                        GetSection scoolSetGet = new Gson().fromJson(responceapi, new TypeToken<GetSection>() {
+                                        GetSection sections = new Gson().fromJson(responceapi, new TypeToken<GetSection>() {
                                         }.getType());
-                                        MainActivity.this.adapterExamName.addAll(scoolSetGet.sections);
+                                        MainActivity.this.adapterExamName.addAll(sections.sections);
                                         return;
                                     }
                                 } catch (JSONException e) {
@@ -2451,14 +2451,14 @@ public class MainActivity extends BaseActivity {
             }
 
             public void onResponse(Call call, Response response) throws IOException {
-                final String responceapipinuser = response.body().string();
-                Log.e("menucounter", responceapipinuser);
+                final String responceapi = response.body().string();
+                Log.e("menucounter", responceapi);
                 if (response.isSuccessful()) {
                     try {
                         MainActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 try {
-                                    String countlist = new JSONObject(responceapipinuser).getString("countlist");
+                                    String countlist = new JSONObject(responceapi).getString("countlist");
                                     Log.e("countlist", countlist);
                                     JSONObject Arry = new JSONObject(countlist);
                                     String TotalFeedback = Arry.getString("TotalFeedback");
@@ -2616,15 +2616,15 @@ public class MainActivity extends BaseActivity {
             }
 
             public void onResponse(Call call, Response response) throws IOException {
-                final String responceapipinuser = response.body().string();
-                Log.e("usercountall", responceapipinuser);
-                Log.d("UserCountApiii", "onResponse: "+responceapipinuser);
+                final String responceapi = response.body().string();
+                Log.e("usercountall", responceapi);
+                Log.d("UserCountApiii", "onResponse: "+responceapi);
                 if (response.isSuccessful()) {
                     try {
                         MainActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 try {
-                                    JSONObject Arry = new JSONObject(responceapipinuser);
+                                    JSONObject Arry = new JSONObject(responceapi);
                                     String Student_Datewisevisitor = Arry.getString("Student_Datewisevisitor");
                                     String Student_No_of_session_perday = Arry.getString("Student_No_of_session_perday");
                                     String Student_New_visitor = Arry.getString("Student_New_visitor");
@@ -2714,9 +2714,9 @@ public class MainActivity extends BaseActivity {
                                     }
                                     Log.e("sisis", "" + leng);
                                     if (!Status.equals("[]")) {
-                                        DaynamicMenuAll shoclloos = new Gson().fromJson(responceapi, new TypeToken<DaynamicMenuAll>() {
+                                        DaynamicMenuAll menus = new Gson().fromJson(responceapi, new TypeToken<DaynamicMenuAll>() {
                                         }.getType());
-                                        MainActivity.this.adapterExamList.addAll(shoclloos.displayList);
+                                        MainActivity.this.adapterExamList.addAll(menus.displayList);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -3176,11 +3176,11 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.rv_subjcet_gp.setVisibility(View.GONE);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 20);
-                    String studentname = AdapterSubjectGP.this.PaperList.get(position).schoolName;
+                    String schoolName = AdapterSubjectGP.this.PaperList.get(position).schoolName;
                     MainActivity.this.SchoolID = String.valueOf(AdapterSubjectGP.this.PaperList.get(position).schoolID);
                     MainActivity.this.tv_subject_gp.setLayoutParams(layoutParams);
                     MainActivity.this.ii = 0;
-                    MainActivity.this.tv_subject_gp.setText(studentname);
+                    MainActivity.this.tv_subject_gp.setText(schoolName);
                     MainActivity.this.rv_exam_neme.setVisibility(View.GONE);
                     layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 20);
