@@ -457,7 +457,7 @@ public class AbsentsStudentList extends BaseActivity implements AdapterAbsentStu
                 }
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Check your Internet Connection..!", 1).show();
+            Toast.makeText(getApplicationContext(), "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
         }
 
         android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(AbsentsStudentList.this);
@@ -485,7 +485,7 @@ public class AbsentsStudentList extends BaseActivity implements AdapterAbsentStu
             rv_div_list.setItemAnimator(new DefaultItemAnimator());
             rv_div_list.setAdapter(adapterDiv);
         } else {
-            Toast.makeText(getApplicationContext(), "Check your Internet Connection..!", 1).show();
+            Toast.makeText(getApplicationContext(), "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
         }
 
         android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(AbsentsStudentList.this);
