@@ -948,8 +948,7 @@ public class AddImageTimetable extends BaseActivity
                     Uri photoURI = FileProvider.getUriForFile(getActivity(), "com.pelsator.schoolapp.school_management.adminApp.provider", file);
                     Intent inten = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     inten.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                    // 1002 is the request code that onActivityResult checks for camera results.
-                    startActivityForResult(inten, 1002);
+                    startActivityForResult(inten, REQUEST_CODE_CLICK_IMAGE);
                 } else if (list.get(position).equals("Choose from Gallery")) {
                     alertDialog.dismiss();
                     File file = new File(imageFilePath);
@@ -1017,10 +1016,9 @@ public class AddImageTimetable extends BaseActivity
     //-----------------------------------------Activity On Result-------------------------------------------------
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1002 is the same value as REQUEST_CODE_CLICK_IMAGE. The camera was given EXTRA_OUTPUT,
-        // so it writes the full photo to imageFilePath and the returned intent is not read. This
-        // branch doesn't depend on data being non-null.
-        if ((resultCode == Activity.RESULT_OK) && (requestCode == 1002)) {
+        // The camera was given EXTRA_OUTPUT, so it writes the full photo to imageFilePath and the
+        // returned intent is not read. This branch doesn't depend on data being non-null.
+        if ((resultCode == Activity.RESULT_OK) && (requestCode == REQUEST_CODE_CLICK_IMAGE)) {
             new ImageCompression().execute(imageFilePath);
         } else if ((requestCode == REQUEST_CODE_GALLERY_IMAGE) && (resultCode == Activity.RESULT_OK) && (data != null) && (data.getData() != null)) {
             Uri selectedImage = data.getData();
