@@ -425,7 +425,7 @@ public class AbsentsStudentList extends BaseActivity implements AdapterAbsentStu
         MyApplication.getInstance().addToRequestQueue(request);
     }
     public void SelectStadardDialog() {
-        View convertView = (View) LayoutInflater.from(AbsentsStudentList.this).inflate(R.layout.dialog_std, null);
+        View convertView = LayoutInflater.from(AbsentsStudentList.this).inflate(R.layout.dialog_std, null);
         TextView tv_unit_price_cross = (TextView) convertView.findViewById(R.id.tv_unit_price_cross);
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -468,7 +468,7 @@ public class AbsentsStudentList extends BaseActivity implements AdapterAbsentStu
         alertDialog.setCanceledOnTouchOutside(false);
     }
     public void SelectDivDailog() {
-        View convertView = (View) LayoutInflater.from(AbsentsStudentList.this).inflate(R.layout.dialog_div_lay, null);
+        View convertView = LayoutInflater.from(AbsentsStudentList.this).inflate(R.layout.dialog_div_lay, null);
         TextView tv_unit_price_cross = (TextView) convertView.findViewById(R.id.tv_unit_price_cross);
         tv_unit_price_cross.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -674,7 +674,7 @@ public class AbsentsStudentList extends BaseActivity implements AdapterAbsentStu
         }
     }
     public  void DialogChageYear(){
-        View convertView = (View) LayoutInflater.from(this).inflate(R.layout.dialog_chnage_year, null);
+        View convertView = LayoutInflater.from(this).inflate(R.layout.dialog_chnage_year, null);
         final TextView tv_close = (TextView) convertView.findViewById(R.id.tv_close);
         if (SchoolSectionYearID.equals("")){
             tv_close.setVisibility(View.GONE);
@@ -1427,7 +1427,7 @@ public class AbsentsStudentList extends BaseActivity implements AdapterAbsentStu
             pDialog.dismiss();
     }
     public void CheckStudnetDetaildialog() {
-        View convertView = (View) LayoutInflater.from(this).inflate(R.layout.dialog_cont_sms, null);
+        View convertView = LayoutInflater.from(this).inflate(R.layout.dialog_cont_sms, null);
         TextView tv_ok = (TextView) convertView.findViewById(R.id.tv_ok);
         TextView selct_studnet = (TextView) convertView.findViewById(R.id.selct_studnet);
         TextView tv_cancel = (TextView) convertView.findViewById(R.id.tv_cancel);

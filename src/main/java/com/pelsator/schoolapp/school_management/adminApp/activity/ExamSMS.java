@@ -864,7 +864,7 @@ public class ExamSMS extends BaseActivity {
                                 }
 
                                 if (games != null)
-                                    adapterSMSAllStudents.addAll((List<GetSectionStudents>) games);
+                                    adapterSMSAllStudents.addAll(games);
 
 
                             }

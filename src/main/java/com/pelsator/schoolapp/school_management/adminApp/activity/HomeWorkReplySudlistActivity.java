@@ -96,7 +96,7 @@ public class HomeWorkReplySudlistActivity extends BaseActivity {
             // homworkDate keeps its previous value ("" at first). FromDate and ToDate are then
             // sent empty. SimpleDateFormat is lenient by default, so out-of-range day or month
             // values roll over instead of failing.
-            Date todectdate = (Date)format.parse(Common.getPreferenceString(getApplicationContext(),"homworkDate",""));
+            Date todectdate = format.parse(Common.getPreferenceString(getApplicationContext(),"homworkDate",""));
             SimpleDateFormat Showseaselecteddate = new SimpleDateFormat("yyyy-MM-dd");
             String ShowseaselecteddateString = Showseaselecteddate.format(todectdate);
             homworkDate = Showseaselecteddate.format(todectdate);

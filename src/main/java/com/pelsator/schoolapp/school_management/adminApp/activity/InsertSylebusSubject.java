@@ -595,7 +595,7 @@ public class InsertSylebusSubject extends BaseActivity {
 
         @Override
         public void onBindViewHolder(AdapterExamName.MyViewHoldernew paramAnonymousMyViewHoldernew, final int position) {
-            paramAnonymousMyViewHoldernew.tv_class_name.setText(((GetSection.Section) PaperListExam.get(position)).sectionName);
+            paramAnonymousMyViewHoldernew.tv_class_name.setText(PaperListExam.get(position).sectionName);
             paramAnonymousMyViewHoldernew.layout_std.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View paramAnonymousView) {
 
@@ -608,8 +608,8 @@ public class InsertSylebusSubject extends BaseActivity {
 
                         // Saved to preferences so the choice survives the restart after a
                         // successful insert.
-                        SetionID2 =  String.valueOf (((GetSection.Section) PaperListExam.get(position)).sectionID);
-                        String sectionName= (((GetSection.Section) PaperListExam.get(position)).sectionName);
+                        SetionID2 =  String.valueOf (PaperListExam.get(position).sectionID);
+                        String sectionName= (PaperListExam.get(position).sectionName);
                         tv_exam_name_2.setText(sectionName);
 
                         Common.setPreferenceString(getActivity(), "SetionID2",   SetionID2);
@@ -624,8 +624,8 @@ public class InsertSylebusSubject extends BaseActivity {
                         dialogExamListShown = 0;
                         // A choice made in the dialog changes the insert target only. It is not
                         // saved and does not reload the subject list.
-                        SetionID2 =  String.valueOf (((GetSection.Section) PaperListExam.get(position)).sectionID);
-                        String sectionName= (((GetSection.Section) PaperListExam.get(position)).sectionName);
+                        SetionID2 =  String.valueOf (PaperListExam.get(position).sectionID);
+                        String sectionName= (PaperListExam.get(position).sectionName);
                         tv_exam_name.setText(sectionName);
 
                     }
