@@ -1479,11 +1479,11 @@ public class AbsentsStudentList extends BaseActivity implements AdapterAbsentStu
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str = body.toString();
+        String jsonStringData = body.toString();
         Request request = new Request.Builder()
                 .header("X-Client-Type", "Android")
                 .url(new URLs().Send_Mssage_URl)
-                .post(RequestBody.create(mediaType, str))
+                .post(RequestBody.create(mediaType, jsonStringData))
                 .build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override

@@ -228,7 +228,7 @@ public class InsertSylebusSubject extends BaseActivity {
         });
 
         tvUnitPriceCross.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 alertDialog.dismiss();
             }
         });
@@ -237,7 +237,7 @@ public class InsertSylebusSubject extends BaseActivity {
         et_index.setVisibility(View.GONE);
         final TextView tv_submit = (TextView) view.findViewById(R.id.tv_submit);
         tv_submit.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 AlphaAnimation buttonClick = new AlphaAnimation(0.2F, 1.0F);
                 buttonClick.setDuration(300);
                 tv_submit.setAlpha(1.0F);
@@ -258,9 +258,9 @@ public class InsertSylebusSubject extends BaseActivity {
                 }
             }
         });
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-        localBuilder.setView(view);
-        this.alertDialog = localBuilder.create();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setView(view);
+        this.alertDialog = alertDialogBuilder.create();
         this.alertDialog.show();
         // Without this, a tap outside the dialog would close it. The dialog now closes only
         // through the cross or after a JSON reply to the insert.
@@ -587,17 +587,17 @@ public class InsertSylebusSubject extends BaseActivity {
         }
 
         @Override
-        public AdapterExamName.MyViewHoldernew onCreateViewHolder(ViewGroup paramAnonymousViewGroup, int paramAnonymousInt) {
-            View view = LayoutInflater.from(paramAnonymousViewGroup.getContext()).inflate(R.layout.item_std_new, paramAnonymousViewGroup, false);
+        public AdapterExamName.MyViewHoldernew onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_std_new, parent, false);
             return new AdapterExamName.MyViewHoldernew(view);
 
        }
 
         @Override
-        public void onBindViewHolder(AdapterExamName.MyViewHoldernew paramAnonymousMyViewHoldernew, final int position) {
-            paramAnonymousMyViewHoldernew.tv_class_name.setText(PaperListExam.get(position).sectionName);
-            paramAnonymousMyViewHoldernew.layout_std.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View paramAnonymousView) {
+        public void onBindViewHolder(AdapterExamName.MyViewHoldernew holder, final int position) {
+            holder.tv_class_name.setText(PaperListExam.get(position).sectionName);
+            holder.layout_std.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
 
                     if(ValIS.equals("1")){
                         rv_exam_neme_2.setVisibility(View.GONE);
