@@ -406,7 +406,7 @@ public class NotePDF extends Fragment {
 
             Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
             pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            pdfOpenintent.addFlags(1);
+            pdfOpenintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             pdfOpenintent.setDataAndType(path, "application/pdf");
             try {
