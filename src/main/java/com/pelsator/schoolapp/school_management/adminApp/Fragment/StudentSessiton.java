@@ -674,7 +674,7 @@ public class StudentSessiton extends Fragment {
 
                                         Gson gson = new Gson();
                                         GetStudentToatl getWeekBirthDay;
-                                        getWeekBirthDay = (GetStudentToatl) gson.fromJson(responceapi, new TypeToken<GetStudentToatl>() {
+                                        getWeekBirthDay = gson.fromJson(responceapi, new TypeToken<GetStudentToatl>() {
                                         }.getType());
                                         adapterNoticeDescrition.addAll(getWeekBirthDay.displayList);
                                         rv_exam_list.setVisibility(View.VISIBLE);
