@@ -33,7 +33,7 @@ import com.google.gson.reflect.TypeToken;
 import com.pelsator.schoolapp.school_management.adminApp.R;
 import com.pelsator.schoolapp.school_management.adminApp.SetGetClass.ModelSetGetResult;
 import com.pelsator.schoolapp.school_management.adminApp.activity.YMarkerView;
-import com.pelsator.schoolapp.school_management.adminApp.adapter.AdapterExamSubjectList22222222;
+import com.pelsator.schoolapp.school_management.adminApp.adapter.AdapterExamSubjectListResultMain;
 import com.pelsator.schoolapp.school_management.adminApp.utils.BaseActivity;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
@@ -69,7 +69,7 @@ public class ResultMain extends BaseActivity {
     String responceapi = "";
     String Status = "";
 
-    AdapterExamSubjectList22222222 adapterExamSubjectList;
+    AdapterExamSubjectListResultMain adapterExamSubjectList;
     RecyclerView rv_exam_subject_list;
 
     String StudentPhoto = "";
@@ -189,7 +189,7 @@ public class ResultMain extends BaseActivity {
 
         rv_exam_subject_list = findViewById(R.id.rv_exam_subject_list);
 
-        adapterExamSubjectList = new AdapterExamSubjectList22222222(ResultMain.this);
+        adapterExamSubjectList = new AdapterExamSubjectListResultMain(ResultMain.this);
 
         final GridLayoutManager layoutManager
                 = new GridLayoutManager(ResultMain.this, 1);

@@ -25,7 +25,7 @@ import java.util.List;
  * Shows one subject result per row. Extra columns for Gressing and Principal marks appear only for
  * stdName "9" or "11".
  */
-public class AdapterExamSubjectList22222222 extends RecyclerView.Adapter<AdapterExamSubjectList22222222.MyViewHolder> {
+public class AdapterExamSubjectListResultMain extends RecyclerView.Adapter<AdapterExamSubjectListResultMain.MyViewHolder> {
     private List<ModelSetGetResult.Result> PaperList = new ArrayList<>();
     private String product_id;
     Animation animFadein;
@@ -36,7 +36,7 @@ public class AdapterExamSubjectList22222222 extends RecyclerView.Adapter<Adapter
     private Activity activity;
     private LayoutInflater layoutInflater;
 
-    public AdapterExamSubjectList22222222(Activity activity) {
+    public AdapterExamSubjectListResultMain(Activity activity) {
         this.activity = activity;
         layoutInflater = LayoutInflater.from(activity);
     }
