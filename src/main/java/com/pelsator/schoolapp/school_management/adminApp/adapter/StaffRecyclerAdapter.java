@@ -57,14 +57,14 @@ public class StaffRecyclerAdapter extends RecyclerView.Adapter<StaffRecyclerAdap
 
         // The fromHtml overload that takes flags exists only from API 24, so older devices use the
         // one-argument form.
-        if (Build.VERSION.SDK_INT < 24) {
-            if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 holder.txtstaffymsg.setText(Html.fromHtml(truestym.getStaffQualy()));
                 holder.txttstaffname.setText(Html.fromHtml(truestym.getStaffName()));
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.txtstaffymsg.setText(Html.fromHtml(truestym.getStaffQualy(), Html.FROM_HTML_MODE_COMPACT));
             holder.txttstaffname.setText(Html.fromHtml(truestym.getStaffName(), Html.FROM_HTML_MODE_COMPACT));
 
