@@ -169,7 +169,7 @@ public class SMSAllStudentsSections extends RecyclerView.Adapter<SMSAllStudentsS
     public int getItemViewType(int position) {
         // One view type per position keeps each row in its own holder, so click-set icons are
         // never reused by another row.
-        return (int)position;
+        return position;
     }
 
 }

@@ -80,7 +80,7 @@ public class SMSDaynamic extends RecyclerView.Adapter<SMSDaynamic.MyViewHolder> 
     @Override
     public int getItemViewType(int position) {
         // A distinct view type per position stops holders being shared between positions.
-        return (int)position;
+        return position;
     }
 
 }
