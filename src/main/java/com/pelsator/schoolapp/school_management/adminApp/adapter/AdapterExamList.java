@@ -150,16 +150,16 @@ public class AdapterExamList extends RecyclerView.Adapter<AdapterExamList.MyView
                                             // Empty or marks-entry type opens the result screen; image type shows the marksheet image
                                             if (Constants.MarksheetType.equals("") || Constants.MarksheetType.equals("MarksEntry")) {
 
-                                                String aaaa = String.valueOf(PaperList.get(position).examCode);
-                                                String aaaa2 = String.valueOf(PaperList.get(position).title);
-                                                String aaaa3 = String.valueOf(PaperList.get(position).examName);
+                                                String examCode = String.valueOf(PaperList.get(position).examCode);
+                                                String title = String.valueOf(PaperList.get(position).title);
+                                                String examName = String.valueOf(PaperList.get(position).examName);
                                                 // String.valueOf converts each exam field to text
                                                 // whatever its declared type. The extras are
                                                 // "examCode", "title" and "examName".
                                                 Intent intent2 = new Intent(activity, ResultMain.class);
-                                                intent2.putExtra("examCode", aaaa);
-                                                intent2.putExtra("title", aaaa2);
-                                                intent2.putExtra("examName", aaaa3);
+                                                intent2.putExtra("examCode", examCode);
+                                                intent2.putExtra("title", title);
+                                                intent2.putExtra("examName", examName);
                                                 activity.startActivity(intent2);
 
                                             } else if (Constants.MarksheetType.equals("Image")) {
