@@ -62,7 +62,7 @@ public class EditExamSetup extends BaseActivity {
      * This is 0 while the type list is hidden and 1 while it is shown. Picking a list item also
      * sets it back to 0.
      */
-    int ttttttt=0;
+    int typeOpen=0;
     AlertDialog alertDialogsucess, alertDialogfail;
 
     String SubType = "";
@@ -136,18 +136,18 @@ public class EditExamSetup extends BaseActivity {
             public void onClick(View v) {
                 // While the list is shown, the type field has no bottom margin so the list sits
                 // directly under it. Hiding the list restores the 20-pixel margin.
-                if(ttttttt==0){
+                if(typeOpen==0){
                     rv_types.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     params.setMargins(20, 20, 20, 0);
                     tv_type.setLayoutParams(params);
-                    ttttttt=1;
+                    typeOpen=1;
                 }else{
                     rv_types.setVisibility(View.GONE);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     params.setMargins(20, 20, 20, 20);
                     tv_type.setLayoutParams(params);
-                    ttttttt=0;
+                    typeOpen=0;
                 }
             }
         });
@@ -509,7 +509,7 @@ public class EditExamSetup extends BaseActivity {
 
                     // This resets the toggle so the next tap on the type field opens the list
                     // again.
-                    ttttttt=0;
+                    typeOpen=0;
                     tv_type.setText(in);
                 }
             });
