@@ -145,10 +145,10 @@ public class AdapterVideoMatiral extends RecyclerView.Adapter<AdapterVideoMatira
     String UserId="",FloderId="";;
     /**
      * Sends the delete as a GET with device id, item id, folder id and user id in the query. The
-     * row at poooo is removed only when the reply's "Msg" equals "Success"; other replies are
+     * row at position is removed only when the reply's "Msg" equals "Success"; other replies are
      * shown as a toast.
      */
-    public void Deleteapi(String IdPosition,final int poooo) {
+    public void Deleteapi(String IdPosition,final int position) {
         UserId= Common.getPreferenceString(activity,"id","");
         OkHttpClient clientt = new OkHttpClient();
         JSONObject jsonBody = new JSONObject();
@@ -192,7 +192,7 @@ public class AdapterVideoMatiral extends RecyclerView.Adapter<AdapterVideoMatira
                                         Toast.makeText(activity, "Success", Toast.LENGTH_LONG).show();
                                         // A full rebind follows so every row's listeners pick up
                                         // its new position after the shift.
-                                        PaperList.remove(poooo);
+                                        PaperList.remove(position);
                                         notifyDataSetChanged();
                                     }
                                     else{
