@@ -96,7 +96,7 @@ public class AdapterComplaintBox extends RecyclerView.Adapter<AdapterComplaintBo
                 tv_des.setText(Html.fromHtml(Des));
                 tv_ok.setOnClickListener(new View.OnClickListener()
                 {
-                    public void onClick(View paramAnonymousView)
+                    public void onClick(View v)
                     {
                         // Dismisses the dialog stored in abstudent. That field is assigned below,
                         // before the button can be pressed.
