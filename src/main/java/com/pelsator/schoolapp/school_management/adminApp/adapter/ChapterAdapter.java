@@ -178,7 +178,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
             }
         });
         // Tapping the name opens an edit dialog filled from this row. It sends through
-        // UpdateEdit(), which reads Complition_Chapter55 instead of the seek bar value.
+        // UpdateEdit(), which reads Complition_ChapterEdit instead of the seek bar value.
         holder.tv_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,7 +186,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
                 ID=String.valueOf(PaperList.get(position).iD);
                 Title=String.valueOf(PaperList.get(position).title);
                 Module_Weightage=String.valueOf(PaperList.get(position).moduleWeightage);
-                Complition_Chapter55=String.valueOf(PaperList.get(position).complitionChapter);
+                Complition_ChapterEdit=String.valueOf(PaperList.get(position).complitionChapter);
 
                 final AlphaAnimation buttonClick = new AlphaAnimation(0.2F, 1.0F);
                 buttonClick.setDuration(300);
@@ -200,7 +200,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
 
                 tv_chp_name.setText(Title);
                 et_m.setText(Module_Weightage);
-                et_c.setText(Complition_Chapter55);
+                et_c.setText(Complition_ChapterEdit);
 
                 TextView btn_cross = (TextView) mView.findViewById(R.id.tv_unit_price_cross);
                 btn_cross.setOnClickListener(new View.OnClickListener() {
@@ -231,7 +231,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
                         } else {
                             Title=tv_chp_name.getText().toString().trim();
                             Module_Weightage=et_m.getText().toString().trim();
-                            Complition_Chapter55=et_c.getText().toString().trim();
+                            Complition_ChapterEdit=et_c.getText().toString().trim();
                             // The edit dialog stays open here. On success, DialogSuccess replaces
                             // the whole screen.
                             UpdateEdit();
@@ -287,7 +287,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
     String ID="";
     String Title="";
     String Module_Weightage="";
-    String Complition_Chapter55="";
+    String Complition_ChapterEdit="";
     String Complition_Chapter="";
 
     @Override
@@ -454,7 +454,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
 
     /**
      * Same endpoint as Update(), but it sends the completion typed in the edit dialog
-     * (Complition_Chapter55).
+     * (Complition_ChapterEdit).
      */
     public void UpdateEdit() {
         OkHttpClient client = new OkHttpClient();
@@ -472,7 +472,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHo
         }
 
         Request request = new Request.Builder()
-                .url(new URLs().Syllabus_Update + "ID=" + ID+"&Title="+Uri.encode(Title)+"&Module_Weightage="+Uri.encode(Module_Weightage)+"&Complition_Chapter="+Uri.encode(Complition_Chapter55))
+                .url(new URLs().Syllabus_Update + "ID=" + ID+"&Title="+Uri.encode(Title)+"&Module_Weightage="+Uri.encode(Module_Weightage)+"&Complition_Chapter="+Uri.encode(Complition_ChapterEdit))
                 .get()
                 .build();
         client.newCall(request).enqueue(new Callback() {
