@@ -60,11 +60,12 @@ public class MarksEntryActivity extends BaseActivity {
     AdapterExamName adapterExamName;
     AdapterDiv adapterDiv;
     /**
-     * Open or closed state of each list: i for rv_standed, iii for rv_exam_neme, ii for
-     * rv_subjcet_gp, sub for rv_subject, divvv for rv_divition. 0 means the next header tap opens
-     * the list and 1 means it closes it. Picking a row sets the flag back to 0.
+     * Open or closed state of each list: standardListOpen for rv_standed, examListOpen for
+     * rv_exam_neme, subjectGroupListOpen for rv_subjcet_gp, sub for rv_subject, divvv for
+     * rv_divition. 0 means the next header tap opens the list and 1 means it closes it. Picking a
+     * row sets the flag back to 0.
      */
-    int i = 0, iii = 0, ii = 0, sub = 0, divvv = 0;
+    int standardListOpen = 0, examListOpen = 0, subjectGroupListOpen = 0, sub = 0, divvv = 0;
     /**
      * An empty string means nothing has been chosen yet. The click handlers compare against "" to
      * decide which toast to show.
@@ -103,7 +104,7 @@ public class MarksEntryActivity extends BaseActivity {
                 // The standard list is fetched on every header tap, opening or closing, and each
                 // response replaces the whole list.
                 StdListApi();
-                if (i == 0) {
+                if (standardListOpen == 0) {
                     rv_standed.setVisibility(View.VISIBLE);
                     // The bottom margin is 0 while a list is open, so the header sits directly on
                     // it. Closing restores 20 on all four sides. Values are in pixels.
@@ -111,14 +112,14 @@ public class MarksEntryActivity extends BaseActivity {
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     par.setMargins(20, 20, 20, 0);
                     tv_standed.setLayoutParams(par);
-                    i = 1;
+                    standardListOpen = 1;
                 } else {
                     rv_standed.setVisibility(View.GONE);
                     LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     par.setMargins(20, 20, 20, 20);
                     tv_standed.setLayoutParams(par);
-                    i = 0;
+                    standardListOpen = 0;
                 }
             }
         });
@@ -146,7 +147,7 @@ public class MarksEntryActivity extends BaseActivity {
                 // are gone until ExamName's response fills it again. rv_exam_neme is looked up
                 // only here. Its row click handler hides it, and that can only happen after this
                 // branch has run.
-                if (iii == 0) {
+                if (examListOpen == 0) {
                     ExamName();
                     rv_exam_neme = findViewById(R.id.rv_exam_neme);
                     adapterExamName = new AdapterExamName(MarksEntryActivity.this);
@@ -159,14 +160,14 @@ public class MarksEntryActivity extends BaseActivity {
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     par.setMargins(20, 20, 20, 0);
                     tv_exam_name.setLayoutParams(par);
-                    iii = 1;
+                    examListOpen = 1;
                 } else {
                     rv_exam_neme.setVisibility(View.GONE);
                     LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     par.setMargins(20, 20, 20, 20);
                     tv_exam_name.setLayoutParams(par);
-                    iii = 0;
+                    examListOpen = 0;
                 }
             }
         });
@@ -177,20 +178,20 @@ public class MarksEntryActivity extends BaseActivity {
             public void onClick(View view) {
 
 
-                if (ii == 0) {
+                if (subjectGroupListOpen == 0) {
                     rv_subjcet_gp.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     par.setMargins(20, 20, 20, 0);
                     tv_subject_gp.setLayoutParams(par);
-                    ii = 1;
+                    subjectGroupListOpen = 1;
                 } else {
                     rv_subjcet_gp.setVisibility(View.GONE);
                     LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     par.setMargins(20, 20, 20, 20);
                     tv_subject_gp.setLayoutParams(par);
-                    ii = 0;
+                    subjectGroupListOpen = 0;
                 }
             }
         });
@@ -748,8 +749,9 @@ public class MarksEntryActivity extends BaseActivity {
 
 
                     tv_standed.setLayoutParams(par);
-                    // With i at 0, the next tap on the standard header opens the list again.
-                    i = 0;
+                    // With standardListOpen at 0, the next tap on the standard header opens the
+                    // list again.
+                    standardListOpen = 0;
                     tv_standed.setText(std_Name);
                 }
             });
@@ -833,7 +835,7 @@ public class MarksEntryActivity extends BaseActivity {
                     ExamNameNext = PaperListExam.get(position).examName;
 
                     tv_exam_name.setLayoutParams(par);
-                    iii = 0;
+                    examListOpen = 0;
 
                     tv_exam_name.setText(STD_NAME);
                 }
@@ -917,7 +919,7 @@ public class MarksEntryActivity extends BaseActivity {
                     rv_subject.setVisibility(View.GONE);
 
                     tv_subject_gp.setLayoutParams(par);
-                    ii = 0;
+                    subjectGroupListOpen = 0;
 
                     tv_subject_gp.setText(STD_NAME);
                 }
