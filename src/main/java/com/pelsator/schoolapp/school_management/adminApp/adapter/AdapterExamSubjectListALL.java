@@ -309,13 +309,13 @@ public class AdapterExamSubjectListALL extends RecyclerView.Adapter<AdapterExamS
      * If the dialog is already showing, it is reused, so repeated calls do not stack progress
      * dialogs.
      */
-    public void showProgress(String str) {
+    public void showProgress(String message) {
         try {
             if (null != ad && ad.isShowing()) {
                 return;
             }
             ad = AsyncProgressDialog.getInstant(activity);
-            ad.show(str);
+            ad.show(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
