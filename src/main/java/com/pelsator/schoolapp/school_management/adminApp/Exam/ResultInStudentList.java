@@ -356,9 +356,9 @@ public class ResultInStudentList extends BaseActivity {
                     // The preference keeps the division as received, while DIVMAIN keeps the
                     // trimmed text. StudentList reads the preference again before building its
                     // request.
-                    String STDID1 = PaperListDiv.get(position).div;
-                    Common.setPreferenceString(ResultInStudentList.this, "Divmain", STDID1);
-                    DIVMAIN = STDID1.trim();
+                    String division = PaperListDiv.get(position).div;
+                    Common.setPreferenceString(ResultInStudentList.this, "Divmain", division);
+                    DIVMAIN = division.trim();
                     alertDialogDivition.dismiss();
                     // TempStd is set when a standard is tapped. That is the only path that opens
                     // this picker, so it always holds the chosen standard's name here.
