@@ -45,7 +45,7 @@ public class SelectNoicePDf extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode==1024){
-            if (resultCode==-1){
+            if (resultCode==RESULT_OK){
                 ArrayList<NormalFile> list = data.getParcelableArrayListExtra("ResultPickFILE");
                 Log.e("list", "" + list);
                 for (NormalFile mediaFile : list) {
@@ -74,7 +74,7 @@ public class SelectNoicePDf extends BaseActivity {
                         try (FileInputStream stream = new FileInputStream(file)) {
                             byte[] bytes = new byte[(int) file.length()];
                             stream.read(bytes);
-                            Log.e("messaggiomessaggio", Base64.encodeToString(bytes, 2).toString());
+                            Log.e("messaggiomessaggio", Base64.encodeToString(bytes, Base64.NO_WRAP).toString());
 
                             String encodedImage = com.loopj.android.http.Base64.encodeToString(bytes, com.loopj.android.http.Base64.DEFAULT);
 
@@ -106,7 +106,7 @@ public class SelectNoicePDf extends BaseActivity {
             }
         }
             else if (requestCode == 1114) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri uri = data.getData();
 
                 String path = null;
@@ -144,7 +144,7 @@ public class SelectNoicePDf extends BaseActivity {
                     try (FileInputStream stream = new FileInputStream(file)) {
                         byte[] bytes = new byte[(int) file.length()];
                         stream.read(bytes);
-                        Log.e("messaggiomessaggio", Base64.encodeToString(bytes, 2).toString());
+                        Log.e("messaggiomessaggio", Base64.encodeToString(bytes, Base64.NO_WRAP).toString());
                         String encodedImage = com.loopj.android.http.Base64.encodeToString(bytes, com.loopj.android.http.Base64.DEFAULT);
 
                         Constants.base64pdf = encodedImage;
