@@ -662,13 +662,13 @@ public class UpdateImageNotes extends BaseActivity {
 
                     alertDialog.dismiss();
 
-                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // The camera writes to a new file in the public Documents folder, named with
                     // the current time, for example tmp_avatar_<millis>.jpg.
                     mImageCaptureUri = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
                             "tmp_avatar_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
 
-                    intent.putExtra("output", mImageCaptureUri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
 
                     try {
                         intent.putExtra("return-data", true);
