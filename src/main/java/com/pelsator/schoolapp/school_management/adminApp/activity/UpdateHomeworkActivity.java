@@ -382,7 +382,7 @@ public class UpdateHomeworkActivity extends BaseActivity {
                     // provider declared for the app, or getUriForFile throws.
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
-                    startActivityForResult(takePictureIntent, 1);
+                    startActivityForResult(takePictureIntent, PICK_FROM_CAMERA);
 
 
                 } else if (list.get(i).equals("Choose from Gallery")) {
@@ -395,10 +395,10 @@ public class UpdateHomeworkActivity extends BaseActivity {
 
                     Intent pickImageIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     pickImageIntent.setType("image/*");
-                    // The chosen image is read from the result's getData in case 3, not from this
+                    // The PICK_FROM_FILE result takes the image from its getData, not from this
                     // output Uri.
                     pickImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                    startActivityForResult(Intent.createChooser(pickImageIntent, "Select File"), 3);
+                    startActivityForResult(Intent.createChooser(pickImageIntent, "Select File"), PICK_FROM_FILE);
 
 
                 } else if (list.get(i).equals("Cancel")) {
@@ -572,20 +572,20 @@ public class UpdateHomeworkActivity extends BaseActivity {
 
                     break;
 
-                // Request code 1 is the "Take Photo" launch. The camera wrote the full-size
+                // PICK_FROM_CAMERA is the "Take Photo" launch. The camera wrote the full-size
                 // picture to imageFilePath through EXTRA_OUTPUT, so the result intent carries no
                 // data and the file is read directly.
-                case 1: {
+                case PICK_FROM_CAMERA: {
                     ImageCompression imageCompression = new ImageCompression();
                     imageCompression.execute(imageFilePath);
                     Log.e("imageFilePath", imageFilePath);
                     break;
                 }
 
-                // Gallery result (request code 3). The picked image's file path is read from the
+                // Gallery result (PICK_FROM_FILE). The picked image's file path is read from the
                 // MediaStore DATA column, copied over imageFilePath, and then compressed like a
                 // camera shot.
-                case 3:
+                case PICK_FROM_FILE:
 
                     mImageCaptureUri = imageReturnedIntent.getData();
 
