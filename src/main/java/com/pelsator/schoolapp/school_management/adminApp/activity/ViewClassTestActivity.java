@@ -143,8 +143,7 @@ public class ViewClassTestActivity extends BaseActivity {
             this.tv_title1.setVisibility(View.GONE);
         }
 
-       // Mode 0 is MODE_PRIVATE.
-       pref = getSharedPreferences("MyPref", 0);
+       pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         StudentPhoto = pref.getString("StudentPhoto", "");
 
         img_prof = ((ImageView) findViewById(R.id.img_prof));
