@@ -1113,7 +1113,7 @@ public class MaterialFolder extends BaseActivity {
                 for (int i = 0; i < list.size(); i++) {
                     Constants.base64pdf="";
                     Constants.basepdfname="";
-                    String path = ((NormalFile) list.get(i)).getPath();
+                    String path = list.get(i).getPath();
                     Constants.basepdfname = (list.get(i)).getName();
                     Log.e("path",""+path);
                     File file = new File(path);

@@ -135,7 +135,7 @@ public class PracticePaperReplyActivity extends BaseActivity {
             // leaves the picker with no rows. When isConnected() is false the toast shows but the
             // dialog still opens.
             if(!Constants.StdListResponce.equals("")){
-                SetgetStdList setgetStdList = (SetgetStdList) new Gson().fromJson(Constants.StdListResponce, new TypeToken<SetgetStdList>() {
+                SetgetStdList setgetStdList = new Gson().fromJson(Constants.StdListResponce, new TypeToken<SetgetStdList>() {
                 }.getType());
                 adapterStdListcomman.addAll(setgetStdList.getUserStdPermission);
             }
@@ -203,7 +203,7 @@ public class PracticePaperReplyActivity extends BaseActivity {
                                         null_data.setVisibility(View.GONE);
                                         rv_subject_list.setVisibility(View.VISIBLE);
                                     }
-                                    GetAssignList model = (GetAssignList) new Gson().fromJson(responceapi, new TypeToken<GetAssignList>() {
+                                    GetAssignList model = new Gson().fromJson(responceapi, new TypeToken<GetAssignList>() {
                                     }.getType());
                                     adapterSubjectlist.addAll(model.displayList);
 
@@ -296,7 +296,7 @@ public class PracticePaperReplyActivity extends BaseActivity {
                                     // JSONException and the list stays empty.
                                     StatusGpDiv = obj.getString("Division");
                                     if(!StatusGpDiv.equals("[]")){
-                                        GetDivition model = (GetDivition) new Gson().fromJson(responceapiDiv, new TypeToken<GetDivition>() {
+                                        GetDivition model = new Gson().fromJson(responceapiDiv, new TypeToken<GetDivition>() {
                                         }.getType());
                                         adapterDiv.addAll(model.division);
                                     }

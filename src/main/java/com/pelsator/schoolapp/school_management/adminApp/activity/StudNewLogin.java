@@ -618,7 +618,7 @@ public class StudNewLogin extends BaseActivity {
                                         rv_exam_list.setVisibility(View.GONE);
 
                                     } else {
-                                        GetStudentToatl assignmentToatl = new Gson().fromJson((String) responceapi, new TypeToken<GetStudentToatl>() {
+                                        GetStudentToatl assignmentToatl = new Gson().fromJson(responceapi, new TypeToken<GetStudentToatl>() {
                                         }.getType());
                                         adapterNoticeDescrition.addAll(assignmentToatl.displayList);
 

@@ -187,7 +187,7 @@ public class ViewClassTestActivity extends BaseActivity {
         tv_year = ((TextView) findViewById(R.id.tv_year));
         tv_gr_no = ((TextView) findViewById(R.id.tv_gr_no));
         tv_rallno = ((TextView) findViewById(R.id.tv_rallno));
-        setFontTypeface(getApplicationContext(), Constants.fontt, (TextView) tv_sem);
+        setFontTypeface(getApplicationContext(), Constants.fontt, tv_sem);
         setFontTypeface(getApplicationContext(), Constants.fontt, tv_student_name);
     }
 
