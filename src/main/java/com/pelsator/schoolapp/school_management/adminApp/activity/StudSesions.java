@@ -74,10 +74,10 @@ public class StudSesions extends BaseActivity {
         showEmptyOnly();
         showBack();
 
-        String str = Common.getPreferenceString(getActivity(), "Domain", "");
+        String domain = Common.getPreferenceString(getActivity(), "Domain", "");
         id = Common.getPreferenceString(getActivity(), "id", "");
 
-        UserDisplay_Student_Todayvisitor = "http://" + str + "/webservice/WebServiceAndroid.asmx/UserDisplay_Student_visitor_Datewise?";
+        UserDisplay_Student_Todayvisitor = "http://" + domain + "/webservice/WebServiceAndroid.asmx/UserDisplay_Student_visitor_Datewise?";
 
         tv_from_date = (TextView) findViewById(R.id.tv_from_date);
         tv_date_from = (TextView) findViewById(R.id.tv_date_from);
