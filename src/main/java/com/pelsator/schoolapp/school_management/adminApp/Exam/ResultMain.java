@@ -165,7 +165,7 @@ public class ResultMain extends BaseActivity {
         }
 
 
-        pref = getSharedPreferences("MyPref", 0);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         StudentPhoto = pref.getString("StudentPhoto", "");
 
         img_prof = findViewById(R.id.img_prof);

@@ -71,7 +71,7 @@ public class EnterMobileNoSir extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                SharedPreferences settings = getSharedPreferences("PreferencesName", 0);
+                SharedPreferences settings = getSharedPreferences("PreferencesName", MODE_PRIVATE);
                 settings.edit().clear().commit();
 
                 Common.setPreferenceString(EnterMobileNoSir.this, "id", "");

@@ -48,7 +48,7 @@ public class TimeTableAcativty extends BaseActivity {
         Domain = Common.getPreferenceString(this, "Domain", "");
         StandardID = getIntent().getStringExtra("StandardID");
         if (StandardID .equals("")) {
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             StandardID = pref.getString("StandardID", "");
         }else{
 
@@ -57,7 +57,7 @@ public class TimeTableAcativty extends BaseActivity {
 
         Division = getIntent().getStringExtra("Division");
         if (Division .equals("")) {
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             Division = pref.getString("div", "");
         }else{
 
