@@ -724,7 +724,7 @@ public class AddStudent extends BaseActivity {
 
                     Uri photoURI = FileProvider.getUriForFile(AddStudent.this, "com.pelsator.schoolapp.school_management.adminApp.provider", imageFile);
 
-                    Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                     startActivityForResult(cameraIntent, REQUEST_CODE_CLICK_IMAGE);
                 } else if (list.get(position).equals("Choose from Gallery")) {
