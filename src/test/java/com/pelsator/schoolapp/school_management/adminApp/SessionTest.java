@@ -44,10 +44,12 @@ public class SessionTest extends WithPhone {
 
     @Test
     public void resumeVerifiesTheSavedUserOnceThePermissionsAreThere() throws Exception {
-        phone(null).session("admin");
-        run("open SplashScreenActivity", "wait");
-        assertTrue(phone.top() instanceof MainActivity);
-        assertFalse(phone.server.calls.contains("A_User_Verify_final"));
+        // the permissions are asked and granted first; the saved user is verified then too
+        phone(null).session("teacher");
+        phone.server.first("User", "id", "2").put("IsActive", "false");
+        run("open SplashScreenActivity", "wait", "expect Invalid User");
+        assertTrue(phone.top() instanceof EnterSchoolCode);
+        phone.server.first("User", "id", "2").put("IsActive", "true");
         phone.session("teacher");
         Common.setPreferenceString(RuntimeEnvironment.getApplication(), "AppType", "Adminapp");
         run("open SplashScreenActivity", "wait");

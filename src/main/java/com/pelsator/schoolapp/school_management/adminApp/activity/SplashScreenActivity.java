@@ -237,11 +237,7 @@ public class SplashScreenActivity extends BaseActivity {
                                 {
                                     if (!MainScrrenSccccess.equals("")&& MainScrrenSccccess != null)
                                     {
-                                        Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
-                                        intent.putExtra("pin", "ture");
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK| Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        startActivity(intent);
-                                        finish();
+                                        UserIsAviveOrNot();
                                     }
                                     else {
                                         Intent intent = new Intent(SplashScreenActivity.this, EnterSchoolCode.class);
