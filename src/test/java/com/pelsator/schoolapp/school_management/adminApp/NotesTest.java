@@ -123,7 +123,7 @@ public class NotesTest extends WithPhone {
         run("open MainActivity", "wait", "click img_notes", "wait");
         assertTrue(phone.top() instanceof CustMenuPDFDescritionImage);
         run("click tv_add", "wait", "click tv_standed", "item rv_standed 0", "click tv_divition", "wait", "item rv_divition 0",
-                "type et_name Tables & squares", "type et_title Number line", "type et_link https://example.org/line",
+                "type et_name Tables & squares", "type et_description Tables <b>2</b> to 10", "type et_title Number line", "type et_link https://example.org/line",
                 "click tv_save_notes_des", "wait", "click tv_ok", "wait", "expect Tables & squares",
                 "tap PDF", "click tv_add", "wait", "click tv_standed", "item rv_standed 0", "click tv_divition", "wait",
                 "item rv_divition 0", "type et_name Worksheet 2", "click tv_uplod_pdf", "pick stubs/phone/files/tiny.pdf", "wait",
@@ -132,9 +132,13 @@ public class NotesTest extends WithPhone {
         assertEquals(2, notes.size());
         Map<String, String> desc = phone.server.first("DynamicNotes", "Type", "Description");
         assertTrue(desc.get("Description").contains("<a href='https://example.org/line'>Number line</a>"));
+        // the typed description is text, also after an edit that keeps it
+        assertTrue(desc.get("Description").contains("Tables &lt;b&gt;2&lt;/b&gt; to 10"));
         assertArrayEquals(file("tiny.pdf"), served(DOMAIN + "DynamicNotes/" + phone.server.first("DynamicNotes", "Type", "PDF").get("File")));
         run("click iv_del_image", "tap ok", "wait", "expect Success...!!!");
         assertEquals(1, phone.server.find("DynamicNotes").size());
+        run("tap Description", "wait", "click iv_edit", "wait", "click tv_save_notes_des", "wait", "expect Success...!!!");
+        assertTrue(phone.server.first("DynamicNotes", "Type", "Description").get("Description").contains("Tables &lt;b&gt;2&lt;/b&gt; to 10"));
     }
 
     @Test

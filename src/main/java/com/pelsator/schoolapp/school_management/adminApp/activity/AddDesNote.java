@@ -186,7 +186,7 @@ public class AddDesNote extends BaseActivity {
 
                 Name = et_name.getText().toString().trim();
                 String ColorIN = "<a href='"+escapeAttribute(et_link.getText().toString().trim())+"'>"+StringEscapeUtils.escapeHtml4(et_title.getText().toString().trim())+"</a>";
-                Des = "<br />"+et_description.getText().toString().trim()+"<br />"+ColorIN+"<br/>";
+                Des = "<br />"+StringEscapeUtils.escapeHtml4(et_description.getText().toString().trim())+"<br />"+ColorIN+"<br/>";
                 Des = StringEscapeUtils.escapeJava(Des);
 
                 Log.e("CollectLinik",Des);

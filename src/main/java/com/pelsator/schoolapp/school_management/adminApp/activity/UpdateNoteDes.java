@@ -33,6 +33,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.apache.commons.text.StringEscapeUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -122,7 +123,7 @@ public class UpdateNoteDes extends BaseActivity {
 
                 // The edited values replace those from the intent and are what the request sends.
                 Name = et_name.getText().toString().trim();
-                Des = et_description.getText().toString().trim();
+                Des = StringEscapeUtils.escapeHtml4(et_description.getText().toString().trim());
 
                 if (ID.equals("")) {
                     Toast.makeText(UpdateNoteDes.this, "Id Not Found...!", Toast.LENGTH_LONG).show();
