@@ -7,6 +7,7 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.LoginActivity;
 import com.pelsator.schoolapp.school_management.adminApp.activity.MainActivity;
 import com.pelsator.schoolapp.school_management.adminApp.activity.OtpVerifyActivity;
 import com.pelsator.schoolapp.school_management.adminApp.activity.OtpVerifyActivitySirOtp;
+import com.pelsator.schoolapp.school_management.adminApp.activity.SplashScreenActivity;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 
 import android.view.View;
@@ -68,6 +69,21 @@ public class SessionTest extends WithPhone {
         assertEquals("", pref("id"));
         assertEquals("", pref("Domain"));
         assertEquals("", pref("SchoolSectionYearID"));
+    }
+
+    @Test
+    public void resumeWhileTheServerFailsKeepsTheSessionAndSaysSo() throws Exception {
+        grant();
+        phone(null).session("teacher");
+        phone.server.on("A_User_Verify_final", p -> null); // the server answers an error status
+        run("open SplashScreenActivity");
+        says("wait", "Check your Internet Connection..!");
+        System.setProperty("http.proxyPort", "1"); // the school's server cannot be reached
+        run("open SplashScreenActivity");
+        says("wait", "Check your Internet Connection..!");
+        assertTrue(phone.top() instanceof SplashScreenActivity);
+        assertEquals("2", pref("id"));
+        assertEquals("GV2026", pref("Schoolcodepin"));
     }
 
     @Test

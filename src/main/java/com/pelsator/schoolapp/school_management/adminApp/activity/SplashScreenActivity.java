@@ -112,29 +112,12 @@ public class SplashScreenActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getSharedPreferences("PreferencesName", MODE_PRIVATE).edit().clear().commit();
-                Common.setPreferenceString(SplashScreenActivity.this, "id", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "name", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "imageurl", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "SchoolSectionYearID", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "Year", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "SchoolName", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "SectionName", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "pinuser", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "fisttimetest", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "entervarificatinnotfritstime", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "YearID", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "SchoolID", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "CheckBackPressValue", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "LogoShareValue", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "Schoolcodepin", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "Domain", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "logo", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "Name", "");
-                Common.setPreferenceString(SplashScreenActivity.this, "OTP", "");
-                Intent intent = new Intent(SplashScreenActivity.this, EnterSchoolCode.class);
-                startActivity(intent);
-                finish();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Check your Internet Connection..!", Toast.LENGTH_LONG).show();
+                    }
+                });
                 Log.e("A_User_Verify", "fail");
             }
 
@@ -207,6 +190,8 @@ public class SplashScreenActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
