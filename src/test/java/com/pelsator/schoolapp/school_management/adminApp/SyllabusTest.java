@@ -81,6 +81,13 @@ public class SyllabusTest extends WithPhone {
         assertEquals("50", rows.get(0).get("Complition_Chapter"));
         run("click tv_del 1", "tap ok", "wait", "click tv_ok", "wait");
         assertEquals(3, phone.server.find("Syllabus", "Teach_ID", "1").size());
+        // a subject whose chapters are gone when it is picked lists none, not the last subject's
+        String science = phone.server.save("SyllabusSubject", "Sub_ID", row("Sub_Name", "Science", "Section_ID", "1")).get("Sub_ID");
+        phone.server.save("Syllabus", "ID", row("Std_ID", "1", "Div_ID", "A", "Sub_ID", science, "Teach_ID", "1", "Title", "Plants",
+                "Module_Weightage", "50", "Complition_Chapter", "0"));
+        run("click layout_subject_select", "wait", "drop Syllabus Sub_ID " + science, "item rv_std_list 1", "wait");
+        assertEquals("Science", text(R.id.tv_subjact_name));
+        assertEquals(0, rows(R.id.rv_chater_in_sunject));
     }
 
     @Test

@@ -321,6 +321,8 @@ public class ChaptersMaster extends BaseActivity {
                                         }.getType());
                                         chapterAdapter.addAll(getChapters.standardDetail);
 
+                                    } else {
+                                        chapterAdapter.addAll(new ArrayList<GetChapters.StandardDetail>());
                                     }
 
                                 } catch (JSONException e) {
