@@ -142,8 +142,11 @@ public class MessageTest extends WithPhone {
         at("AttendanceActivity");
         run("item rv_std_list 0", "wait", "item rv_div_list 0", "wait", "item rv_student_attendance 0 tv_p", "item rv_student_attendance 1 tv_p",
                 "click tv_attendance_submit", "wait", "tap OK",
-                "open AbsentsStudentList", "wait", "expect Aarav Shah", "expect Diya Patel", "click tv_send_sms", "wait",
-                "click layout_sent_sms", "wait");
+                "open AbsentsStudentList", "wait", "expect Aarav Shah", "expect Diya Patel", "type et_msg", "click tv_send_sms", "wait");
+        // one SMS part for each template message, whatever the list's own message box holds; the screen ends when both are sent
+        assertEquals("2", text(R.id.tv_total_sms));
+        run("click layout_sent_sms", "wait");
+        assertTrue(phone.top() instanceof AbsentsStudentList);
         String day = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         assertEquals(new HashSet<>(Arrays.asList(
                 "9811111101: Dear parent, Aarav Shah is absent on " + day + ". - Green Valley School",

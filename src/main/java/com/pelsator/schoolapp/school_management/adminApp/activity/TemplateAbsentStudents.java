@@ -18,6 +18,7 @@ import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -94,7 +95,8 @@ public class TemplateAbsentStudents extends BaseActivity {
                 }else if (Constants.absentStudentMobilenoList==null){
                     Toast.makeText(getApplicationContext(), "Mobile No Not Found...!", Toast.LENGTH_SHORT).show();
                 }else {
-                    tv_send_now.setText(TotalSMS);
+                    sssssnow = Constants.SMSAbsentStdents.size();
+                    tv_send_now.setText(sssssnow + "");
                     layout_send.setVisibility(View.VISIBLE);
                     layout_sent_sms.setVisibility(View.GONE);
 
@@ -178,6 +180,7 @@ public class TemplateAbsentStudents extends BaseActivity {
 
     public void GenrateSMS(){
         Constants.SMSAbsentStdents.removeAll(Constants.SMSAbsentStdents);
+        int totalSms = 0;
 
         for (int i = 0; i < Constants.absentStudentNameList.size(); i++) {
 
@@ -203,9 +206,11 @@ public class TemplateAbsentStudents extends BaseActivity {
             myWebView.setLayoutParams(params);
 
             Constants.SMSAbsentStdents.add(TempletSMSString);
-
+            // 160-byte SMS parts of this student's message, rounded up
+            totalSms += (int) Math.ceil(TempletSMSString.getBytes(StandardCharsets.UTF_8).length / 160.0);
 
         }
+        tv_total_sms.setText(totalSms + "");
     }
 
     public void GetTemplate() {
