@@ -370,7 +370,7 @@ public class AddNewAudioActivity extends BaseActivity {
                 "      \"Date\": \"" + ExamDate + "\",\n" +
                 "      \"Title\": " + JSONObject.quote(Name) + ",\n" +
                 "      \"Type\": \"" + ForAll + "\",\n" +
-                "      \"base64Audio\":" + "\"" + Constants.base64Audio + "\",\n" +
+                "      \"base64Audio\":" + JSONObject.quote(Constants.base64Audio) + ",\n" +
                 "      \"ex1\":" + "\"" + whatStr + "\",\n" +
                 "      \"ex2\":" + "\"" + "" + "\",\n" +
                 "      \"ex3\":" + "\"" + "" + "\",\n" +
