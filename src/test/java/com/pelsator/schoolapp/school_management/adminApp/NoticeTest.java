@@ -2,15 +2,20 @@ package com.pelsator.schoolapp.school_management.adminApp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.pelsator.schoolapp.school_management.adminApp.activity.AddNotice;
 import com.pelsator.schoolapp.school_management.adminApp.activity.TodayActivity;
+import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -138,6 +143,18 @@ public class NoticeTest extends WithPhone {
         // a new notice does not take the last one's clip
         run("click tv_add_audio", "type et_name Sports day", "tap For All");
         says("click tv_save_notes_des", "Please Upload Audio File...!");
+    }
+
+    @Test
+    public void aClipRecordedAfterPlayingAnotherIsTheOnePlayed() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        at("AddNewAudioActivity");
+        run("click tv_recording", "pick stubs/phone/files/voice.wav", "wait", "click layout_play_adio", "wait", "click layout_play_adio");
+        // a recording is named by the second it starts in
+        Thread.sleep(1000);
+        run("click tv_recording", "pick stubs/phone/files/voice.wav", "wait", "click layout_play_adio", "wait");
+        MediaPlayer player = ReflectionHelpers.getField(phone.top(), "mPlayer");
+        assertEquals(DataSource.toDataSource(Constants.Audiopathe), shadowOf(player).getDataSource());
     }
 
     @Test

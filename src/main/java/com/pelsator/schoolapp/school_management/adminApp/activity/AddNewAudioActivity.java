@@ -196,8 +196,8 @@ public class AddNewAudioActivity extends BaseActivity {
                         } else {
                             iv_p.setBackgroundResource(R.drawable.ic_cin);
                             i++;
-                            // The player is created on the first play only. Later taps resume it
-                            // with start().
+                            // The player is created on the first play of a clip only. Later taps
+                            // resume it with start().
                             mPlayer = new MediaPlayer();
 
                             mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -521,6 +521,11 @@ public class AddNewAudioActivity extends BaseActivity {
                 // Set before reading the file, so the player uses this path even if encoding fails
                 // below.
                 Constants.Audiopathe = AUDIO_FILE_PATH;
+                // The new clip gets a new player on its next play.
+                if (mPlayer != null) {
+                    mPlayer.release();
+                    mPlayer = null;
+                }
 
                 File file = new File(AUDIO_FILE_PATH);
                 FileInputStream fileInputStreamReader = null;
