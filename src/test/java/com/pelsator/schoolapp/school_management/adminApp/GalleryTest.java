@@ -4,7 +4,11 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.CelebImageActi
 import com.pelsator.schoolapp.school_management.adminApp.activity.ZoomImages;
 import com.pelsator.schoolapp.school_management.adminApp.adapter.GalleryActivity;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -21,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Gallery: years, celebration days, image folders, videos, app banners and staff sections (N1 to N6). */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +111,22 @@ public class GalleryTest extends WithPhone {
         assertEquals(63, dir.list().length);
         run("back", "click layout_del 0", "tap ok", "wait", "expect Deleted Sucessfull");
         assertTrue(phone.server.find("GalleryImage", "CID", cid).isEmpty());
+    }
+
+    @Test
+    public void photosPickedTogetherAreAllSentAndTheSendingStops() throws Exception {
+        start();
+        String cid = diwali();
+        run("open " + GALLERY + " FragmantName=Image", "wait", "click iv_insert_btn_des_notes", "wait", "click tv_year", "tap 2024-25",
+                "click tv_cel_day", "tap Diwali", "click tv_uplod_image");
+        Uri photo = Uri.parse(new File("stubs/phone/files/photo.png").getAbsolutePath());
+        shadowOf(phone.top()).receiveResult(phone.pending, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("image_uris", new ArrayList<>(Arrays.asList(photo, photo))));
+        phone.pending = null;
+        run("click tv_submit_homework", "wait", "wait", "expect Upload successful");
+        assertEquals(2, phone.server.find("GalleryImage", "CID", cid).size());
+        // nothing is left waiting to run on the main thread
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -142,7 +142,6 @@ public class AddImgessinFolders extends BaseActivity {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    handler.postDelayed(this, 2000L);
                                     Log.e("contiii", "" + contiii);
                                     if (contiii != image_uris.size()) {
                                         image_uris.size();
@@ -151,6 +150,7 @@ public class AddImgessinFolders extends BaseActivity {
                                         Log.e("imagePathnnnn", "" + imagePathnnnn);
                                         new ImageCompression().execute(imagePathnnnn);
                                         contiii++;
+                                        handler.postDelayed(this, 2000L);
                                     }
                                 }
                             });
