@@ -87,9 +87,13 @@ public class AdapterNoteDes extends RecyclerView.Adapter<AdapterNoteDes.MyViewHo
             Glide.with(activity).load((PaperList.get(position).image)).placeholder(R.drawable.loading).into(holder.iv_images);
 
         } else if (PaperList.get(position).type.equals("PDF")) {
+            Glide.clear(holder.iv_images);
+            holder.iv_images.setImageDrawable(null);
             holder.iv_images.setBackgroundResource(R.drawable.pdf_page);
 
         } else if (PaperList.get(position).type.equals("Description")) {
+            Glide.clear(holder.iv_images);
+            holder.iv_images.setImageDrawable(null);
             holder.iv_images.setBackgroundResource(R.drawable.ic_novi_book);
 
         }
