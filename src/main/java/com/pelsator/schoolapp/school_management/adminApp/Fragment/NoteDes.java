@@ -360,10 +360,13 @@ public class NoteDes extends Fragment {
                         .into(holder.iv_images);
                 holder.layout_today_events.setVisibility(View.GONE);
             }else if (PaperList.get(position).type.equals("PDF")){
+                Glide.clear(holder.iv_images);
+                holder.iv_images.setImageDrawable(null);
                 holder.iv_images.setBackgroundResource(R.drawable.pdf_page);
                 holder.layout_today_events.setVisibility(View.GONE);
                 holder.iv_edit.setVisibility(View.GONE);
             }else if (PaperList.get(position).type.equals("Description")){
+                Glide.clear(holder.iv_images);
                 holder.iv_images.setImageDrawable(null);
                 holder.iv_images.setBackgroundResource(R.drawable.ic_novi_book);
                 holder.layout_today_events.setVisibility(View.VISIBLE);

@@ -211,6 +211,8 @@ public class NotePDF extends Fragment {
                 holder.layout_today_events.setVisibility(View.VISIBLE);
                 holder.iv_edit.setVisibility(View.GONE);
             } else if (PaperList.get(position).type.equals("Description")) {
+                Glide.clear(holder.iv_images);
+                holder.iv_images.setImageDrawable(null);
                 holder.iv_images.setBackgroundResource(R.drawable.ic_novi_book);
                 holder.layout_today_events.setVisibility(View.GONE);
             }
