@@ -180,6 +180,9 @@ public class NoticeTest extends WithPhone {
         // the last one deleted leaves the list empty
         run("tap OK", "item rv_des_notice 0 iv_del", "tap ok", "wait", "expect Deleted Sucessfull");
         assertEquals(0, rows(R.id.rv_des_notice));
+        // a teachers' list that cannot be loaded says so
+        System.setProperty("http.proxyPort", "1");
+        run("tap OK", "open Notifications", "wait", "expect Problem: ");
     }
 
     @Test

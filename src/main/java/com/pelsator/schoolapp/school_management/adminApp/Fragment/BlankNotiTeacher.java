@@ -116,9 +116,19 @@ public class BlankNotiTeacher extends Fragment {
 
         client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 Log.e("GetFeedbackres", "fail");
                 hidepDialog();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Status = String.valueOf(e.getMessage());
+                            DialogFailled();
+                        }
+                    });
+                }
             }
 
             @Override
