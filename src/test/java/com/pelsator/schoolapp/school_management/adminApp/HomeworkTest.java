@@ -155,4 +155,24 @@ public class HomeworkTest extends WithPhone {
         assertEquals("[1, " + drawing + "]", assigned.toString());
         assertTrue(screen().contains("English | 2nd | Delete | Drawing | 2nd | Delete"));
     }
+
+    @Test
+    public void anUntickedSubjectStaysOffWhenItsRowComesBackAndAFailedAssignSaysSo() throws Exception {
+        begin("admin");
+        for (int n = 1; n <= 20; n++) phone.server.save("HomeworkSubject", "Subid", row("SubName", "Craft " + n, "SchoolSectionYearID", "1"));
+        String[] subjectsOf2nd = {"open HomeworkAssignList", "wait", "click tv_assing_subject", "click tv_standed", "wait", "tap 2nd", "wait",
+                "click tv_divition", "wait"};
+        // Science unticked, then scrolled off and back, stays left out
+        run(subjectsOf2nd);
+        run("tap Science", "item rv_divition 22", "item rv_divition 2", "click tv_submit", "wait", "click tv_ok", "wait");
+        assertNull(phone.server.first("HomeworkSubjectAssign", "Subid", "3"));
+        // an error status, or a server that cannot be reached, opens the failure dialog (its OK) and changes nothing
+        phone.server.on("UserInsertUpdate_Homework_SubjectAssign", p -> null);
+        run(subjectsOf2nd);
+        run("tap Mathematics", "click tv_submit", "wait", "tap OK");
+        run(subjectsOf2nd);
+        System.setProperty("http.proxyPort", "1");
+        run("tap Mathematics", "click tv_submit", "wait", "tap OK");
+        assertNull(phone.server.first("HomeworkSubjectAssign", "Subid", "2", "StandardId", "2"));
+    }
 }

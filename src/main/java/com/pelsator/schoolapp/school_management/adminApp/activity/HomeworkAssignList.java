@@ -418,6 +418,13 @@ public class HomeworkAssignList extends BaseActivity {
             e1.printStackTrace();
         }
 
+        // A failed request, an error status or a reply without Msg opens the failure dialog too.
+        final Runnable failed = new Runnable() {
+            @Override
+            public void run() {
+                DialogFailled();
+            }
+        };
         // Values are joined into the query string as they are. Subidlist is the comma-separated
         // MultipeDiv, and the standard comes from STDID.
         client.newCall(new Request.Builder().url(new URLs().UserInsertUpdate_Homework_SubjectAssign +
@@ -428,7 +435,7 @@ public class HomeworkAssignList extends BaseActivity {
                     public void onFailure(okhttp3.Call call, final IOException e) {
                         Log.e("resinsert", "fail");
                         dismissProgress();
-
+                        runOnUiThread(failed);
                     }
 
                     @Override
@@ -454,18 +461,20 @@ public class HomeworkAssignList extends BaseActivity {
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            DialogFailled();
                                         }
 
 
                                     }
                                 });
                             } catch (Exception e) {
-                                // This runs only if posting to the UI thread fails. A missing Msg
-                                // field is caught inside run() and shows no dialog.
+                                // This runs only if posting to the UI thread fails.
                                 e.printStackTrace();
                                 dismissProgress();
                                 DialogFailled();
                             }
+                        } else {
+                            runOnUiThread(failed);
                         }
                     }
                 }
@@ -691,14 +700,12 @@ public class HomeworkAssignList extends BaseActivity {
 
             holder.CheckBox.setText(PaperListDiv.get(position).subName);
 
-            if (String.valueOf(PaperListDiv.get(position).isAsssign).equals("1")) {
-                holder.CheckBox.setChecked(true);
-            }
+            // The box shows whether the subject is in SelectDIV, where addAll put the assigned ones
+            // and the ticks since then went. The listener of an earlier bind of this holder is
+            // taken off first, so setting the box does not add or remove the subject again.
+            holder.CheckBox.setOnCheckedChangeListener(null);
+            holder.CheckBox.setChecked(Constants.SelectDIV.contains("" + PaperListDiv.get(position).subid));
 
-
-            // The listener is attached after setChecked, so pre-ticking an assigned subject does
-            // not fire it. Those subjects were already added to SelectDIV in addAll and are not
-            // added a second time.
             holder.CheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -735,8 +742,6 @@ public class HomeworkAssignList extends BaseActivity {
         @Override
         public int getItemViewType(int position) {
             // Every row gets its own view type, so a holder is never rebound to another position.
-            // onBindViewHolder only ever sets a box checked, never unchecked, so a recycled holder
-            // could otherwise show another subject's tick.
             return position;
         }
 
