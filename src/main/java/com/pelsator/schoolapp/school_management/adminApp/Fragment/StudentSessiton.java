@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -649,6 +650,17 @@ public class StudentSessiton extends Fragment {
             public void onFailure(Call call, IOException e) {
                 Log.e("Todayvisitor", "fail");
                 hidepDialog();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tv_toatl.setVisibility(View.GONE);
+                            rv_exam_list.setVisibility(View.GONE);
+                            Toast.makeText(activity, "Unable to load data", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
             }
 
             @Override
