@@ -6,13 +6,16 @@ import com.pelsator.schoolapp.school_management.adminApp.activity.STDActivity;
 import com.pelsator.schoolapp.school_management.adminApp.activity.StudentFullProfile;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Common;
 import com.pelsator.schoolapp.school_management.adminApp.utils.Constants;
+import com.pelsator.schoolapp.school_management.adminApp.utils.URLs;
 import com.roomorama.caldroid.CaldroidFragment;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Map;
 
 import hirondelle.date4j.DateTime;
@@ -94,9 +98,14 @@ public class StudentTest extends WithPhone {
 
     @Test
     public void searchFiltersAllStudentsOfTheSectionByName() throws Exception {
+        phone.server.first("Students", "Id", "101").put("StudentPhoto",
+                phone.server.saveFile(pref("Domain"), "Student", Base64.getEncoder().encodeToString(file("photo.png")), "png"));
+        URLs.Domain = pref("Domain");
         run("open ALlStudentsActivity", "wait");
         assertTrue(phone.top() instanceof ALlStudentsActivity);
         assertEquals(5, rows(R.id.rv_student_list));
+        RecyclerView list = (RecyclerView) phone.top().findViewById(R.id.rv_student_list);
+        assertTrue(((ImageView) list.getChildAt(0).findViewById(R.id.profile_image)).getDrawable() instanceof BitmapDrawable);
         run("click tv_searicon", "type search_src_text DIYA", "wait 1");
         assertEquals(1, rows(R.id.rv_student_list));
         assertTrue(screen().contains("Diya Patel"));

@@ -152,7 +152,7 @@ public class ViewClassTestActivity extends BaseActivity {
             img_prof.setVisibility(View.INVISIBLE);
         } else {
             img_prof.setVisibility(View.VISIBLE);
-            Glide.with(this).load(URLs.Studnet_Photo + StudentPhoto).placeholder(R.drawable.nopicstaff).into(img_prof);
+            Glide.with(this).load(new URLs().Studnet_Photo + StudentPhoto).placeholder(R.drawable.nopicstaff).into(img_prof);
         }
 
         // The views used by the response handler are looked up below this call. That still works

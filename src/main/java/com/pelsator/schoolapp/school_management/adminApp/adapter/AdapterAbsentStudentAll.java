@@ -108,7 +108,7 @@ public class AdapterAbsentStudentAll extends RecyclerView.Adapter<AdapterAbsentS
                 } else if (firstCount) {
                     Constants.AbsentStdentTotalmobilenotfount++;
                 }
-                Picasso.with(context).load(URLs.Studnet_Photo + contactListFiltered.get(position).studentPhoto).placeholder(R.drawable.nopicstaff).into(holder.profile_image);
+                Picasso.with(context).load(new URLs().Studnet_Photo + contactListFiltered.get(position).studentPhoto).placeholder(R.drawable.nopicstaff).into(holder.profile_image);
                 ((BaseActivity) context).setFontTypeface(((BaseActivity) context).getActivity(), Constants.fontt, holder.tv_student_name);
             } else {
                 // Hidden rows still count in getItemCount. They just take no space on screen.
@@ -136,7 +136,7 @@ public class AdapterAbsentStudentAll extends RecyclerView.Adapter<AdapterAbsentS
                 } else if (firstCount) {
                     Constants.AbsentStdentTotalmobilenotfount++;
                 }
-                Picasso.with(context).load(URLs.Studnet_Photo + contactListFiltered.get(position).studentPhoto).placeholder(R.drawable.nopicstaff).into(holder.profile_image);
+                Picasso.with(context).load(new URLs().Studnet_Photo + contactListFiltered.get(position).studentPhoto).placeholder(R.drawable.nopicstaff).into(holder.profile_image);
                 ((BaseActivity) context).setFontTypeface(context, Constants.fontt, holder.tv_student_name);
             } else {
                 holder.item_cart.setVisibility(View.GONE);

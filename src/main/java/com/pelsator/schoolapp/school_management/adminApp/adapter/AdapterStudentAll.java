@@ -126,7 +126,7 @@ public class AdapterStudentAll extends RecyclerView.Adapter<AdapterStudentAll.My
         holder.tv_r.setText(contactListFiltered.get(position).rollno);
         holder.tv_divition.setText(String.valueOf(contactListFiltered.get(position).grNo));
         // The photo URL is the URLs.Studnet_Photo prefix followed by the stored file name.
-        Picasso.with(context).load(URLs.Studnet_Photo + contactListFiltered.get(position).studentPhoto)
+        Picasso.with(context).load(new URLs().Studnet_Photo + contactListFiltered.get(position).studentPhoto)
                 .placeholder(R.drawable.nopicstaff)
                 .into(holder.profile_image);
 

@@ -4,8 +4,8 @@ import okhttp3.MediaType;
 
 public class URLs {
     public static String Domain = "";
-    public static final String Studnet_Photo = "http://"+Domain+"/Schools/" + Domain + "/Student/";
-    public static final String Get_ClassResult = "http://"+Domain+"/webservice/WebServiceAndroid.asmx/Get_ClassResult?";
+    public final String Studnet_Photo = "http://"+Domain+"/Schools/" + Domain + "/Student/";
+    public final String Get_ClassResult = "http://"+Domain+"/webservice/WebServiceAndroid.asmx/Get_ClassResult?";
 
     public final MediaType MEDIA_TYPE = MediaType.parse("application/json");
     public final String AppPermition = "http://admin.example/webservice/AdminWebService.asmx/bindPermission?";
