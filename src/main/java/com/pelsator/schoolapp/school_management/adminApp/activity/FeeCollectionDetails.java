@@ -67,6 +67,11 @@ public class FeeCollectionDetails extends BaseActivity{
         showBack();
 
         mainLayout = (FrameLayout) findViewById(R.id.mainLayout);
+        tv_data_not_found = (TextView) findViewById(R.id.tv_data_not_found);
+        rv_exam_list = (RecyclerView) findViewById(R.id.rv_exam_list);
+        adapterTotalFeeCollection = new AdapterTotalFeeCollection(this);
+        rv_exam_list.setLayoutManager(new GridLayoutManager(this, 1));
+        rv_exam_list.setAdapter(adapterTotalFeeCollection);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         FragmentFeeDetails fragmentBook = new FragmentFeeDetails();
