@@ -14,12 +14,15 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +60,17 @@ public class SessionTest extends WithPhone {
         assertTrue(phone.top() instanceof MainActivity);
         assertTrue(phone.server.calls.contains("A_User_Verify_final"));
         assertEquals("SirAPP", pref("AppType"));
+    }
+
+    @Test
+    public void aDeniedPermissionClosesTheSplashAndSaysSo() throws Exception {
+        // the user denies what the splash asks; it does not stay there with nowhere to go
+        phone(null);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        splash.onRequestPermissionsResult(1212, new String[]{CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE},
+                new int[]{PERMISSION_DENIED, PERMISSION_DENIED, PERMISSION_DENIED});
+        assertTrue(splash.isFinishing());
+        assertEquals("Permission required", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

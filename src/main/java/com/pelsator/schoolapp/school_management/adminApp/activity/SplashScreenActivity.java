@@ -241,6 +241,9 @@ public class SplashScreenActivity extends BaseActivity {
                     } catch (Exception e) {
                         Log.v("Exception", e.getMessage());
                     }
+                } else {
+                    Toast.makeText(getApplicationContext(), "Permission required", Toast.LENGTH_LONG).show();
+                    finish();
                 }
             }
         }
