@@ -113,6 +113,12 @@ public class NotesTest extends WithPhone {
                 "click tv_btn_view_images", "wait", "expect Name: Colours chart");
         assertEquals(1, phone.server.find("Notes").size());
         assertNotEquals(first, phone.server.first("Notes", "Id", note.get("Id")).get("File"));
+        // the update screen, given the note as the list's Edit gives it, saves over the same note
+        run("open UpdateImageNotes Date=17/12/2026 std=1st div=A name=Colours id=" + note.get("Id"), "wait", "type et_name Shapes",
+                "click tv_uplod_image", "item listview_category_list 0", "pick stubs/phone/files/tiny.png", "wait",
+                "click tv_save_notes_des", "wait", "click tv_ok", "wait", "click tv_btn_view_images", "wait", "expect Name: Shapes");
+        assertEquals(1, phone.server.find("Notes").size());
+        assertEquals("Shapes", phone.server.first("Notes", "Id", note.get("Id")).get("Name"));
         run("tap Delete", "tap ok", "wait");
         assertTrue(phone.server.find("Notes").isEmpty());
     }

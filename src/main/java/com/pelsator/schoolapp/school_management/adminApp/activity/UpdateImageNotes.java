@@ -98,6 +98,7 @@ public class UpdateImageNotes extends BaseActivity {
     String responceapi = "";
     String Status = "";
     String id = "";
+    String ID = "";
     String responceapiDiv = "";
     String StatusGpDiv = "";
     String STDID;
@@ -277,6 +278,7 @@ public class UpdateImageNotes extends BaseActivity {
 
         et_name = findViewById(R.id.et_name);
         Name = getIntent().getStringExtra("name");
+        ID = getIntent().getStringExtra("id");
         et_name.setText(Name);
         et_description = findViewById(R.id.et_description);
 
@@ -837,7 +839,7 @@ public class UpdateImageNotes extends BaseActivity {
         // The user-entered name is JSON-quoted so quotes or backslashes cannot break the body
         String valid = "{\n" +
                 " \n" +
-                "      \"Id\": \"\",\n" +
+                "      \"Id\": \"" + ID + "\",\n" +
                 "      \"SchoolSectionYearID\": \"" + SchoolSectionYearID + "\",\n" +
                 "      \"St_Id\": \"" + STDID + "\",\n" +
                 "      \"Div\": \"" + Divistion + "\",\n" +
