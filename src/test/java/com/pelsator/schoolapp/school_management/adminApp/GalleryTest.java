@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -140,6 +141,16 @@ public class GalleryTest extends WithPhone {
         run("click tv_cel_day", "tap Diwali");
         says("click tv_submit_homework", "Select Image");
         assertFalse(phone.server.calls.contains("User_Add_ImageGallery"));
+        // a failed upload closes the wait dialog and says so: an error status, then no server
+        run("click tv_uplod_image", "pick stubs/phone/files/photo.png");
+        phone.server.on("User_Add_ImageGallery", p -> null);
+        run("click tv_submit_homework");
+        says("wait", "failed");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("http.proxyPort", "1");
+        run("click tv_submit_homework");
+        says("wait", "failed");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -383,6 +383,13 @@ public class AddImgessinFolders extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("submithomeworkres", "fail");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        alertDialogwait.dismiss();
+                        Toast.makeText(getActivity(), "failed", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -419,6 +426,7 @@ public class AddImgessinFolders extends BaseActivity {
                                     }
 
                                 } else {
+                                    alertDialogwait.dismiss();
                                     Toast.makeText(getActivity(), "failed", Toast.LENGTH_LONG).show();
                                 }
 
@@ -428,7 +436,10 @@ public class AddImgessinFolders extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure(call, new IOException(e));
                     }
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
