@@ -121,8 +121,14 @@ public class GalleryTest extends WithPhone {
         run("open " + GALLERY + " FragmantName=Image", "wait", "click iv_insert_btn_des_notes", "wait", "click tv_year", "tap 2024-25",
                 "click tv_cel_day", "tap Diwali", "click tv_uplod_image");
         Uri photo = Uri.parse(new File("stubs/phone/files/photo.png").getAbsolutePath());
-        shadowOf(phone.top()).receiveResult(phone.pending, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("image_uris", new ArrayList<>(Arrays.asList(photo, photo))));
+        Intent two = new Intent().putParcelableArrayListExtra("image_uris", new ArrayList<>(Arrays.asList(photo, photo)));
+        // a first try finds no server and fails; the photos picked again are then all sent
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        shadowOf(phone.top()).receiveResult(phone.pending, Activity.RESULT_OK, two);
+        run("click tv_submit_homework", "wait", "wait", "expect failed", "click tv_uplod_image");
+        System.setProperty("http.proxyPort", port);
+        shadowOf(phone.top()).receiveResult(phone.pending, Activity.RESULT_OK, two);
         phone.pending = null;
         run("click tv_submit_homework", "wait", "wait", "expect Upload successful");
         assertEquals(2, phone.server.find("GalleryImage", "CID", cid).size());

@@ -345,6 +345,7 @@ public class AddImgessinFolders extends BaseActivity {
             image_uris = data.getParcelableArrayListExtra("image_uris");
 
             icount = image_uris.size();
+            contiii = 0;
             if (icount == 0) {
                 tv_total.setVisibility(View.GONE);
             } else {
